@@ -1,0 +1,138 @@
+package ru.pelraro.ads.ui.folder.mytarget
+
+import android.content.Context
+import android.view.View
+
+import com.my.target.nativeads.NativeBannerAd
+import com.my.target.nativeads.banners.NativeBanner
+import com.my.target.nativeads.views.MediaAdView
+
+/**
+ * Adapts a myTarget NativeBannerAd to MyTargetNativeAd; equality and hash depend only on the
+ * wrapped ad.
+ */
+class NativeBannerAdWrapper(private val nativeAd: NativeBannerAd) : MyTargetNativeAd {
+
+    companion object {
+        fun create(placementId: Int, appContext: Context): NativeBannerAdWrapper {
+            return NativeBannerAdWrapper(NativeBannerAd(placementId, appContext))
+        }
+    }
+
+    private var loadListener: MyTargetNativeAd.LoadListener? = null
+
+    /**
+     * Banner fields read as empty strings until a banner has loaded, so callers never see null.
+     */
+    override val ctaText: String
+        get() = nativeAd.banner?.ctaText ?: ""
+    /**
+     * Banner ads expose no image URL here, so this is always null.
+     */
+    override val imageUrl: Nothing? = null
+    override val adSource: String
+        get() = nativeAd.adSource ?: ""
+    override val disclaimer: String
+        get() = nativeAd.banner?.disclaimer ?: ""
+    /**
+     * videoPreloaded is never set to true in this class, so this always reports false.
+     */
+    override val hasVideo: Boolean
+        get() = videoPreloaded
+
+    override var timestamp: Long? = null
+
+    override val ageRestrictions: String
+        get() = nativeAd.banner?.ageRestrictions ?: ""
+    override val description: String
+        get() = nativeAd.banner?.description ?: ""
+    override val title: String
+        get() = nativeAd.banner?.title ?: ""
+
+
+    private val label = ""
+    private var videoPreloaded = false
+
+    override fun setCustomParam2(paramName: String, value: String?) {
+        nativeAd.customParams.setCustomParam(paramName, value)
+    }
+
+    /**
+     * shouldPreloadVideo is ignored; the wrapped ad's own load decides what is fetched.
+     */
+    override fun load(shouldPreloadVideo: Boolean) {
+        nativeAd.load()
+    }
+
+    override fun handleData(data: String) {
+        nativeAd.handleData(data)
+    }
+
+    /**
+     * Passing null clears the SDK listener too, so no callbacks reach a removed listener.
+     */
+    override fun setLoadListener(loadListener: MyTargetNativeAd.LoadListener?) {
+        this.loadListener = loadListener
+        this.nativeAd.listener = loadListener?.createBannerListener()
+    }
+
+    private fun MyTargetNativeAd.LoadListener.createBannerListener(): NativeBannerAd.NativeBannerAdListener {
+        return object : NativeBannerAd.NativeBannerAdListener {
+            override fun onLoad(nativeBanner: NativeBanner, nativeAd: NativeBannerAd) {
+                // Timestamp is set before notifying, so onLoad handlers already see the load time.
+                timestamp = System.currentTimeMillis()
+                onLoad(this@NativeBannerAdWrapper)
+            }
+
+            override fun onNoAd(reason: String, ad: NativeBannerAd) {
+                onNoAd(reason)
+            }
+
+            override fun onShow(ad: NativeBannerAd) {
+                onShow()
+            }
+
+            override fun onClick(ad: NativeBannerAd) {
+                onClick()
+            }
+        }
+    }
+
+    /**
+     * mediaAdView is not forwarded; only the root and interaction views are registered.
+     */
+    override fun registerView(
+            root: View,
+            interactionViews: MutableList<out View>?,
+            mediaAdView: MediaAdView?
+    ) {
+        nativeAd.registerView(root, interactionViews)
+    }
+
+    override fun unregisterView() {
+        nativeAd.unregisterView()
+    }
+
+    override fun setAdChoicesPlacement(value: Int) {
+        nativeAd.adChoicesPlacement = value
+    }
+
+
+    /**
+     * Two wrappers are equal when they wrap an equal NativeBannerAd, matching hashCode below.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as NativeBannerAdWrapper
+
+        if (nativeAd != other.nativeAd) return false
+
+        return true
+    }
+    
+    override fun hashCode(): Int {
+        return nativeAd.hashCode()
+    }
+}

@@ -1,0 +1,321 @@
+package ru.pelraro.ui.fragments.adapter.ad.facebook;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import ru.pelraro.MailApplication;
+import ru.pelraro.analytics.MailAppDependencies;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.data.entities.ad.AdLocation;
+import ru.pelraro.data.entities.ad.AdsProvider;
+import ru.pelraro.data.entities.ad.AdvertisingBanner;
+import ru.pelraro.facebook.ads.FacebookViewFactory;
+import ru.pelraro.facebook.ads.sdk.FbAd;
+import ru.pelraro.facebook.ads.sdk.FbAdError;
+import ru.pelraro.facebook.ads.sdk.FbNativeAdListener;
+import ru.pelraro.ui.fragments.adapter.ad.AbstractBannerBinder;
+import ru.pelraro.ui.fragments.adapter.ad.BannersAdapterOld;
+import ru.pelraro.ui.fragments.adapter.ad.ExternalProviderStaticBannerBinder;
+import ru.pelraro.ui.fragments.adapter.ad.OnAdLoadCompleteListener;
+import ru.pelraro.ui.fragments.adapter.ad.OnBannerVisibleListener;
+import ru.pelraro.util.FacebookAppChecker;
+import ru.pelraro.util.analytics.Distributors;
+import ru.pelraro.util.log.Level;
+import ru.pelraro.util.log.Log;
+import ru.pelraro.util.log.LogConfig;
+import ru.pelraro.utils.Locator;
+
+@LogConfig(logTag = "FacebookBannerBinder", logLevel = Level.D)
+public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<BannersAdapterOld.BaseBannerHolder> {
+
+    /**
+     * Named LOG2 so it does not collide with a logger inherited from the base binder.
+     */
+    private final static Log LOG2 = Log.getLog(FacebookBannerBinder.class);
+
+    /**
+     * Created once and reused for every request, so callbacks always arrive through the same
+     * weak-reference wrapper.
+     */
+    private final OnCommandCompletedListener adListener;
+    /**
+     * Keeps only the first error. Later errors are still reported to analytics and X(), but they
+     * do not replace it.
+     */
+    private FbAdError lastError;
+    private final FacebookAppChecker appChecker;
+    private final FacebookAdDelegate adDelegate;
+
+    public FacebookBannerBinder(@NotNull Context context,
+                                @NotNull AdvertisingBanner adBanner,
+                                @NotNull AdLocation.Type type,
+                                OnAdLoadCompleteListener listener,
+                                @NotNull OnBannerVisibleListener visibleListener,
+                                FacebookViewFactory facebookViewFactory) {
+        super(context, adBanner, type, listener, visibleListener);
+        this.appChecker = Locator.from(context).locate(FacebookAppChecker.class);
+        adListener = new OnCommandCompletedListener(this);
+        adDelegate = new FacebookBannerAdDelegate(context, adBanner, getPlacementId(), facebookViewFactory);
+    }
+
+    /**
+     * Does nothing without a holder, or when Q() is true. Callers may reach this before a view is
+     * bound.
+     */
+    private void renderAd() {
+        if (t() == null || Q()) {
+            return;
+        }
+        d(t().k, t());
+        t().s();
+        Z();
+        LOG2.d("Subject : " + adDelegate.h());
+        LOG2.d("Snippet : " + adDelegate.e());
+        t().b.setEnabled(z());
+        t().l.setEnabled(z());
+        LOG2.d("mNativeAd.getAdChoicesLinkUrl() = " + adDelegate.g());
+        g("Facebook", getPlacementId());
+    }
+
+    @NotNull
+    private static String resolvePlacementId(@NotNull Context context, @Nullable AdsProvider provider) {
+        if (provider != null) {
+            String placementId = provider.getPlacementId();
+            if (!TextUtils.isEmpty(placementId)) {
+                return placementId;
+            }
+        }
+        return Distributors.a(context).c(context);
+    }
+
+    private void onAdClicked() {
+        LOG2.d("onAdClicked");
+        t().K();
+    }
+
+    /**
+     * Counts this failure against the current banner's content id.
+     */
+    private void trackLoadFailure() {
+        ((MailApplication) q().getApplicationContext()).getDataManager().o1().l(u()).l(l().getBannersContent().getId()).j();
+    }
+
+    /**
+     * Handles three states in order: not yet loaded starts a load, loaded and ready renders, and a
+     * stored error replays to the view. A loaded but not-ready ad with no error does nothing.
+     */
+    @Override
+    protected void C() {
+        if (isAdNotLoaded()) {
+            a0();
+        } else if (isAdReady() && !Q()) {
+            renderAd();
+        } else if (hasError()) {
+            onAdError(lastError);
+        }
+    }
+
+    @Override
+    public void D() {
+        // Only when the delegate reports no ad loaded.
+        if (!adDelegate.q()) {
+            T();
+        }
+    }
+
+    @Override
+    protected String G() {
+        return "placementId: " + getPlacementId() + "\n" +
+                "title: " + adDelegate.h() + "\n" +
+                "body: " + adDelegate.e() + "\n" +
+                "btnTitle: " + adDelegate.f() + "\n" +
+                "iconUrl: " + adDelegate.i().getUrl() + "\n" +
+                "choicesLinkUrl: " + adDelegate.g() + "\n" +
+                "id: " + adDelegate.j() + "\n" +
+                "socialContext: " + adDelegate.k();
+    }
+
+    @Override
+    public void H() {
+        // The delegate is released before the base teardown runs.
+        adDelegate.u();
+        super.H();
+    }
+
+    @Override
+    protected void U() {
+        adDelegate.s(adListener);
+        MailAppDependencies.analytics(q()).adFbRequestEvent(
+                m(), r(), getPlacementId(), i());
+    }
+
+    /**
+     * The steps run in order: mark loading done, bind the native ad to the views, apply options,
+     * render, then report. Rendering before binding would show an empty ad.
+     */
+    public void onAdLoaded() {
+        LOG2.d("onAdLoaded");
+        V();
+        bindNativeAd();
+        applyAdOptions();
+        renderAd();
+        W();
+        MailAppDependencies.analytics(q()).adFbReceiveOk(
+                m(), r(), P(), getPlacementId(), i());
+    }
+
+    /**
+     * Every error is sent to analytics and passed to X(). Only the first one is logged, stored and
+     * tracked as a load failure, so repeated errors are not counted twice.
+     */
+    public void onAdError(FbAdError error) {
+        V();
+        MailAppDependencies.analytics(q()).adFbReceiveError(
+                error.getErrorMessage(), m(), r(), P(), getPlacementId(), i());
+        if (lastError == null) {
+            LOG2.w("onError: errorCode = " + error.getErrorCode() + ", errorMessage = " + error.getErrorMessage());
+            lastError = error;
+            trackLoadFailure();
+            LOG2.d("Ad error value: " + adDelegate.l());
+        }
+        LOG2.d("getPlacementId: " + getPlacementId());
+        X("loading" + error.getErrorMessage());
+    }
+
+    public void onAdImpression() {
+    }
+
+    /**
+     * Each check adds the field name to the list when the value is missing. A null icon is
+     * recorded as "adIcon" rather than "iconUrl". The names are sorted so the joined string does
+     * not depend on check order.
+     */
+    @Override
+    protected AbstractBannerBinder.MissingFieldsInfo v() {
+        AbstractBannerBinder.MissingFieldsInfo res = new AbstractBannerBinder.MissingFieldsInfo();
+        List<String> tracking = new ArrayList<>();
+        res.c("title", !a(tracking, adDelegate.h(), "title"));
+        res.c("description", !a(tracking, adDelegate.e(), "description"));
+        res.c("ctaTitle", !a(tracking, adDelegate.f(), "ctaTitle"));
+        if (adDelegate.i() == null) {
+            tracking.add("adIcon");
+            res.c("adIcon", Boolean.FALSE);
+        } else {
+            res.c("iconUrl", !a(tracking, adDelegate.i().getUrl(), "iconUrl"));
+        }
+        res.c("choicesLinkUrl", !a(tracking, adDelegate.g(), "choicesLinkUrl"));
+        Collections.sort(tracking);
+        res.d(TextUtils.join(",", tracking));
+        return res;
+    }
+
+    /**
+     * When the configuration does not require the check, this is always true. Otherwise the result
+     * depends on the app checker.
+     */
+    @Override
+    protected boolean y() {
+        boolean shouldCheckInstalledProduct = Locator.from(q()).locate(ConfigurationRepository.class)
+                .c().A();
+        return !shouldCheckInstalledProduct || appChecker.a();
+    }
+
+    private boolean isAdNotLoaded() {
+        return !adDelegate.q();
+    }
+
+    protected boolean isAdReady() {
+        return adDelegate.r();
+    }
+
+    private void bindNativeAd() {
+        adDelegate.a(w(), n(), o());
+    }
+
+    private void applyAdOptions() {
+        adDelegate.d(p());
+    }
+
+    private boolean hasError() {
+        return lastError != null;
+    }
+
+    /**
+     * True only when the ad is both loaded and ready.
+     */
+    @Override
+    protected boolean R() {
+        return adDelegate.q() && isAdReady();
+    }
+
+    /**
+     * Resolved again on every call, so a change to the provider's placement id takes effect on the
+     * next request or log.
+     */
+    @Keep
+    private String getPlacementId() {
+        return resolvePlacementId(q(), s());
+    }
+
+
+    /**
+     * Holds the binder weakly, so a pending ad request does not keep the binder or its context
+     * alive. Callbacks that arrive after the binder is collected are dropped.
+     */
+    private static class OnCommandCompletedListener implements FbNativeAdListener {
+
+        private final WeakReference<FacebookBannerBinder> binderRef;
+
+        private OnCommandCompletedListener(FacebookBannerBinder binder) {
+            binderRef = new WeakReference<>(binder);
+        }
+
+        @Override
+        public void a(FbAd ad) {
+            FacebookBannerBinder binder = binderRef.get();
+            if (binder == null) {
+                return;
+            }
+            binder.onAdLoaded();
+        }
+
+        @Override
+        public void b(FbAd ad) {
+            FacebookBannerBinder binder = binderRef.get();
+            if (binder == null) {
+                return;
+            }
+            binder.onAdClicked();
+        }
+
+        @Override
+        public void c(FbAd ad) {
+            FacebookBannerBinder binder = binderRef.get();
+            if (binder == null) {
+                return;
+            }
+            binder.onAdImpression();
+        }
+
+        @Override
+        public void d(FbAd ad, FbAdError e) {
+            FacebookBannerBinder binder = binderRef.get();
+            if (binder == null) {
+                return;
+            }
+            binder.onAdError(e);
+        }
+
+    }
+
+}
