@@ -72,7 +72,7 @@ class VisibleActivityDetector(context: Context) {
      */
     private fun scheduleVisibilityRemoval(activity: Activity) {
         val id = System.identityHashCode(activity)
-        val token = id.toString()
+        val token = id.toString().intern()
         handler.removeCallbacksAndMessages(token)
         val callback = { updateVisibility(id, false) }
         // postDelayed with a token exists only from API 28. Older versions attach the same token
@@ -93,7 +93,7 @@ class VisibleActivityDetector(context: Context) {
 
         override fun onActivityStarted(activity: Activity) {
             val id = System.identityHashCode(activity)
-            val token = id.toString()
+            val token = id.toString().intern()
             // The activity's pending delayed removal is targeted by its token before it is marked
             // visible again.
             handler.removeCallbacksAndMessages(token)

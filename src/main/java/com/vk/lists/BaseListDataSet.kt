@@ -175,7 +175,8 @@ abstract class BaseListDataSet<T> : DataSet<T> {
                     // The adapter has no ranged move call, so a move of more than one item falls
                     // back to a full refresh.
                     if (itemCount == 1) {
-                        adapter.notifyItemMoved(fromPosition, toPosition)
+                        val start = startPositionProvider.startPosition()
+                        adapter.notifyItemMoved(fromPosition + start, toPosition + start)
                     } else {
                         adapter.notifyDataSetChanged()
                     }

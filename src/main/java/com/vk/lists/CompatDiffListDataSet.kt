@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListUpdateCallback
  * through the ListUpdateCallback overrides below.
  */
 class CompatDiffListDataSet<T : Any> @Deprecated("") constructor(private val itemCallback: DiffUtil.ItemCallback<T?>,
-                                     async: Boolean) : ListDataSet<T>(), ListUpdateCallback {
+                                     async: Boolean) : ListDataSet<T?>(), ListUpdateCallback {
 
     constructor(itemCallback: DiffUtil.ItemCallback<T?>) : this(itemCallback, false)
 
