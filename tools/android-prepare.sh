@@ -61,6 +61,8 @@ mkdir -p "$ids_dir/values"
 res_dirs+=("$ids_dir")
 res_args=()
 for r in "${res_dirs[@]}"; do res_args+=(-S "$r"); done
+# libraries carried as source that read their resources through their own R
+pkgs+=(com.vk.lists)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay \
