@@ -11,10 +11,10 @@ import org.json.JSONObject
 open class WebActionOpenUrl : WebAction, HasActionId {
     val url: String
     val target: Target
-    override val fallbackAction: WebAction?
-    override val accessibilityLabel: String?
-    override val hasActionId: Boolean
-    override val actionId: Long
+    final override val fallbackAction: WebAction?
+    final override val accessibilityLabel: String?
+    final override val hasActionId: Boolean
+    final override val actionId: Long
 
     companion object CREATOR : Parcelable.Creator<WebActionOpenUrl> {
         override fun createFromParcel(parcel: Parcel) = WebActionOpenUrl(parcel)
