@@ -21,8 +21,7 @@ class TrackerConfig private constructor(
     class Builder {
 
         /**
-         * No setter is shown for debug, session or taggedTraffic, so here they keep their
-         * defaults.
+         * No setter is shown for debug or taggedTraffic, so here they keep their defaults.
          */
         private var debug: Boolean = false
         private var logging: LoggingConfig = LoggingConfig.Builder().build()
@@ -59,6 +58,12 @@ class TrackerConfig private constructor(
 
         fun configureStartup(config: StartupConfig.Builder.() -> Unit) {
             startup = StartupConfig.Builder()
+                .apply(config)
+                .build()
+        }
+
+        fun configureSession(config: SessionConfig.Builder.() -> Unit) {
+            session = SessionConfig.Builder()
                 .apply(config)
                 .build()
         }

@@ -1,5 +1,6 @@
 package ru.pelraro.appmetricstracker.monitors.sessionduration
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.pelraro.appmetricstracker.api.AppMetricsTracker
@@ -14,10 +15,13 @@ class SessionDurationMonitor(
 
     private var sessionStart = clock.now()
 
+    private var ticking: Job? = null
+
     init {
-        appMetricsTracker.lifecycle()
+        appMetricsTracker.appLifecycle()
             .doOnAppInit(this::onAppInit)
             .doOnNewSessionStarted(this::onNewSessionStarted)
+            .doOnForeground(this::onAppInit)
     }
 
     // Reports the current session duration every second until the check below stops it
@@ -25,7 +29,7 @@ class SessionDurationMonitor(
         // Duration counts from the last session start, so after onNewSessionStarted the value
         // drops back near zero.
         val sessionDuration = clock.now() - sessionStart
-        appMetricsTracker.track(SessionDurationMetric(sessionDuration))
+        appMetricsTracker.trackMetric(SessionDurationMetric(sessionDuration))
         // The metric is tracked once more before stopping, so the background transition still
         // records a final duration.
         if (isAppInBackground()) {
@@ -38,7 +42,11 @@ class SessionDurationMonitor(
     }
 
     private fun onAppInit() {
-        appMetricsTracker.coroutineScope().launch {
+        // The loop stops in the background; coming back starts it again unless it still runs.
+        if (ticking?.isActive == true) {
+            return
+        }
+        ticking = appMetricsTracker.metricsScope().launch {
             calculateSessionDuration()
         }
     }
