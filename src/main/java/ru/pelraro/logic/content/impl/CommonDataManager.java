@@ -543,8 +543,8 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         });
         AppWidgetHelper.c(getApplicationContext(), getTotalUnreadCount());
 
-        ConfigurationRepository configurationRepository = ConfigurationRepository.b(appContext);
-        final Configuration configuration = configurationRepository.c();
+        ConfigurationRepository configurationRepository = ConfigurationRepository.from(appContext);
+        final Configuration configuration = configurationRepository.getConfiguration();
         onConfigurationLoaded(configuration);
 
         NotificationChannelsCompat.from(appContext).initUserChannels(getLoginCollection());
@@ -601,7 +601,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     public boolean hasNotificationFilter(String login, String id) {
-        if (!ConfigurationRepository.b(appContext).c().A0()) {
+        if (!ConfigurationRepository.from(appContext).getConfiguration().A0()) {
             return false;
         }
         LoadLocalNotificationFiltersDbCmd.Params params = new LoadLocalNotificationFiltersDbCmd.Params(login, id);
@@ -1060,7 +1060,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     public boolean isSyncEnabled() {
-        return ConfigurationRepository.b(appContext).c()
+        return ConfigurationRepository.from(appContext).getConfiguration()
                 .t0();
     }
 
@@ -1923,7 +1923,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             @Override
             protected CommandExecutor selectCodeExecutor(ExecutorSelector selector) {
                 // Runs on the executor named "DATABASE".
-                return selector.a("DATABASE");
+                return selector.getExecutor("DATABASE");
             }
         }
     }

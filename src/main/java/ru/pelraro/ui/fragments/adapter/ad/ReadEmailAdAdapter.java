@@ -50,7 +50,7 @@ public class ReadEmailAdAdapter implements BannerArbiterBinder.AdsProviderSwitch
         layoutInflater = activity.getLayoutInflater();
         adHostProvider = hostProvider;
         // The design config is read once here and shared by every holder created later.
-        designConfig = ConfigurationRepository.b(activity).c().j0().h();
+        designConfig = ConfigurationRepository.from(activity).getConfiguration().j0().h();
     }
 
     /**

@@ -1,0 +1,46 @@
+package ru.pelraro.analytics;
+
+import androidx.annotation.Nullable;
+
+/**
+ * The app's analytics events; each call sends one event with its parameters.
+ */
+public interface MailAppAnalytics {
+
+    void sendUserAppReport();
+
+    void sendSystemNotificationsEnableEvent(boolean firstLaunch);
+
+    void sendSystemNotificationsDisableEvent(boolean firstLaunch);
+
+    void sendAppNotificationsEnableEvent(boolean firstLaunch);
+
+    void sendAppNotificationsDisableEvent(boolean firstLaunch);
+
+    void sendPortalAppNotificationsState(String appId, String availability, String tags);
+
+    void sendAnalyticAppUpdateDialogShown(String rule, long dialogCount);
+
+    void sendAnalyticOnClickAppUpdateButton(String rule, long dialogCount);
+
+    void sendAnalyticOnNotNowAppUpdate(String rule, long dialogCount);
+
+    void sendAnalyticOnCancelAppUpdate(String rule, long dialogCount);
+
+    void sendAnalyticOnNewVersionDownloaded(String rule, long dialogCount);
+
+    void sendAnalyticOnInstallationAppSuccess(String rule, long dialogCount);
+
+    void sendAnalyticOnInstallationAppFailure(String rule, long dialogCount);
+
+    void sendAnalyticClickReinstallApp(String rule, long dialogCount);
+
+    void sendAnalyticStartReinstallApp(String rule, long dialogCount);
+
+    void sendAnalyticBackgroundReinstallApp(String rule, long dialogCount);
+
+    void sendAnalyticAppUpdateSuccess();
+
+    void logParticularError(String prefetched, @Nullable Long folderId, String extension, String sizeMb,
+                            int timesRequested, int timesDownloaded, String error);
+}

@@ -1,0 +1,123 @@
+package ru.pelraro.analytics;
+
+import androidx.annotation.Nullable;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import ru.pelraro.util.log.Level;
+import ru.pelraro.util.log.Log;
+import ru.pelraro.util.log.LogConfig;
+
+/**
+ * Turns each analytics call into a named event with its parameters and hands it to
+ * {@link #send}.
+ */
+@LogConfig(logTag = "MailAppAnalytics", logLevel = Level.I)
+public class MailAppAnalyticsImpl implements MailAppAnalytics {
+    private static final Log LOG = Log.getLog(MailAppAnalyticsImpl.class);
+
+    @Override
+    public void sendUserAppReport() {
+        send("User_App_Report");
+    }
+
+    @Override
+    public void sendSystemNotificationsEnableEvent(boolean firstLaunch) {
+        send("Notifications_System_Enabled", "first_launch", firstLaunch);
+    }
+
+    @Override
+    public void sendSystemNotificationsDisableEvent(boolean firstLaunch) {
+        send("Notifications_System_Disabled", "first_launch", firstLaunch);
+    }
+
+    @Override
+    public void sendAppNotificationsEnableEvent(boolean firstLaunch) {
+        send("Notifications_App_Enabled", "first_launch", firstLaunch);
+    }
+
+    @Override
+    public void sendAppNotificationsDisableEvent(boolean firstLaunch) {
+        send("Notifications_App_Disabled", "first_launch", firstLaunch);
+    }
+
+    @Override
+    public void sendPortalAppNotificationsState(String appId, String availability, String tags) {
+        send("Notifications_Portal_App_State", "app_id", appId, "availability", availability, "tags", tags);
+    }
+
+    @Override
+    public void sendAnalyticAppUpdateDialogShown(String rule, long dialogCount) {
+        send("App_Update_Dialog_Shown", "rule", rule, "dialog_count", dialogCount);
+    }
+
+    @Override
+    public void sendAnalyticOnClickAppUpdateButton(String rule, long dialogCount) {
+        send("App_Update_Button_Clicked", "rule", rule, "dialog_count", dialogCount);
+    }
+
+    @Override
+    public void sendAnalyticOnNotNowAppUpdate(String rule, long dialogCount) {
+        send("App_Update_Not_Now", "rule", rule, "dialog_count", dialogCount);
+    }
+
+    @Override
+    public void sendAnalyticOnCancelAppUpdate(String rule, long dialogCount) {
+        send("App_Update_Cancelled", "rule", rule, "dialog_count", dialogCount);
+    }
+
+    @Override
+    public void sendAnalyticOnNewVersionDownloaded(String rule, long dialogCount) {
+        send("App_Update_Downloaded", "rule", rule, "dialog_count", dialogCount);
+    }
+
+    @Override
+    public void sendAnalyticOnInstallationAppSuccess(String rule, long dialogCount) {
+        send("App_Update_Install_Success", "rule", rule, "dialog_count", dialogCount);
+    }
+
+    @Override
+    public void sendAnalyticOnInstallationAppFailure(String rule, long dialogCount) {
+        send("App_Update_Install_Failure", "rule", rule, "dialog_count", dialogCount);
+    }
+
+    @Override
+    public void sendAnalyticClickReinstallApp(String rule, long dialogCount) {
+        send("App_Update_Reinstall_Clicked", "rule", rule, "dialog_count", dialogCount);
+    }
+
+    @Override
+    public void sendAnalyticStartReinstallApp(String rule, long dialogCount) {
+        send("App_Update_Reinstall_Started", "rule", rule, "dialog_count", dialogCount);
+    }
+
+    @Override
+    public void sendAnalyticBackgroundReinstallApp(String rule, long dialogCount) {
+        send("App_Update_Reinstall_In_Background", "rule", rule, "dialog_count", dialogCount);
+    }
+
+    @Override
+    public void sendAnalyticAppUpdateSuccess() {
+        send("App_Update_Success");
+    }
+
+    @Override
+    public void logParticularError(String prefetched, @Nullable Long folderId, String extension, String sizeMb,
+                                   int timesRequested, int timesDownloaded, String error) {
+        send("Attach_Download_Error", "prefetched", prefetched, "folder_id", folderId, "extension", extension,
+                "size_mb", sizeMb, "requested", timesRequested, "downloaded", timesDownloaded, "error", error);
+    }
+
+    /**
+     * Every event goes out here: it is written to the log under the "MailAppAnalytics" tag as its
+     * name followed by its parameters. The parameters come as name, value pairs.
+     */
+    protected void send(String event, Object... params) {
+        Map<String, String> values = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            values.put(String.valueOf(params[i]), String.valueOf(params[i + 1]));
+        }
+        LOG.i(event + " " + values);
+    }
+}

@@ -1,0 +1,100 @@
+package ru.pelraro.config;
+
+/**
+ * The app's remote configuration: what each feature may do. A value not set through the
+ * {@link Builder} keeps its default, which leaves the feature off.
+ */
+public class Configuration {
+    private final boolean senderFiltersEnabled;
+    private final AppUpdateConfig appUpdateConfig;
+    private final AdConfig adConfig;
+
+    private Configuration(Builder builder) {
+        senderFiltersEnabled = builder.senderFiltersEnabled;
+        appUpdateConfig = builder.appUpdateConfig;
+        adConfig = builder.adConfig;
+    }
+
+    /**
+     * Whether notifications can be muted per sender.
+     */
+    public boolean isSenderFiltersEnabled() {
+        return senderFiltersEnabled;
+    }
+
+    public AppUpdateConfig getAppUpdateConfig() {
+        return appUpdateConfig;
+    }
+
+    public AdConfig getAdConfig() {
+        return adConfig;
+    }
+
+    public static class Builder {
+        private boolean senderFiltersEnabled;
+        private AppUpdateConfig appUpdateConfig = new AppUpdateConfig(false);
+        private AdConfig adConfig = new AdConfig(false, false, false);
+
+        public Builder setSenderFiltersEnabled(boolean senderFiltersEnabled) {
+            this.senderFiltersEnabled = senderFiltersEnabled;
+            return this;
+        }
+
+        public Builder setAppUpdateConfig(AppUpdateConfig appUpdateConfig) {
+            this.appUpdateConfig = appUpdateConfig;
+            return this;
+        }
+
+        public Builder setAdConfig(AdConfig adConfig) {
+            this.adConfig = adConfig;
+            return this;
+        }
+
+        public Configuration build() {
+            return new Configuration(this);
+        }
+    }
+
+    /**
+     * In-app updates.
+     */
+    public static class AppUpdateConfig {
+        private final boolean enabled;
+
+        public AppUpdateConfig(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /**
+     * Ad loading: whether a cached myTarget ad may be shown, whether a further ad is preloaded, and
+     * whether the ad data that comes with the ad config is used instead of loading the ad.
+     */
+    public static class AdConfig {
+        private final boolean bannerCacheEnabled;
+        private final boolean preloadEnabled;
+        private final boolean mytargetDataEnabled;
+
+        public AdConfig(boolean bannerCacheEnabled, boolean preloadEnabled, boolean mytargetDataEnabled) {
+            this.bannerCacheEnabled = bannerCacheEnabled;
+            this.preloadEnabled = preloadEnabled;
+            this.mytargetDataEnabled = mytargetDataEnabled;
+        }
+
+        public boolean isBannerCacheEnabled() {
+            return bannerCacheEnabled;
+        }
+
+        public boolean isPreloadEnabled() {
+            return preloadEnabled;
+        }
+
+        public boolean isMytargetDataEnabled() {
+            return mytargetDataEnabled;
+        }
+    }
+}
