@@ -926,8 +926,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         try {
             final AsyncDbHandler.CommonResponse<MailboxProfile, String> response =
                     (AsyncDbHandler.CommonResponse) command.execute(arbiter).getOrThrow();
-            if (!response.hasError()) {
-                return response.getList();
+            if (!response.isFailed()) {
+                return response.getItemList();
             }
         } catch (InterruptedException | ExecutionException e) {
             LOG.e(e.getMessage(), e);
@@ -1029,7 +1029,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
             @Override
             public void onCommandCompleted(Command childCommand) {
                 if (DatabaseCommandBase.statusOK(childCommand.getResult())) {
-                    final FilterAccessor filterAccessor = (FilterAccessor) ((AsyncDbHandler.CommonResponse) childCommand.getResult()).getData();
+                    final FilterAccessor filterAccessor = (FilterAccessor) ((AsyncDbHandler.CommonResponse) childCommand.getResult()).getItem();
                     callback.handle(new DataManager.Call<DataManager.LoadFiltersListener>() {
                         @Override
                         public void call(DataManager.LoadFiltersListener listener) {
@@ -1149,7 +1149,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                     callback.handle(new DataManager.Call<DataManager.LoadAliasesListener>() {
                         @Override
                         public void call(DataManager.LoadAliasesListener listener) {
-                            listener.onCompleted(((AsyncDbHandler.CommonResponse) result).getList());
+                            listener.onCompleted(((AsyncDbHandler.CommonResponse) result).getItemList());
                         }
                     });
                 }
@@ -1812,8 +1812,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                     @Override
                     public void call(DataManager.GetMailMessageHeaderListener listener) {
                         final AsyncDbHandler.CommonResponse commonResponse = (AsyncDbHandler.CommonResponse) childCommand.getResult();
-                        if (commonResponse != null && !commonResponse.hasError() && commonResponse.getList() != null && !commonResponse.getList().isEmpty()) {
-                            listener.onSuccess((MailMessage) commonResponse.getList().get(0));
+                        if (commonResponse != null && !commonResponse.isFailed() && commonResponse.getItemList() != null && !commonResponse.getItemList().isEmpty()) {
+                            listener.onSuccess((MailMessage) commonResponse.getItemList().get(0));
                         } else {
                             listener.onError();
                         }
@@ -2053,7 +2053,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 final Object result = childCommand.getResult();
                 if (childCommand instanceof AttachLinkCmd
                         && DatabaseCommandBase.statusOK(result)) {
-                    final List attachLinks = ((AsyncDbHandler.CommonResponse) result).getList();
+                    final List attachLinks = ((AsyncDbHandler.CommonResponse) result).getItemList();
                     callback.handle(new DataManager.Call<DataManager.RefreshAttachLinksListener>() {
                         @Override
                         public void call(DataManager.RefreshAttachLinksListener listener) {
@@ -2831,7 +2831,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
             @Override
             public void onCommandCompleted(Command childCommand) {
                 if (DatabaseCommandBase.statusOK(childCommand.getResult())) {
-                    final List filters = ((AsyncDbHandler.CommonResponse) childCommand.getResult()).getList();
+                    final List filters = ((AsyncDbHandler.CommonResponse) childCommand.getResult()).getItemList();
                     callback.handle(listener -> notifyFilters(filters, listener));
                 } else {
                     callback.handle(DataManager.GetFiltersListener::onError);
@@ -3066,7 +3066,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 && ((DatabaseCommandGroup) command)
                 .getCommandClass().equals(LoadOrderedFoldersForFilter.class)
                 && DatabaseCommandBase.statusOK(command.getResult())) {
-            final List folders = ((AsyncDbHandler.CommonResponse) command.getResult()).getList();
+            final List folders = ((AsyncDbHandler.CommonResponse) command.getResult()).getItemList();
             listener.onFoldersLoaded(folders);
         } else {
             listener.onError();
@@ -3094,7 +3094,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     private static void onThreadRepresentationsResult(DataManager.Callback<DataManager.LoadThreadRepresentationsListener> callback, Command command) {
         if (DatabaseCommandBase.statusOK(command.getResult())) {
-            final List representations = ((AsyncDbHandler.CommonResponse) command.getResult()).getList();
+            final List representations = ((AsyncDbHandler.CommonResponse) command.getResult()).getItemList();
             callback.handle(l -> onRepresentationsLoadedList(representations, l));
         } else {
             callback.handle(DataManager.LoadThreadRepresentationsListener::onError);
@@ -3255,7 +3255,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
             @Override
             public void onCommandCompleted(Command command) {
                 if (DatabaseCommandBase.statusOK(command.getResult())) {
-                    final List attachMoney = ((AsyncDbHandler.CommonResponse) command.getResult()).getList();
+                    final List attachMoney = ((AsyncDbHandler.CommonResponse) command.getResult()).getItemList();
                     callback.handle(new DataManager.Call<DataManager.SelectAttachMoneyListener>() {
                         @Override
                         public void call(DataManager.SelectAttachMoneyListener listener) {
@@ -4077,7 +4077,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         }
 
         private boolean isSuccessful(Object result) {
-            return result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse) result).hasError();
+            return result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse) result).isFailed();
         }
 
         /**

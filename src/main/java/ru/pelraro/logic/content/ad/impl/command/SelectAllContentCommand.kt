@@ -77,7 +77,7 @@ class SelectAllContentCommand<C : AdvertisingContent>(
      * SQL and illegal-state failures are wrapped into the response rather than thrown; any other
      * exception propagates.
      */
-    override fun execute(dao: Dao<C, Int>): AsyncDbHandler.CommonResponse<C, Int> =
+    override fun request(dao: Dao<C, Int>): AsyncDbHandler.CommonResponse<C, Int> =
         try {
             AsyncDbHandler.CommonResponse(queryContents(dao))
         } catch (e: SQLException) {
