@@ -109,7 +109,7 @@ public class MailAppUpdateManager extends BaseAppUpdateManager {
             public void onFailure(@NonNull Exception e) {
                 logger.e("complete update failed !\n" + e);
                 MailAppDependencies.analytics(getContext()).sendAnalyticOnInstallationAppFailure(getRuleName(), getDialogCount());
-                Assertions.getInstance(context2, "InAppUpdatesFailure").reportError("Update version failed", e, Descriptions.combine(
+                Assertions.getAsserter(context2, "InAppUpdatesFailure").reportError("Update version failed", e, Descriptions.combine(
                         Descriptions.text("Message: " + e.getMessage()),
                         Descriptions.text("Version: 40042")));
 

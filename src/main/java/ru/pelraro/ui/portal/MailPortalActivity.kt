@@ -618,7 +618,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        SessionTracker.from(applicationContext).startSession()
+        SessionTracker.getInstance(applicationContext).startSession()
         PerformanceMonitor.from(applicationContext).getMailsListTimer().start()
         PerformanceMonitor.from(applicationContext).getActivityStartTimer().start()
         DarkThemeUtils.applyDarkTheme(this)

@@ -425,7 +425,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     private void reportEmptyLogin(String login) {
-        Assertions.a(getApplicationContext()).a("EmptyLogin login that we get is (" + login + ")",
+        Assertions.getAsserter(getApplicationContext()).reportError("EmptyLogin login that we get is (" + login + ")",
                 Descriptions.c(getApplicationContext()));
     }
 

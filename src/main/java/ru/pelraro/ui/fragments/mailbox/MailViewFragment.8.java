@@ -380,12 +380,12 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 			// Reports the missing view with the type, null checks and lifecycle state, then
 			// returns without showing anything.
 			MailViewFragmentErrorTracker.trackMissingView(getContext(), Descriptions.combine(
-					Descriptions.of("LetterViewType: " + type),
-					Descriptions.of("With addresses: " + show),
-					Descriptions.of("Header is null: " + (rootView == null)),
-					Descriptions.of("Fragment view is null: " + (getView() == null)),
-					Descriptions.of("Fragment state: " + getLifecycle().getCurrentState().name()),
-					Descriptions.of(lifecycleLogger.getHistory())));
+					Descriptions.text("LetterViewType: " + type),
+					Descriptions.text("With addresses: " + show),
+					Descriptions.text("Header is null: " + (rootView == null)),
+					Descriptions.text("Fragment view is null: " + (getView() == null)),
+					Descriptions.text("Fragment state: " + getLifecycle().getCurrentState().name()),
+					Descriptions.text(lifecycleLogger.getHistory())));
 			return;
 		}
 		View label = letterView.findViewById(R.id.mail_view_header_to_label_root);

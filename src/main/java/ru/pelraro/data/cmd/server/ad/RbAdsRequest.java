@@ -71,7 +71,7 @@ public class RbAdsRequest extends GetServerRequest<RbParams, AdsConfiguration> {
 	}
 
 	public RbAdsRequest(Context context, RbParams params) {
-		this(context, params, new RbHostProvider(context.getApplicationContext(), "pubnative_cmd"), Assertions.create(context, "advertising"), AdAnalyticSenderFactory.create(context));
+		this(context, params, new RbHostProvider(context.getApplicationContext(), "pubnative_cmd"), Assertions.getAsserter(context, "advertising"), AdAnalyticSenderFactory.create(context));
 	}
 
 	// Creating the request already reports a started request to the analytics sender, even if it

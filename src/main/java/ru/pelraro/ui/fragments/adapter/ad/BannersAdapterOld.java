@@ -251,7 +251,7 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
         for (AbstractBannerBinder binder : binders.values()) {
             binderDebugInfoBuilder.append(binder.getDebugInfo());
         }
-        Assertions.get(getContext(), "BannerBinderAssertion").report("BannerBinder does not exist in mBannerBinderMap", Descriptions.join(Descriptions.describe(banner.toStringForAsserter()), Descriptions.describe(binderDebugInfoBuilder.toString())));
+        Assertions.getAsserter(getContext(), "BannerBinderAssertion").reportError("BannerBinder does not exist in mBannerBinderMap", Descriptions.combine(Descriptions.text(banner.toStringForAsserter()), Descriptions.text(binderDebugInfoBuilder.toString())));
     }
 
     public void setVisible(boolean visible) {
@@ -354,14 +354,14 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
             builder.append(describeBanner(ad));
         }
 
-        Assertions.get(getContext())
-                .report("Banner doesn't exist in current banners",
+        Assertions.getAsserter(getContext())
+                .reportError("Banner doesn't exist in current banners",
                         exception,
-                        Descriptions.join(
-                              Descriptions.describe(describeBanner(banner)),
-                              Descriptions.describe(builder.toString()),
-                              Descriptions.describe(banner.getCurrentProvider()),
-                              Descriptions.describe(Thread.currentThread())));
+                        Descriptions.combine(
+                              Descriptions.text(describeBanner(banner)),
+                              Descriptions.text(builder.toString()),
+                              Descriptions.text(banner.getCurrentProvider()),
+                              Descriptions.text(Thread.currentThread())));
     }
 
     private String describeBanner(AdvertisingBanner banner) {

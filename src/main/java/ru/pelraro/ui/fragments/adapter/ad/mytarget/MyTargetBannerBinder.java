@@ -67,7 +67,7 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
             holder = getHolder();
             String holderName = holderUnchecked != null ? holderUnchecked.getClass().getName() : "null";
             Assertions.getAsserter(getContext(), "BannersAdapter.BannerHolder asserter")
-                    .fail("BannerHolder is " + holderName,
+                    .reportError("BannerHolder is " + holderName,
                             Descriptions.combine(Descriptions.text("Target banner " + getBanner().toStringForAsserter()),
                                     Descriptions.text("Current provider " + getDebugInfo())));
         }

@@ -117,8 +117,8 @@ public class PubNativeBannerBinder extends AbstractBannerBinder<BannersAdapterOl
                 "getHolder() is null" :
                 "getHolder().itemViewBaseWrapped is null";
         String asserterId = "PubNativeBannerBinder asserter";
-        Assertions.from(getContext(), asserterId)
-                .fail("Fail in unbindBannerHolder: " + status, Descriptions.combine(
+        Assertions.getAsserter(getContext(), asserterId)
+                .reportError("Fail in unbindBannerHolder: " + status, Descriptions.combine(
                         Descriptions.text("Target banner " + getBanner().toStringForAsserter()),
                         Descriptions.text("Current provider " + describeBanner())
                 ));
