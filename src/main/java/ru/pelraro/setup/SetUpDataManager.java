@@ -21,7 +21,7 @@ class SetUpDataManager extends SetUpServiceLazy<CommonDataManager> {
     @Override
     public CommonDataManager createService(MailApplication application) {
         DefaultDataManagerImpl dataManager = new DefaultDataManagerImpl(application, CommonDataManager.getCurrentAccountLogin(application));
-        application.getLifecycleHandler().register(dataManager);
+        application.getLifecycleHandler().addAppVisibilityListener(dataManager);
         // The observer task is posted to the main looper instead of running inline, so it sees
         // CommonDataManager through its getInstance lookup only after this method has returned and
         // the service is in place.
