@@ -1,5 +1,10 @@
 package ru.pelraro.config;
 
+import java.util.Collections;
+import java.util.List;
+
+import ru.pelraro.logic.appupdates.AppUpdateRule;
+
 /**
  * The app's remote configuration: what each feature may do. A value not set through the
  * {@link Builder} keeps its default, which leaves the feature off.
@@ -60,13 +65,26 @@ public class Configuration {
      */
     public static class AppUpdateConfig {
         private final boolean enabled;
+        private final List<AppUpdateRule> rules;
 
         public AppUpdateConfig(boolean enabled) {
+            this(enabled, Collections.<AppUpdateRule>emptyList());
+        }
+
+        /**
+         * The rules are tried in this order; the first that applies wins.
+         */
+        public AppUpdateConfig(boolean enabled, List<AppUpdateRule> rules) {
             this.enabled = enabled;
+            this.rules = rules;
         }
 
         public boolean isEnabled() {
             return enabled;
+        }
+
+        public List<AppUpdateRule> getRules() {
+            return rules;
         }
     }
 

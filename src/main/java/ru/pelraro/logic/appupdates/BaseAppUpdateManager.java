@@ -38,9 +38,11 @@ public abstract class BaseAppUpdateManager implements AppUpdateManager {
     }
 
     private static void resetDialogCounters(Context context) {
+        // The installed version is no longer new, so the time a newer one is seen starts afresh.
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putLong(PREF_SHOW_UPDATE_DIALOG_COUNT, 0)
                 .putLong(PREF_LAST_SHOW_UPDATE_DIALOG_TIME, 0)
+                .remove(PREF_NEW_APP_VERSION_TIME)
                 .apply();
     }
 
@@ -106,6 +108,13 @@ public abstract class BaseAppUpdateManager implements AppUpdateManager {
     long getNewAppVersionTime() {
         // Zero when never stored, which the date rules read as a release at the epoch.
         return preferences.getLong(PREF_NEW_APP_VERSION_TIME, 0);
+    }
+
+    void recordNewAppVersionSeen() {
+        // Only the first sighting counts: the date rules measure days from it.
+        if (!preferences.contains(PREF_NEW_APP_VERSION_TIME)) {
+            preferences.edit().putLong(PREF_NEW_APP_VERSION_TIME, System.currentTimeMillis()).apply();
+        }
     }
 
     int getCurrentVersionCode() {

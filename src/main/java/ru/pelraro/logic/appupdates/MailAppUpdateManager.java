@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -39,7 +40,6 @@ public class MailAppUpdateManager extends BaseAppUpdateManager {
 
     private final static Log logger = Log.getLog(MailAppUpdateManager.class);
 
-    private final Context context2;
     private final com.google.android.play.core.appupdate.AppUpdateManager playUpdateManager;
     private final AppUpdateRuleSearcher ruleSearcher;
 
@@ -53,10 +53,14 @@ public class MailAppUpdateManager extends BaseAppUpdateManager {
     private StackedActivityLifecycleHandler.AppVisibilityListener visibilityListener;
 
     public MailAppUpdateManager(Context context) {
+        this(context, AppUpdateManagerFactory.create(context));
+    }
+
+    @VisibleForTesting
+    MailAppUpdateManager(Context context, com.google.android.play.core.appupdate.AppUpdateManager playUpdateManager) {
         super(context);
-        context2 = context;
         ruleSearcher = new AppUpdateRuleSearcherImpl(new ConfigUpdateRulesResolver(context));
-        playUpdateManager = AppUpdateManagerFactory.create(context);
+        this.playUpdateManager = playUpdateManager;
     }
 
     private Task<AppUpdateInfo> requestUpdateInfo() {
@@ -70,6 +74,7 @@ public class MailAppUpdateManager extends BaseAppUpdateManager {
                 // flow is actually started.
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     MailAppUpdateManager.this.appUpdateInfo = appUpdateInfo;
+                    recordNewAppVersionSeen();
                     recordDialogShown();
                     if (flowListener != null) {
                         logger.d("On app update available");
@@ -109,9 +114,9 @@ public class MailAppUpdateManager extends BaseAppUpdateManager {
             public void onFailure(@NonNull Exception e) {
                 logger.e("complete update failed !\n" + e);
                 MailAppDependencies.analytics(getContext()).sendAnalyticOnInstallationAppFailure(getRuleName(), getDialogCount());
-                Assertions.getAsserter(context2, "InAppUpdatesFailure").reportError("Update version failed", e, Descriptions.combine(
+                Assertions.getAsserter(getContext(), "InAppUpdatesFailure").reportError("Update version failed", e, Descriptions.combine(
                         Descriptions.text("Message: " + e.getMessage()),
-                        Descriptions.text("Version: 40042")));
+                        Descriptions.text("Version: " + getCurrentVersionCode())));
 
             }
         });
@@ -119,11 +124,11 @@ public class MailAppUpdateManager extends BaseAppUpdateManager {
     }
 
     private boolean shouldShowUpdateDialog() {
-        // The comparison is less-or-equal, so with a max show count of 3 the dialog can be shown a
-        // fourth time. The interval check passes when the last show was at least showIntervalDays
-        // ago; a stored time of 0 always passes.
+        // With a max show count of 3 the dialog is shown at most three times. The interval check
+        // passes when the last show was at least showIntervalDays ago; a stored time of 0 always
+        // passes.
         boolean result = currentRule != null
-                && getDialogCount() <= currentRule.getMaxShowCount()
+                && getDialogCount() < currentRule.getMaxShowCount()
                 && System.currentTimeMillis() - TimeUnit.DAYS.toMillis(currentRule.getShowIntervalDays()) >= getLastDialogTime();
         return result;
     }
@@ -162,7 +167,7 @@ public class MailAppUpdateManager extends BaseAppUpdateManager {
 
     @Override
     public void checkForUpdates() {
-        if (!ConfigurationRepository.from(context2).getConfiguration().getAppUpdateConfig().isEnabled()) {
+        if (!ConfigurationRepository.from(getContext()).getConfiguration().getAppUpdateConfig().isEnabled()) {
             logger.d("Application update is disabled");
             return;
         }
@@ -251,13 +256,17 @@ public class MailAppUpdateManager extends BaseAppUpdateManager {
     }
 
     private void registerInstallListener() {
-        installStateListener = createInstallStateListener();
+        // One listener for the manager's life, as on the in-progress path, so each download is
+        // reported once.
+        if (installStateListener == null) {
+            installStateListener = createInstallStateListener();
+        }
         playUpdateManager.registerListener(installStateListener);
         requestUpdateInfo();
     }
 
     private void registerVisibilityListener() {
-        final ActivityLifecycleHandler lifecycleHandler = Locator.from(context2).locate(ActivityLifecycleHandler.class);
+        final ActivityLifecycleHandler lifecycleHandler = Locator.from(getContext()).locate(ActivityLifecycleHandler.class);
         // The listener is reused so repeated registrations add the same instance instead of
         // several that would each complete the update.
         if (visibilityListener == null) {
@@ -267,7 +276,7 @@ public class MailAppUpdateManager extends BaseAppUpdateManager {
     }
 
     private void unregisterVisibilityListener() {
-        final ActivityLifecycleHandler lifecycleHandler = Locator.from(context2).locate(ActivityLifecycleHandler.class);
+        final ActivityLifecycleHandler lifecycleHandler = Locator.from(getContext()).locate(ActivityLifecycleHandler.class);
         lifecycleHandler.removeAppVisibilityListener(visibilityListener);
         visibilityListener = null;
     }
