@@ -43,4 +43,6 @@ public interface MailAppAnalytics {
 
     void logParticularError(String prefetched, @Nullable Long folderId, String extension, String sizeMb,
                             int timesRequested, int timesDownloaded, String error);
+
+    void sendSubscriptionPurchase(String sku, long priceMicros, String currency);
 }

@@ -120,4 +120,9 @@ public class MailAppAnalyticsImpl implements MailAppAnalytics {
         }
         LOG.i(event + " " + values);
     }
+
+    @Override
+    public void sendSubscriptionPurchase(String sku, long priceMicros, String currency) {
+        send("Subscription_Purchase", "sku", sku, "price_micros", priceMicros, "currency", currency);
+    }
 }

@@ -17,6 +17,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ru.pelraro.logic.subscription.PurchaseInfo;
 import ru.pelraro.logic.subscription.Subscription;
@@ -37,7 +38,7 @@ public class PlayBillingManager implements BillingManager, PurchasesUpdatedListe
 
     public PlayBillingManager(Context context) {
         this.context = context;
-        this.purchasesListeners = new ArrayList<>();
+        this.purchasesListeners = new CopyOnWriteArrayList<>();
         this.billingClient = BillingClient.newBuilder(context)
                 .enablePendingPurchases()
                 .setListener(this)
@@ -47,16 +48,22 @@ public class PlayBillingManager implements BillingManager, PurchasesUpdatedListe
     }
 
     /**
-     * Queries details for a single subscription SKU; the listener gets the raw result.
+     * Queries details for a single subscription SKU once the client is connected; the listener
+     * gets the raw result, and a failed connection goes to the caller's listener.
      */
-    private void querySkuDetails(String sku, SkuDetailsResponseListener listener) {
+    private void querySkuDetails(String sku, BillingListener<Void> callerListener, SkuDetailsResponseListener listener) {
         List<String> skuList = new ArrayList<>();
         skuList.add(sku);
         SkuDetailsParams params = SkuDetailsParams.newBuilder()
                 .setSkusList(skuList)
                 .setType(BillingClient.SkuType.SUBS)
                 .build();
-        billingClient.querySkuDetailsAsync(params, listener);
+        useCaseExecutor.execute(new PlayBillingUseCase<Void>(billingClient, callerListener) {
+            @Override
+            public void run() {
+                getBillingClient().querySkuDetailsAsync(params, listener);
+            }
+        });
     }
 
     /**
@@ -64,9 +71,9 @@ public class PlayBillingManager implements BillingManager, PurchasesUpdatedListe
      * the new SKU takes effect when the current period ends.
      */
     private void launchSubscriptionUpgrade(String oldToken, BillingListener<Void> listener, Activity activity, BillingResult billingResult, List<SkuDetails> skuDetails) {
-        // Null or empty details return without calling the listener, so the caller gets no
-        // callback at all.
-        if (skuDetails == null || skuDetails.isEmpty()) {
+        // A failed query or null or empty details end the request with an error.
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || skuDetails == null || skuDetails.isEmpty()) {
+            listener.onError();
             return;
         }
 
@@ -84,11 +91,11 @@ public class PlayBillingManager implements BillingManager, PurchasesUpdatedListe
     }
 
     /**
-     * Same as the upgrade path but without replacing an existing purchase; empty details also
-     * leave the listener uncalled.
+     * Same as the upgrade path but without replacing an existing purchase.
      */
     private void launchPurchaseFlow(BillingListener<Void> listener, Activity activity, BillingResult billingResult, List<SkuDetails> skuDetails) {
-        if (skuDetails == null || skuDetails.isEmpty()) {
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || skuDetails == null || skuDetails.isEmpty()) {
+            listener.onError();
             return;
         }
 
@@ -128,9 +135,7 @@ public class PlayBillingManager implements BillingManager, PurchasesUpdatedListe
 
     @Override
     public void changeSubscription(Activity activity, String newSku, String oldToken, BillingListener<Void> listener) {
-        // querySkuDetails calls the billing client directly, not through the executor, so it runs
-        // even when the client has not connected yet.
-        querySkuDetails(newSku, (billingResult, skuDetails) -> launchSubscriptionUpgrade(oldToken, listener, activity, billingResult, skuDetails));
+        querySkuDetails(newSku, listener, (billingResult, skuDetails) -> launchSubscriptionUpgrade(oldToken, listener, activity, billingResult, skuDetails));
     }
 
     @Override
@@ -142,6 +147,16 @@ public class PlayBillingManager implements BillingManager, PurchasesUpdatedListe
 
     @Override
     public void purchaseSubscription(Activity activity, String sku, BillingListener<Void> listener) {
-        querySkuDetails(sku, (billingResult, skuDetails) -> launchPurchaseFlow(listener, activity, billingResult, skuDetails));
+        querySkuDetails(sku, listener, (billingResult, skuDetails) -> launchPurchaseFlow(listener, activity, billingResult, skuDetails));
+    }
+
+    @Override
+    public void addPurchasesListener(PurchasesListener listener) {
+        purchasesListeners.add(listener);
+    }
+
+    @Override
+    public void removePurchasesListener(PurchasesListener listener) {
+        purchasesListeners.remove(listener);
     }
 }
