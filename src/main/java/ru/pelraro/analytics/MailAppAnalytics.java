@@ -45,4 +45,6 @@ public interface MailAppAnalytics {
                             int timesRequested, int timesDownloaded, String error);
 
     void sendSubscriptionPurchase(String sku, long priceMicros, String currency);
+
+    void sendNotificationSnoozed(long minutes);
 }

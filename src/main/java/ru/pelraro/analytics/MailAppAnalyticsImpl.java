@@ -125,4 +125,9 @@ public class MailAppAnalyticsImpl implements MailAppAnalytics {
     public void sendSubscriptionPurchase(String sku, long priceMicros, String currency) {
         send("Subscription_Purchase", "sku", sku, "price_micros", priceMicros, "currency", currency);
     }
+
+    @Override
+    public void sendNotificationSnoozed(long minutes) {
+        send("Notification_Snoozed", "minutes", minutes);
+    }
 }

@@ -12,8 +12,8 @@ import ru.pelraro.utils.lifecycle.StackedActivityLifecycleHandler;
 public class NotificationAnalyticsSender implements StackedActivityLifecycleHandler.AppVisibilityListener {
     @Override
     public void onForeground(Activity context) {
-        CommonDataManager dataManager = CommonDataManager.from(context);
-        dataManager.updateNotificationAnalytics();
+        CommonDataManager dataManager = CommonDataManager.getInstance(context);
+        dataManager.analyzeNotifications();
     }
 
     @Override

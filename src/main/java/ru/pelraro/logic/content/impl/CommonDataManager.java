@@ -1084,7 +1084,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      * The prefetcher is paused before the context changes and resumed after listeners are told, so
      * it never runs against a half-switched profile.
      */
-    protected void applyProfile(MailboxProfile profile) {
+    public void applyProfile(MailboxProfile profile) {
         prefetcherStateListener.g();
         mailboxContext.m(profile);
         notifyResourceChanged(MailboxProfile.getContentUri(profile.getLogin()));

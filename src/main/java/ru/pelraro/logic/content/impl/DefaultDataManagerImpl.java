@@ -2270,7 +2270,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
      * callback holder.
      */
     @Override
-    protected void applyProfile(MailboxProfile profile) {
+    public void applyProfile(MailboxProfile profile) {
         super.applyProfile(profile);
         loadFoldersForProfile(new AccessCallBackHolder(null, null), getActiveContext(), profile);
     }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.logic.content.impl.CommonDataManager;
-import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.util.log.Level;
 import ru.pelraro.util.log.Log;
 import ru.pelraro.util.log.LogConfig;
@@ -17,10 +16,7 @@ class ChangeTransportRemoteCommand implements RemoteExecution.RemoteCommand {
     private static final String EXT_ACCOUNT_NAME = "account";
     private static final String EXT_TRANSPORT = "transport";
 
-    /**
-     * The logger is created with MailViewFragment's class, not this command's.
-     */
-    private static final Log LOG = Log.getLog(MailViewFragment.class);
+    private static final Log LOG = Log.getLog(ChangeTransportRemoteCommand.class);
 
     @Override
     public void execute(Context context, Intent intent) {
@@ -45,8 +41,9 @@ class ChangeTransportRemoteCommand implements RemoteExecution.RemoteCommand {
             // valueOf throws IllegalArgumentException if the transport name does not exactly match
             // a TransportType constant.
             profile = profile.switchTransport(MailboxProfile.TransportType.valueOf(transportName));
-            // The profile returned by switchTransport, not the original, is what gets removed.
-            commonDataManager.removeProfile(profile);
+            // The profile on the new transport is applied, as the data manager's own transport
+            // change does.
+            commonDataManager.applyProfile(profile);
         }
     }
 }

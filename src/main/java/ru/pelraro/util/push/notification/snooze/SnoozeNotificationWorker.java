@@ -1,0 +1,35 @@
+package ru.pelraro.util.push.notification.snooze;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.work.Data;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+/**
+ * Shows a snoozed notification again, with the id, channel, title and text it had.
+ */
+public class SnoozeNotificationWorker extends Worker {
+
+    public SnoozeNotificationWorker(@NonNull Context context, @NonNull WorkerParameters parameters) {
+        super(context, parameters);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        Data input = getInputData();
+        String channelId = input.getString(SnoozeBroadcastReceiver.EXTRA_CHANNEL_ID);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId != null ? channelId : "")
+                .setSmallIcon(android.R.drawable.ic_popup_reminder)
+                .setContentTitle(input.getString(SnoozeBroadcastReceiver.EXTRA_TITLE))
+                .setContentText(input.getString(SnoozeBroadcastReceiver.EXTRA_TEXT))
+                .setAutoCancel(true);
+        NotificationManagerCompat.from(getApplicationContext())
+                .notify(input.getInt(SnoozeBroadcastReceiver.EXTRA_NOTIFICATION_ID, 0), builder.build());
+        return Result.success();
+    }
+}
