@@ -47,4 +47,9 @@ public interface MailAppAnalytics {
     void sendSubscriptionPurchase(String sku, long priceMicros, String currency);
 
     void sendNotificationSnoozed(long minutes);
+
+    void sendNotificationsSettingsState(boolean inSettings, boolean systemEnabled, boolean systemAllowed,
+                                        boolean firstLaunch, boolean mediaVolumeOn, String sound,
+                                        boolean newMessageVisible, boolean senderFilter, boolean folderFilter,
+                                        boolean socialFilter, boolean newLettersFilter, boolean appPush);
 }

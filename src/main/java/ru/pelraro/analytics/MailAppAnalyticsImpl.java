@@ -130,4 +130,16 @@ public class MailAppAnalyticsImpl implements MailAppAnalytics {
     public void sendNotificationSnoozed(long minutes) {
         send("Notification_Snoozed", "minutes", minutes);
     }
+
+    @Override
+    public void sendNotificationsSettingsState(boolean inSettings, boolean systemEnabled, boolean systemAllowed,
+                                               boolean firstLaunch, boolean mediaVolumeOn, String sound,
+                                               boolean newMessageVisible, boolean senderFilter, boolean folderFilter,
+                                               boolean socialFilter, boolean newLettersFilter, boolean appPush) {
+        send("Notifications_Settings_State", "in_settings", inSettings, "system_enabled", systemEnabled,
+                "system_allowed", systemAllowed, "first_launch", firstLaunch, "media_volume_on", mediaVolumeOn,
+                "sound", sound, "new_message_visible", newMessageVisible, "sender_filter", senderFilter,
+                "folder_filter", folderFilter, "social_filter", socialFilter, "new_letters_filter", newLettersFilter,
+                "app_push", appPush);
+    }
 }

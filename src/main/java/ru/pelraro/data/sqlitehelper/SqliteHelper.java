@@ -31,6 +31,8 @@ public class SqliteHelper extends OrmLiteSqliteOpenHelper {
      * The entity classes that have a table here, one line each.
      */
     private static final Class<?>[] TABLES = {
+            ru.pelraro.logic.pushfilters.PushFilterEntity.class,
+            ru.pelraro.data.entities.LocalNotificationFilter.class,
     };
 
     private static final Map<Context, SqliteHelper> HELPERS = new WeakHashMap<>();

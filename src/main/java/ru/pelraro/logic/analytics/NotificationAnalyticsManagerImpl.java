@@ -56,7 +56,7 @@ import ru.pelraro.util.push.apps.state.provider.CurrentStateProviderImpl;
  * Collects the notification settings and portal app notification states on each refresh. It sends
  * analytics only when the state differs from the last state sent in this instance.
  */
-@LogConfig(logLevel = Level.D, logTag = "MailNotificationsManagerImpl")
+@LogConfig(logLevel = Level.D, logTag = "NotificationAnalyticsManagerImpl")
 public class NotificationAnalyticsManagerImpl implements NotificationAnalyticsManager {
     private final Log log = Log.getLog(NotificationAnalyticsManagerImpl.class);
     private final Context context;
@@ -342,8 +342,7 @@ public class NotificationAnalyticsManagerImpl implements NotificationAnalyticsMa
 
     private boolean isMediaVolumeOn() {
         AudioManager audioManager = (AudioManager) context.getSystemService(android.content.Context.AUDIO_SERVICE);
-        // This reads the notification stream volume, not the media stream.
-        return audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) > 0;
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0;
     }
 
     private boolean isNewMessageNotificationVisible() {
@@ -361,7 +360,7 @@ public class NotificationAnalyticsManagerImpl implements NotificationAnalyticsMa
         }
         int importance = NotificationManagerCompat.from(context).getImportance();
         // Категории не существуют для системы ниже оро, можем считать, что это те же дефолтные нотификации
-        return importance == NotificationManager.IMPORTANCE_DEFAULT
+        return importance >= NotificationManager.IMPORTANCE_DEFAULT
                 || importance == NotificationManagerCompat.IMPORTANCE_UNSPECIFIED;
 
     }

@@ -1,0 +1,21 @@
+package ru.pelraro.logic.pushfilters;
+
+/**
+ * A switch that lets push notifications of one kind through or holds them back.
+ */
+public interface PushFilter {
+
+    /**
+     * The kinds of mail a filter covers: mail in the user's folders, service mail, mail from
+     * social networks.
+     */
+    enum Type {
+        FOLDER,
+        SERVICE,
+        SOCIAL
+    }
+
+    Type getType();
+
+    boolean getState();
+}
