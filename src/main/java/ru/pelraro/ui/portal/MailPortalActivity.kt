@@ -626,7 +626,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
         darkThemeHandler = DarkThemeStateHandler(this)
         toolbarConfiguration = PortalToolbarConfiguration(this)
         uniqID = getString(R.string.mail_app_adapter_id)
-        dataManager = CommonDataManager.from(applicationContext)
+        dataManager = CommonDataManager.getInstance(applicationContext)
         val processor = createCompositeAccessProcessor()
         val accessor = obtainInteractorAccessor()
         baseView = BaseViewImpl(this, processor, dataManager, this)

@@ -155,7 +155,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
         val portalManager = Locator.from(applicationContext).locate(PortalManager::class.java)
         // dataManager must be set before vkSectionView and optionsView are built, since both take
         // it.
-        dataManager = CommonDataManager.from(activity)
+        dataManager = CommonDataManager.getInstance(activity)
         // accountChooserView must exist before optionsView, which receives it as an argument.
         accountChooserView = LeelooAccountChooserView(
             applicationContext,

@@ -157,7 +157,7 @@ class FoldersDrawer : Hilt_FoldersDrawer(), AdapterView.OnItemClickListener, Bas
         // checkedCastTo is used for each.
         val folderDrawerListener: FoldersFragmentListener = CastUtils.checkedCastTo(requireActivity(), FoldersFragmentListener::class.java)
         val activity = requireActivity()
-        dataManager = CommonDataManager.from(activity)
+        dataManager = CommonDataManager.getInstance(activity)
         navigationResolver = CastUtils.checkedCastTo(activity, NavDrawerResolver::class.java)
         sectionsAdapter = LeelooMyTargetSectionsAdapter(activity)
         optionsAdapter = OptionsAdapter(activity)

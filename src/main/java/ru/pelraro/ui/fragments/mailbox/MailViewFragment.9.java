@@ -296,7 +296,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         mailApplication = (MailApplication) getActivity().getApplicationContext();
         toolbarPromoManager = new ToolbarPromoManager(this, hasSavedState);
         dialogPromoManager = DialogPromoManager.Companion.create(getMailApplication());
-        dataManager = CommonDataManager.from(getActivity());
+        dataManager = CommonDataManager.getInstance(getActivity());
         notificationPromoPlate = new NotificationPromoPlate(getMailApplication());
         readArguments();
         setHasOptionsMenu(true);
