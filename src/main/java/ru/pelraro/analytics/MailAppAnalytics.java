@@ -43,4 +43,12 @@ public interface MailAppAnalytics {
 
     void logParticularError(String prefetched, @Nullable Long folderId, String extension, String sizeMb,
                             int timesRequested, int timesDownloaded, String error);
+
+    void adRbRequest();
+
+    void adRbLoaded(String segment, int contents);
+
+    void adRbError(String error, String details);
+
+    void adFolderBannerEvent(String event, long bannerId, String placementId, String details);
 }

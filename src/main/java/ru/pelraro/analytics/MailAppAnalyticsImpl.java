@@ -120,4 +120,24 @@ public class MailAppAnalyticsImpl implements MailAppAnalytics {
         }
         LOG.i(event + " " + values);
     }
+
+    @Override
+    public void adRbRequest() {
+        send("Ad_Rb_Request");
+    }
+
+    @Override
+    public void adRbLoaded(String segment, int contents) {
+        send("Ad_Rb_Loaded", "segment", segment, "contents", contents);
+    }
+
+    @Override
+    public void adRbError(String error, String details) {
+        send("Ad_Rb_Error", "error", error, "details", details);
+    }
+
+    @Override
+    public void adFolderBannerEvent(String event, long bannerId, String placementId, String details) {
+        send("Ad_Folder_Banner", "event", event, "banner_id", bannerId, "placement_id", placementId, "details", details);
+    }
 }

@@ -31,6 +31,17 @@ public class SqliteHelper extends OrmLiteSqliteOpenHelper {
      * The entity classes that have a table here, one line each.
      */
     private static final Class<?>[] TABLES = {
+            ru.pelraro.data.entities.ad.BannersContent.class,
+            ru.pelraro.data.entities.ad.Interstitial.class,
+            ru.pelraro.data.entities.ad.AdvertisingBanner.class,
+            ru.pelraro.data.entities.ad.AdsProvider.class,
+            ru.pelraro.data.entities.ad.AdsCard.class,
+            ru.pelraro.data.entities.ad.AdsCardImage.class,
+            ru.pelraro.data.entities.ad.AdsParallaxImage.class,
+            ru.pelraro.data.entities.ad.AdsStatistic.class,
+            ru.pelraro.data.entities.ad.AdsWhitelistEntity.class,
+            ru.pelraro.data.entities.ad.AdsMailCategoryEntity.class,
+            ru.pelraro.data.entities.ad.AdvertisingParameters.class,
     };
 
     private static final Map<Context, SqliteHelper> HELPERS = new WeakHashMap<>();

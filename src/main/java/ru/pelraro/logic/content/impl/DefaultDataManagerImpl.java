@@ -142,7 +142,7 @@ import ru.pelraro.data.cmd.server.TranslateLetterCommand;
 import ru.pelraro.data.cmd.server.UserEditCommand;
 import ru.pelraro.data.cmd.server.UserEditCommandFactory;
 import ru.pelraro.data.cmd.server.UsersLastSeenRequest;
-import ru.pelraro.data.cmd.server.ad.RbAdJsonRequest;
+import ru.pelraro.data.cmd.server.ad.RbAdsRequest;
 import ru.pelraro.data.cmd.server.ad.RbParams;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.Alias;
@@ -888,13 +888,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                         params.getPageIndex(),
                         params.getBannersCount()
                 );
-        final RbAdJsonRequest command = new RbAdJsonRequest(context, parameters);
+        final RbAdsRequest command = new RbAdsRequest(context, parameters);
         command.execute(arbiter).observe(Schedulers.immediate(), new CompleteObserver<CommandStatus<?>>() {
             @Override
             public void onComplete() {
                 final Object result = command.getResult();
                 if (NetworkCommand.statusOK(result)) {
-                    final String ad = (String) ((CommandStatus.OK) result).getData();
+                    final String ad = command.getResponseBody();
                     callback.onAdLoaded(ad);
                 } else if (result instanceof MailCommandStatus.ADS_POST_EXECUTE_ERROR || result instanceof NetworkCommandStatus.ERROR_RETRY_LIMIT_EXCEEDED) {
                     callback.onError();
@@ -1096,13 +1096,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public void loadAdsByIds(AdConfigProvider.OnAdLoadedCallback callback, List<Long> content) {
         final Application context = getApplicationContext();
-        final RbAdJsonRequest command = new RbAdJsonRequest(context, RbParams.Default.from(context, content));
+        final RbAdsRequest command = new RbAdsRequest(context, RbParams.Default.from(context, content));
         command.execute(arbiter).observe(Schedulers.immediate(), new CompleteObserver<CommandStatus<?>>() {
             @Override
             public void onComplete() {
                 final Object result = command.getResult();
                 if (NetworkCommand.statusOK(result)) {
-                    final String ad = (String) ((CommandStatus.OK) result).getData();
+                    final String ad = command.getResponseBody();
                     callback.onAdLoaded(ad);
                 } else if (result instanceof MailCommandStatus.ADS_POST_EXECUTE_ERROR || result instanceof NetworkCommandStatus.ERROR_RETRY_LIMIT_EXCEEDED) {
                     callback.onError();
@@ -3018,7 +3018,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         } else {
             AdsConfiguration configuration = ((SelectAdConfigurationCommand) cmd).getResult().getConfiguration();
             if (configuration != null) {
-                listener.onConfigurationLoaded(configuration);
+                listener.onAdsConfigLoaded(configuration);
             } else {
                 listener.onError();
             }

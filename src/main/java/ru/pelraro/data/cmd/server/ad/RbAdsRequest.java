@@ -233,14 +233,21 @@ public class RbAdsRequest extends GetServerRequest<RbParams, AdsConfiguration> {
 			analyticSender.onAdsLoaded(adsConfiguration);
 			PreferenceManager.getDefaultSharedPreferences(getContext())
 					.edit()
-					.putString("segment", adsConfiguration.getSettings().getSegment())
+					.putString("segment", adsConfiguration.getParameters().getSegment())
 					.apply();
 		}
 		// This check repeats in processResponse; here it only reports, there it picks the status.
 		if (hasEmptyBanners(adsConfiguration)) {
-			report(new AdError.NoBanners(new AdvertisingParser.NoBannersException("empty banners array!"), adsConfiguration.getSettings().getSegment()));
+			report(new AdError.NoBanners(new AdvertisingParser.NoBannersException("empty banners array!"), adsConfiguration.getParameters().getSegment()));
 		}
 		return adsConfiguration;
+	}
+
+	/**
+	 * The body of the last response, as the server sent it.
+	 */
+	public String getResponseBody() {
+		return responseBody;
 	}
 
 	private void report(Reportable r) {

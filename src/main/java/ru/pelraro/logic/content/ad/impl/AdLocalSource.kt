@@ -63,7 +63,7 @@ class AdLocalSource(
                 // Banners are marked expired only when foreground reload is enabled, the source
                 // has not been backgrounded, or the last refresh is older than the preload window.
                 if (content.settings.isForegroundReloadEnabled || !backgrounded || params.needsRefresh()) {
-                    content.banners.forEach { it.expired = true }
+                    content.banners.forEach { it.isExpired = true }
                 }
             }
         }
@@ -112,7 +112,7 @@ class AdLocalSource(
 
     fun cacheConfiguration(configuration: AdsConfiguration, info: AdvertisingContentInfo? = null): AdvertisingContent? {
         val parameters = configuration.parameters
-        val banners = configuration.content.toList()
+        val banners = configuration.contents.toList()
         // The whole cache is replaced. Passing info returns content for it right away from the new
         // cache.
         cache = AdCache(parameters, banners)

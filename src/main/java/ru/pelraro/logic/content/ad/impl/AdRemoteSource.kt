@@ -34,6 +34,7 @@ class AdRemoteSource(private val localSource: AdLocalSource, private val dataMan
             loading = true
             dataManager.loadServerAds(info, object : DataManager.LoadServerAdsListener {
                 override fun onServerAdsLoaded(result: AdsConfiguration) {
+                    loading = false
                     // Deliver anyway if the local cache is stale or this is the first server response
                     val forceUpdate = localSource.isStale() || !serverFetched
                     localSource.cacheConfiguration(result, lastInfo)?.let {
@@ -51,12 +52,11 @@ class AdRemoteSource(private val localSource: AdLocalSource, private val dataMan
                 }
 
                 override fun onServerAdsEmpty() {
-                    // The loading flag is cleared only here. After a loaded or error response, it
-                    // stays set and later calls start no new load.
                     loading = false
                 }
 
                 override fun onError() {
+                    loading = false
                     callback.onError()
                 }
             })

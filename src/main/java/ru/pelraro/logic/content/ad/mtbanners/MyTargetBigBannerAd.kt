@@ -9,14 +9,14 @@ import java.lang.ref.WeakReference
 import ru.pelraro.config.ConfigurationRepository
 import ru.pelraro.data.entities.ad.AdsProvider
 import ru.pelraro.imageloader.ImageDownloader
+import ru.pelraro.logic.content.ad.mtbanners.InteractedMyTargetAd.AdLoadingListener
 import ru.pelraro.ui.fragments.adapter.ad.mytarget.MyTargetBannerCache
 
 /**
  * Big myTarget banner that can reuse a cached ad for the adapter position and preload the next one
  * into that cache.
  */
-class MyTargetBigBannerAd : InteractedMyTargetAd {
-    private lateinit var bannerCache: MyTargetBannerCache
+class MyTargetBigBannerAd(private val bannerCache: MyTargetBannerCache) : InteractedMyTargetAd {
     private var nativeAd: NativeAd? = null
 
     private fun loadPreloadedAd(

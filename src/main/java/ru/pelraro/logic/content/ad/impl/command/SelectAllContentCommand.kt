@@ -43,9 +43,8 @@ class SelectAllContentCommand<C : AdvertisingContent>(
     fun prepareBanners(content: BannersContent) {
         @Suppress("unchecked_cast")
         content.statistics = ArrayList(content.statistics)
-        // The copy is taken before the loop below, so banners removed for lacking providers are
-        // still present in advertisingBanners.
-        content.advertisingBanners = ArrayList(content.banners)
+        // The banners become a plain list of their own, so the removal below leaves the stored rows.
+        content.setAdvertisingBanners(ArrayList(content.banners))
         content.whitelist = ArrayList(content.whitelist)
         content.mailCategories = ArrayList(content.mailCategories)
 
@@ -61,7 +60,7 @@ class SelectAllContentCommand<C : AdvertisingContent>(
             val newProviders = ArrayList<AdsProvider>()
             // The fresh list is assigned before filling, so banner.adsProviders and newProviders
             // are the same list during the loop.
-            banner.adsProviders = newProviders
+            banner.setAdsProviders(newProviders)
             networks.forEach {
                 newProviders.add(it)
                 it.statistics = ArrayList(it.statistics)
