@@ -78,11 +78,38 @@ public class Configuration {
         private final boolean bannerCacheEnabled;
         private final boolean preloadEnabled;
         private final boolean mytargetDataEnabled;
+        private final int configTtl;
+        private final java.util.List<String> comparedTypes;
+        private final long cacheTtlMinutes;
 
         public AdConfig(boolean bannerCacheEnabled, boolean preloadEnabled, boolean mytargetDataEnabled) {
+            this(bannerCacheEnabled, preloadEnabled, mytargetDataEnabled, -1, java.util.Collections.emptyList(), 0);
+        }
+
+        /**
+         * Also the folder banners config: its TTL in seconds (-1 for the config's own), the provider
+         * types kept on reload, and how many minutes the cached config counts as fresh.
+         */
+        public AdConfig(boolean bannerCacheEnabled, boolean preloadEnabled, boolean mytargetDataEnabled,
+                        int configTtl, java.util.List<String> comparedTypes, long cacheTtlMinutes) {
             this.bannerCacheEnabled = bannerCacheEnabled;
             this.preloadEnabled = preloadEnabled;
             this.mytargetDataEnabled = mytargetDataEnabled;
+            this.configTtl = configTtl;
+            this.comparedTypes = comparedTypes;
+            this.cacheTtlMinutes = cacheTtlMinutes;
+        }
+
+        public int getConfigTtl() {
+            return configTtl;
+        }
+
+        public java.util.List<String> getComparedTypes() {
+            return comparedTypes;
+        }
+
+        public long getCacheTtlMinutes() {
+            return cacheTtlMinutes;
         }
 
         public boolean isBannerCacheEnabled() {

@@ -42,6 +42,7 @@ public class SqliteHelper extends OrmLiteSqliteOpenHelper {
             ru.pelraro.data.entities.ad.AdsWhitelistEntity.class,
             ru.pelraro.data.entities.ad.AdsMailCategoryEntity.class,
             ru.pelraro.data.entities.ad.AdvertisingParameters.class,
+            ru.pelraro.ads.model.AdRow.class,
     };
 
     private static final Map<Context, SqliteHelper> HELPERS = new WeakHashMap<>();

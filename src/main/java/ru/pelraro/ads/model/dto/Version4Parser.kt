@@ -191,7 +191,8 @@ fun toAdExtras(extrasDto: ExtrasDto): AdExtras {
         html = extrasDto.html,
 
         parallaxExtras = parallaxExtras,
-        rbExtras = rbExtras
+        rbExtras = rbExtras,
+        bannerId = extrasDto.bannerId
     )
 }
 

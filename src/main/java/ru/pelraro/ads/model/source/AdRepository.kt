@@ -49,12 +49,12 @@ internal class AdRepository(
         )
         // Filtering also replaces lastConfig, so the next call with preserveType compares against
         // this result.
-        val folderBanners = filterConfig(adConfig, preserveType).panels.mapNotNull { it as? FolderBanner }
+        val folderBanners = filterConfig(adConfig, preserveType).banners.mapNotNull { it as? FolderBanner }
         // Banners whose first prioritized provider comes earlier sort first; a banner with no
         // prioritized provider gets index -1 and sorts ahead of all others.
         val mapped = folderBanners
             .sortedBy { provider ->
-                provider.providers.indexOfFirst { it.priority != null }
+                provider.contents.indexOfFirst { it.priority != null }
             }
             .map { it.withPlaceholders(showPlaceholders) }
         foldersFlow.emit(mapped)
@@ -90,7 +90,7 @@ internal class AdRepository(
         logger.debug("load ad config")
         preloadJob.join()
         val cachedConfig = localSource.loadConfig()
-        val isPreloadExpired = localSource.isCacheValid()
+        val isPreloadExpired = localSource.isCacheExpired
         // A missing cache counts as expired, so a remote fetch always follows.
         val isConfigExpired = cachedConfig?.let { isConfigExpired(it) } ?: true
 
@@ -131,9 +131,9 @@ internal class AdRepository(
 
         emitFolderBanners(newConfig, preserveType, false)
 
-        val ids = newConfig.panels
+        val ids = newConfig.banners
             .mapNotNull { it as? FolderBanner }
-            .flatMap { it.providers }
+            .flatMap { it.contents }
             .mapNotNull { it.extras?.bannerId }
 
         // Requests a further config that excludes the banner ids just shown; it is saved to the

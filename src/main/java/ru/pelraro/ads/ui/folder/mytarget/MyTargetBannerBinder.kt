@@ -145,7 +145,7 @@ class MyTargetBannerBinder<H>(
             // A new job replaces the reference without cancelling any earlier one, so repeated
             // shows can leave older timers running.
             videoWaitJob = CoroutineScope(Dispatchers.Main).launch {
-                logger.d("Start waiting video to show")
+                logger.debug("Start waiting video to show")
                 delay(TOO_LONG_VIDEO_MS)
                 logger.w("Video has not started to show")
                 analyticsDelegate.trackVideoTimeout(getBanner(), ad, getSlot().placementId)
@@ -156,7 +156,7 @@ class MyTargetBannerBinder<H>(
     private fun onVideoPlay() {
         analyticsDelegate.trackVideoPlay(getBanner(), ad, getSlot().placementId)
         videoWaitJob?.let {
-            logger.d("Video was shown, cancel waiting")
+            logger.debug("Video was shown, cancel waiting")
             it.cancel()
         }
     }
@@ -222,9 +222,9 @@ class MyTargetBannerBinder<H>(
             getContext().applicationContext,
             getSlot(),
             adChoicesPlacement,
-            getBanner().getId()
+            getBanner().id
         )
-        getAdAnalytics().trackBannerLoad(getBanner().getId(), getBanner().url, getSlot().placementId)
+        getAdAnalytics().trackBannerLoad(getBanner().id, getBanner().url, getSlot().placementId)
     }
 
     private fun trackVideoCompleted() {

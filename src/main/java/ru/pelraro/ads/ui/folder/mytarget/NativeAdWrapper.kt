@@ -5,6 +5,7 @@ import android.view.View
 import com.my.target.nativeads.NativeAd
 import com.my.target.nativeads.banners.NativePromoBanner
 import com.my.target.nativeads.views.MediaAdView
+import ru.pelraro.ads.ui.folder.mytarget.MyTargetNativeAd.LoadListener
 
 /**
  * Wraps a myTarget NativeAd; equality and hash follow the wrapped instance, so two wrappers of one

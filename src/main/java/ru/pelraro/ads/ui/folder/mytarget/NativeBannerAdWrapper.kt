@@ -24,30 +24,25 @@ class NativeBannerAdWrapper(private val nativeAd: NativeBannerAd) : MyTargetNati
     /**
      * Banner fields read as empty strings until a banner has loaded, so callers never see null.
      */
-    override val ctaText: String
-        get() = nativeAd.banner?.ctaText ?: ""
+    override fun getCtaText(): String = nativeAd.banner?.ctaText ?: ""
     /**
      * Banner ads expose no image URL here, so this is always null.
      */
-    override val imageUrl: Nothing? = null
-    override val adSource: String
-        get() = nativeAd.adSource ?: ""
-    override val disclaimer: String
-        get() = nativeAd.banner?.disclaimer ?: ""
+    override fun getImageUrl(): String? = null
+    override fun getAdSource(): String = nativeAd.adSource ?: ""
+    override fun getDisclaimer(): String = nativeAd.banner?.disclaimer ?: ""
     /**
      * videoPreloaded is never set to true in this class, so this always reports false.
      */
-    override val hasVideo: Boolean
-        get() = videoPreloaded
+    override fun hasVideo(): Boolean = videoPreloaded
 
-    override var timestamp: Long? = null
+    private var timestamp: Long? = null
 
-    override val ageRestrictions: String
-        get() = nativeAd.banner?.ageRestrictions ?: ""
-    override val description: String
-        get() = nativeAd.banner?.description ?: ""
-    override val title: String
-        get() = nativeAd.banner?.title ?: ""
+    override fun getTimestamp(): Long? = timestamp
+
+    override fun getAgeRestrictions(): String = nativeAd.banner?.ageRestrictions ?: ""
+    override fun getDescription(): String = nativeAd.banner?.description ?: ""
+    override fun getTitle(): String = nativeAd.banner?.title ?: ""
 
 
     private val label = ""
@@ -103,7 +98,7 @@ class NativeBannerAdWrapper(private val nativeAd: NativeBannerAd) : MyTargetNati
      */
     override fun registerView(
             root: View,
-            interactionViews: MutableList<out View>?,
+            interactionViews: List<View>?,
             mediaAdView: MediaAdView?
     ) {
         nativeAd.registerView(root, interactionViews)

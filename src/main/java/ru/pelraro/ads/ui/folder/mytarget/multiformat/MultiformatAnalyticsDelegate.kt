@@ -17,14 +17,14 @@ class MultiformatAnalyticsDelegate(adAnalytics: AdAnalytics)
      */
     override fun trackVideoShown(banner: FolderBanner, myTargetAd: InteractedMyTargetAd, placementId: String, type: String) {
         super.trackVideoShown(banner, myTargetAd, placementId, type)
-        if (myTargetAd.hasVideo) {
+        if (myTargetAd.hasVideo()) {
             analytics.adMtVideoShown(banner.id, myTargetAd.myTargetAdId, placementId)
         }
     }
 
     override fun trackVideoClick(banner: FolderBanner, myTargetAd: InteractedMyTargetAd, placementId: String, type: String) {
         super.trackVideoClick(banner, myTargetAd, placementId, type)
-        if (myTargetAd.hasVideo)  {
+        if (myTargetAd.hasVideo())  {
             analytics.adMtVideoClicked(banner.id, myTargetAd.myTargetAdId, placementId)
         }
     }
@@ -35,7 +35,7 @@ class MultiformatAnalyticsDelegate(adAnalytics: AdAnalytics)
      */
     override fun trackVideoLoaded(banner: FolderBanner, myTargetAd: InteractedMyTargetAd, placementId: String, loadingAnalyticsTime: String, fromCache: Boolean) {
         super.trackVideoLoaded(banner, myTargetAd, placementId, loadingAnalyticsTime, fromCache)
-        if (myTargetAd.hasVideo)  {
+        if (myTargetAd.hasVideo())  {
             analytics.adMtVideoLoaded(banner.id, myTargetAd.myTargetAdId, placementId, fromCache, loadingAnalyticsTime)
         }
     }

@@ -309,7 +309,7 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
         }
 
         @Override
-        public void onAdClick(String mediaLocation) {
+        public void onAdClicked(String mediaLocation) {
             MyTargetBannerBinder binder = binderRef.get();
             if (binder == null) {
                 return;
@@ -318,7 +318,7 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
         }
 
         @Override
-        public void onAdError(String error) {
+        public void onAdLoadFailed(String error) {
             MyTargetBannerBinder binder = binderRef.get();
             if (binder == null) {
                 return;

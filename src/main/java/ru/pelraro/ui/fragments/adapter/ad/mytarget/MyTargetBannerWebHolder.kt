@@ -60,7 +60,7 @@ class MyTargetBannerWebHolder(
                     }
 
                     override fun onNoAd(message: String, view: MyTargetView) {
-                        adLoadingListener.onAdFailed(message)
+                        adLoadingListener.onAdLoadFailed(message)
                     }
 
                     override fun onShow(view: MyTargetView) {
@@ -79,7 +79,7 @@ class MyTargetBannerWebHolder(
             else -> {
                 // No request is made without a placement id; the listener gets a fixed failure
                 // message.
-                adLoadingListener.onAdFailed(EMPTY_PLACEMENT_ID)
+                adLoadingListener.onAdLoadFailed(EMPTY_PLACEMENT_ID)
             }
         }
     }

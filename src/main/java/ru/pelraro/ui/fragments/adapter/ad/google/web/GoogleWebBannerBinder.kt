@@ -109,17 +109,17 @@ class GoogleWebBannerBinder(
     class AdLoadingListener(binder: GoogleWebBannerBinder) : InteractedMyTargetAd.AdLoadingListener {
         private val binderRef: WeakReference<GoogleWebBannerBinder> = WeakReference(binder)
 
-        override fun onClick(type: String) {
+        override fun onAdClicked(type: String) {
             val binder = binderRef.get()
             binder?.trackClick()
         }
 
-        override fun onLoadError(reason: String) {
+        override fun onAdLoadFailed(reason: String) {
             val binder = binderRef.get()
             binder?.onLoadError(reason)
         }
 
-        override fun onImpression(type: String) {
+        override fun onAdShown(type: String) {
             val binder = binderRef.get()
             binder?.trackImpression()
         }

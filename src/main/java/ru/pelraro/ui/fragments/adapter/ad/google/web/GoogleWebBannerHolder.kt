@@ -60,23 +60,23 @@ open class GoogleWebBannerHolder(
                 }
 
                 override fun onAdClicked() {
-                    listener.onClick("web_banner")
+                    listener.onAdClicked("web_banner")
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     // The error's string form becomes the failure reason reported to analytics.
-                    listener.onLoadError(loadAdError.toString())
+                    listener.onAdLoadFailed(loadAdError.toString())
                 }
 
                 override fun onAdImpression() {
-                    listener.onImpression("web_banner")
+                    listener.onAdShown("web_banner")
                 }
             }
 
             val adRequest = AdRequest.Builder().build()
             view.loadAd(adRequest)
         } else {
-            listener.onLoadError("empty placementId")
+            listener.onAdLoadFailed("empty placementId")
         }
     }
 

@@ -1,0 +1,21 @@
+package ru.pelraro.ads
+
+import ru.pelraro.ads.model.AdProviderType
+
+/**
+ * The ad settings of the app configuration: how long an ad config holds ([configTtl] seconds, -1
+ * for the config's own TTL), which provider types must not be swapped on reload ([comparedTypes]),
+ * how long the cached config counts as fresh ([cacheTtlMinutes]) and the myTarget settings.
+ */
+class AdConfiguration(
+    val configTtl: Int,
+    val comparedTypes: List<AdProviderType>,
+    val cacheTtlMinutes: Long,
+    val mtConfig: MtConfig,
+) {
+    /**
+     * Whether a loaded myTarget ad is kept for the banner's next showing, and whether video is
+     * loaded with the ad.
+     */
+    class MtConfig(val isCacheEnabled: Boolean, val isPreloadVideo: Boolean)
+}
