@@ -1,0 +1,92 @@
+// Stand-in for the myTarget SDK (the maker's, served by no registry): a native ad (image or video).
+package com.my.target.nativeads;
+
+import android.content.Context;
+import android.view.View;
+
+import com.my.target.nativeads.banners.NativePromoBanner;
+import com.my.target.nativeads.views.MediaAdView;
+
+import java.util.List;
+
+public class NativeAd extends BaseAd<NativePromoBanner> {
+    private NativeAdListener listener;
+    private int cachePolicy;
+
+    public NativeAd(int slotId, Context context) {
+        super(slotId, context);
+    }
+
+    public NativeAdListener getListener() {
+        return listener;
+    }
+
+    public void setListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    public int getCachePolicy() {
+        return cachePolicy;
+    }
+
+    public void setCachePolicy(int cachePolicy) {
+        this.cachePolicy = cachePolicy;
+    }
+
+    public void registerView(View view) {
+        registerView(view, null);
+    }
+
+    public void registerView(View view, List<View> clickableViews, MediaAdView mediaAdView) {
+        registerView(view, clickableViews);
+    }
+
+    @Override
+    Class<NativePromoBanner> bannerType() {
+        return NativePromoBanner.class;
+    }
+
+    @Override
+    void onLoaded(NativePromoBanner banner) {
+        if (listener != null) {
+            listener.onLoad(banner, this);
+        }
+    }
+
+    @Override
+    void onNoAd(String reason) {
+        if (listener != null) {
+            listener.onNoAd(reason, this);
+        }
+    }
+
+    @Override
+    void onClicked() {
+        if (listener != null) {
+            listener.onClick(this);
+        }
+    }
+
+    @Override
+    void onShown() {
+        if (listener != null) {
+            listener.onShow(this);
+        }
+    }
+
+    public interface NativeAdListener {
+        void onLoad(NativePromoBanner banner, NativeAd ad);
+
+        void onNoAd(String reason, NativeAd ad);
+
+        void onClick(NativeAd ad);
+
+        void onShow(NativeAd ad);
+
+        void onVideoPlay(NativeAd ad);
+
+        void onVideoPause(NativeAd ad);
+
+        void onVideoComplete(NativeAd ad);
+    }
+}
