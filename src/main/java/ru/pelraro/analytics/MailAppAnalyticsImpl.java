@@ -122,6 +122,26 @@ public class MailAppAnalyticsImpl implements MailAppAnalytics {
     }
 
     @Override
+    public void adRbRequest() {
+        send("Ad_Rb_Request");
+    }
+
+    @Override
+    public void adRbLoaded(String segment, int contents) {
+        send("Ad_Rb_Loaded", "segment", segment, "contents", contents);
+    }
+
+    @Override
+    public void adRbError(String error, String details) {
+        send("Ad_Rb_Error", "error", error, "details", details);
+    }
+
+    @Override
+    public void adFolderBannerEvent(String event, long bannerId, String placementId, String details) {
+        send("Ad_Folder_Banner", "event", event, "banner_id", bannerId, "placement_id", placementId, "details", details);
+    }
+
+    @Override
     public void sendSubscriptionPurchase(String sku, long priceMicros, String currency) {
         send("Subscription_Purchase", "sku", sku, "price_micros", priceMicros, "currency", currency);
     }
