@@ -2,13 +2,18 @@ package ru.pelraro;
 
 import android.app.Application;
 
+import ru.pelraro.util.reporter.AbstractErrorReporter;
+import ru.pelraro.util.reporter.AppErrorReporter;
+import ru.pelraro.util.sound.SoundService;
 import ru.pelraro.utils.Locator;
+import ru.pelraro.utils.analytics.SessionTracker;
 import ru.pelraro.utils.lifecycle.ActivityLifecycleHandler;
 import ru.pelraro.utils.lifecycle.StackedActivityLifecycleHandler;
 
 /**
  * The mail application. It follows its activities from the start, and offers the lifecycle
- * handler both directly and through the {@link Locator}.
+ * handler both directly and through the {@link Locator}, where it also registers the sound
+ * service and the error reporter.
  */
 public class MailApplication extends Application {
 
@@ -18,7 +23,11 @@ public class MailApplication extends Application {
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(lifecycleHandler);
-        Locator.from(this).register(ActivityLifecycleHandler.class, lifecycleHandler);
+        Locator locator = Locator.from(this);
+        locator.register(ActivityLifecycleHandler.class, lifecycleHandler);
+        locator.registerLazy(SoundService.class, SoundService::new);
+        locator.registerLazy(AbstractErrorReporter.class, () -> new AppErrorReporter(this,
+                SessionTracker.getInstance(this), locator.locate(SoundService.class)));
     }
 
     public ActivityLifecycleHandler getLifecycleHandler() {

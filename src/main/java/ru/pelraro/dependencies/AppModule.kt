@@ -8,6 +8,10 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import ru.pelraro.analytics.MailAppAnalytics
 import ru.pelraro.analytics.MailAppDependencies
+import ru.pelraro.uikit.reporter.ErrorReporter
+import ru.pelraro.util.reporter.AbstractErrorReporter
+import ru.pelraro.util.sound.SoundService
+import ru.pelraro.utils.Locator
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -20,5 +24,16 @@ abstract class AppModule {
         @Provides
         fun provideMailAppAnalytics(@ApplicationContext context: Context): MailAppAnalytics =
             MailAppDependencies.analytics(context)
+
+        /**
+         * The reporter the application registers in the Locator.
+         */
+        @Provides
+        fun provideErrorReporter(@ApplicationContext context: Context): ErrorReporter =
+            AbstractErrorReporter.from(context)
+
+        @Provides
+        fun provideSoundService(@ApplicationContext context: Context): SoundService =
+            Locator.locate(context, SoundService::class.java)
     }
 }

@@ -175,9 +175,9 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
     private fun showCheckNewError() {
         val errorMsg = context.getString(R.string.checknew_completed_with_error)
         AbstractErrorReporter.from(context)
-            .newReport()
-            .withSnackbarUpdater(snackbarUpdater)
-            .withMessage(errorMsg)
+            .newBuilder()
+            .setUpdater(snackbarUpdater)
+            .setMessage(errorMsg)
             .show()
     }
 

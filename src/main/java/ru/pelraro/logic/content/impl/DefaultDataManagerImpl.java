@@ -340,6 +340,7 @@ import ru.pelraro.util.push.NotificationHandler;
 import ru.pelraro.util.push.PushMessagesTransport;
 import ru.pelraro.util.push.SettingsUtil;
 import ru.pelraro.util.reporter.AbstractErrorReporter;
+import ru.pelraro.util.reporter.SHORT;
 import ru.pelraro.utils.Locator;
 import ru.pelraro.utils.TimeProvider;
 import ru.pelraro.utils.TimeUtils;
@@ -4102,8 +4103,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         }
 
         public void showError() {
-            AbstractErrorReporter.from(context).builder()
-                    .setMessage(context.getString(com.my.mail.R.string.operation_unsuccess)).setShort().report();
+            AbstractErrorReporter.from(context).newBuilder()
+                    .setMessage(context.getString(com.my.mail.R.string.operation_unsuccess)).setPeriod(SHORT.INSTANCE).show();
         }
     }
 

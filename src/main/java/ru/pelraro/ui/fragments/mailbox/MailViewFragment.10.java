@@ -189,9 +189,8 @@ MonetaViewDelegate.MessageCategoryProvider,
         // throw, and extra arguments are ignored.
         String message = String.format(getResources().getString(messageId), args);
         AbstractErrorReporter.from(requireContext())
-                .builder()
-                .message(message)
-                .error()
+                .newBuilder()
+                .setMessage(message)
                 .show();
     }
 

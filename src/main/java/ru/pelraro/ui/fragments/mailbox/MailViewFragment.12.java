@@ -161,8 +161,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
         // requireContext() throws if the fragment is detached, so call this only while attached.
         AbstractErrorReporter.from(requireContext())
                 .newBuilder()
-                .setMessage(errorRes)
-                .build()
+                .setMessageRes(errorRes)
                 .show();
     }
 

@@ -447,8 +447,8 @@ public class MailViewFragment extends Hilt_MailViewFragment
 			}
 		} catch (ActivityNotFoundException | SecurityException e) {
 			AbstractErrorReporter.from(requireContext())
-					.error()
-					.withMessage(com.my.mail.R.string.application_unavailable_to_open_this_file)
+					.newBuilder()
+					.setMessageRes(com.my.mail.R.string.application_unavailable_to_open_this_file)
 					.show();
 		}
 	}
