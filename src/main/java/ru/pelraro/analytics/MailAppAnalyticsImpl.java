@@ -1,5 +1,6 @@
 package ru.pelraro.analytics;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.LinkedHashMap;
@@ -14,7 +15,7 @@ import ru.pelraro.util.log.LogConfig;
  * {@link #send}.
  */
 @LogConfig(logTag = "MailAppAnalytics", logLevel = Level.I)
-public class MailAppAnalyticsImpl implements MailAppAnalytics {
+public class MailAppAnalyticsImpl implements MailAppAnalytics, MailAnalyticsKt {
     private static final Log LOG = Log.getLog(MailAppAnalyticsImpl.class);
 
     @Override
@@ -107,6 +108,16 @@ public class MailAppAnalyticsImpl implements MailAppAnalytics {
                                    int timesRequested, int timesDownloaded, String error) {
         send("Attach_Download_Error", "prefetched", prefetched, "folder_id", folderId, "extension", extension,
                 "size_mb", sizeMb, "requested", timesRequested, "downloaded", timesDownloaded, "error", error);
+    }
+
+    @Override
+    public void sendGoToActionButtonInMailsListShown(@NonNull String messageId) {
+        send("GoToAction_MailsList_Shown", "message_id", messageId);
+    }
+
+    @Override
+    public void sendGoToActionButtonInMailsListClicked(@NonNull String messageId) {
+        send("GoToAction_MailsList_Clicked", "message_id", messageId);
     }
 
     /**

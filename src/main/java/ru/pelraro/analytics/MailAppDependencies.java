@@ -6,7 +6,7 @@ import android.content.Context;
  * Gives the app's analytics to code that is not injected.
  */
 public final class MailAppDependencies {
-    private static volatile MailAppAnalytics analytics;
+    private static volatile MailAppAnalyticsImpl analytics;
 
     private MailAppDependencies() {
     }
@@ -19,6 +19,14 @@ public final class MailAppDependencies {
                 }
             }
         }
+        return analytics;
+    }
+
+    /**
+     * The same analytics, by the events that Kotlin code sends.
+     */
+    public static MailAnalyticsKt analyticsKt(Context context) {
+        analytics(context);
         return analytics;
     }
 }

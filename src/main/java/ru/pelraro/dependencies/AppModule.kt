@@ -7,7 +7,10 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import ru.pelraro.analytics.MailAppAnalytics
+import ru.pelraro.analytics.MailAnalyticsKt
 import ru.pelraro.analytics.MailAppDependencies
+import ru.pelraro.analytics.gotoaction.GoToActionAnalyticTracker
+import ru.pelraro.analytics.gotoaction.GoToActionAnalyticTrackerImpl
 import ru.pelraro.uikit.reporter.ErrorReporter
 import ru.pelraro.util.reporter.AbstractErrorReporter
 import ru.pelraro.util.sound.SoundService
@@ -35,5 +38,9 @@ abstract class AppModule {
         @Provides
         fun provideSoundService(@ApplicationContext context: Context): SoundService =
             Locator.locate(context, SoundService::class.java)
+
+        @Provides
+        fun provideGoToActionAnalyticTracker(analyticsKt: MailAnalyticsKt): GoToActionAnalyticTracker =
+            GoToActionAnalyticTrackerImpl(analyticsKt)
     }
 }

@@ -25,7 +25,7 @@ public class ConnectivityHelper {
         public fun requestCellular(context: Context, socketFactoryCallback: (Network?) -> Unit) {
             // Without this permission the caller is told straight away that no network is
             // available.
-            if (ContextCompat.checkSelfPermission(context, "android.permission.CHANGE_WIFI_STATE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.CHANGE_NETWORK_STATE") != 0) {
                 socketFactoryCallback.invoke(null)
                 return
             }

@@ -1,0 +1,11 @@
+package ru.pelraro.analytics
+
+/**
+ * The app's analytics events sent from Kotlin code.
+ */
+interface MailAnalyticsKt {
+
+    fun sendGoToActionButtonInMailsListShown(messageId: String)
+
+    fun sendGoToActionButtonInMailsListClicked(messageId: String)
+}
