@@ -25,13 +25,9 @@ public class AutoCompleteTextViewCustom extends FilteredAutoCompleteTextView {
         String oldText = getText().toString();
         String newText = selectedItem.toString();
         if (!TextUtils.isEmpty(oldText)) {
-            int lastDelimeterPosition = oldText.lastIndexOf(',');
-            if (lastDelimeterPosition == -1) {
-                lastDelimeterPosition = oldText.lastIndexOf(';');
-            }
-            if (lastDelimeterPosition != -1) {
+            int lastDelimeterPosition = Math.max(oldText.lastIndexOf(','), oldText.lastIndexOf(';'));
+            if (lastDelimeterPosition != -1 && !TextUtils.isEmpty(oldText.substring(0, lastDelimeterPosition).trim())) {
                 String substring = oldText.substring(0, lastDelimeterPosition);
-                // Throws when the text before the delimiter is empty or only blanks, as in ", b".
                 // Adds ", " unless that text already ends in ',' or ';'.
                 char lastChar = substring.trim().charAt(substring.trim().length() - 1);
                 if (lastChar == ',' || lastChar == ';') {

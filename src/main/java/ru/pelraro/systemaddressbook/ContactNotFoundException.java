@@ -1,0 +1,10 @@
+package ru.pelraro.systemaddressbook;
+
+/**
+ * No contact of the phone's address book has the e-mail looked for.
+ */
+public class ContactNotFoundException extends Exception {
+    public ContactNotFoundException(String message) {
+        super(message);
+    }
+}
