@@ -31,6 +31,7 @@ public class SqliteHelper extends OrmLiteSqliteOpenHelper {
      * The entity classes that have a table here, one line each.
      */
     private static final Class<?>[] TABLES = {
+            ru.pelraro.imageloader.ImageParameters.class,
     };
 
     private static final Map<Context, SqliteHelper> HELPERS = new WeakHashMap<>();

@@ -77,10 +77,9 @@ public class LoadPreviewCommand extends GetServerRequest<LoadPreviewCommand.Para
         private final String etag;
         private final long maxAge;
         /**
-         * The stream may be null when a caller-supplied output was used; getStream is marked
-         * nullable for that case.
+         * Null when a caller-supplied output was used.
          */
-        @NotNull
+        @Nullable
         private final ByteArrayOutputStreamWrapper stream;
 
         public Result(Date expiredDate, boolean isAvatar, String etag, long maxAge) {
