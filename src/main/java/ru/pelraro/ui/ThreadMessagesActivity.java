@@ -168,7 +168,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
         MailThreadRepresentation representation =
                 (MailThreadRepresentation) intent.getExtras().getParcelable("thread_representation");
         return RepresentationToThreadModelMapper.mapToThreadModel(representation,
-                CommonDataManager.from(this).getMailboxContext());
+                CommonDataManager.getInstance(this).getMailboxContext().getProfile().getLogin());
     }
 
     private MailThreadRepresentation getThreadRepresentation() {

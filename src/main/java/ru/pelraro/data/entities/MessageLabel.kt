@@ -37,10 +37,7 @@ class MessageLabel : ColoredLabels {
 
     override fun hashCode(): Int {
         var result = super.hashCode()
-        if (message != null) {
-            result = 31 * result + Objects.hash(message?.id)
-            result = 31 * result + Objects.hash(message?.accountName)
-        }
+        result = 31 * result + Objects.hashCode(message?.accountName)
         return result
     }
 

@@ -36,13 +36,8 @@ class ThreadLabel : ColoredLabels {
 
     override fun hashCode(): Int {
         var result = super.hashCode()
-        // Parent ids join the hash only when a representation is set, so labels without one hash
-        // like the base class.
-        if (threadRepresentation != null) {
-            result = 31 * result + Objects.hash(threadRepresentation?.id)
-            result = 31 * result + Objects.hash(threadRepresentation?.mailThread?.id)
-            result = 31 * result + Objects.hash(threadRepresentation?.mailThread?.accountName)
-        }
+        // Hashes what equals compares: id, label and the thread's account.
+        result = 31 * result + Objects.hashCode(threadRepresentation?.mailThread?.accountName)
         return result
     }
 

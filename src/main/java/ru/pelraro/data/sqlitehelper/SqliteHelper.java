@@ -32,6 +32,11 @@ public class SqliteHelper extends OrmLiteSqliteOpenHelper {
      */
     private static final Class<?>[] TABLES = {
             ru.pelraro.imageloader.ImageParameters.class,
+            ru.pelraro.data.entities.MailMessage.class,
+            ru.pelraro.data.entities.MessageLabel.class,
+            ru.pelraro.data.entities.MailThread.class,
+            ru.pelraro.data.entities.MailThreadRepresentation.class,
+            ru.pelraro.data.entities.ThreadLabel.class,
     };
 
     private static final Map<Context, SqliteHelper> HELPERS = new WeakHashMap<>();

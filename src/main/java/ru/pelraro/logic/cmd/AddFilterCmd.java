@@ -24,7 +24,7 @@ public class AddFilterCmd extends CheckFilterExistingCmd {
 
     public AddFilterCmd(Context context, MailboxContext mailboxContext, FilterParameters parameters) {
         super(context, mailboxContext, parameters);
-        final AccountInfo accountInfo = MailboxContextUtil.getAccountInfo(mailboxContext, CommonDataManager.from(context));
+        final AccountInfo accountInfo = MailboxContextUtil.getAccountInfo(mailboxContext, CommonDataManager.getInstance(context));
         final FolderState folderState = MailboxContextUtil.getFolderState(mailboxContext);
         // The added command is the one whose error codes onExecuteCommand inspects.
         addCommand(new AddFilterCommand(context, new AddFilterCommand.Params(accountInfo, folderState, parameters)));

@@ -121,7 +121,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
 
     val isAllArchive: Boolean get() = allArchiveSystem
     val dataManager: CommonDataManager
-        get() = CommonDataManager.from(context)
+        get() = CommonDataManager.getInstance(context)
     protected val isPlateEnabled: Boolean
         get() = plateEnabled
 

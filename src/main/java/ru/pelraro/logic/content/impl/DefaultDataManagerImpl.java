@@ -1928,7 +1928,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public void setContextEnabled(final MailboxContext context, final boolean isEnabled) {
         final UserEditCommandFactory factory = new UserEditCommandFactory(getApplicationContext(), context);
-        executeCommand(factory.createPrivacyAgreementCommand(isEnabled), new OnCommandCompleted() {
+        executeCommand(factory.createPrivacyPolicyCommand(isEnabled), new OnCommandCompleted() {
             @Override
             public void onCommandCompleted(Command childCommand) {
                 if (childCommand.getResult() instanceof CommandStatus.OK) {
@@ -1953,7 +1953,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public void setNewslettersAgreed(AccessCallBackHolder holder, String login, final boolean isAgreed, final DataManager.Callback<DataManager.AgreeReceiveNewslettersListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         final MailboxContext mailboxContext = getMailboxContext(login);
         final UserEditCommandFactory factory = new UserEditCommandFactory(getApplicationContext(), mailboxContext);
-        final UserEditCommand command = factory.createNewslettersCommand(isAgreed);
+        final UserEditCommand command = factory.createReceiveNewslettersCommand(isAgreed);
         final OnCommandCompleted listener = new OnCommandCompleted() {
             @Override
             public void onCommandCompleted(Command commandLocal) {

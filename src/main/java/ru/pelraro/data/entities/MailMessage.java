@@ -1,0 +1,117 @@
+package ru.pelraro.data.entities;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Nullable;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.field.ForeignCollectionField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * A mail message of an account, with its labels.
+ */
+@DatabaseTable(tableName = MailMessage.TABLE_NAME)
+public class MailMessage implements Parcelable, Serializable {
+    public static final String TABLE_NAME = "mail_message";
+
+    @DatabaseField(columnName = "_id", id = true)
+    private String id;
+    @DatabaseField(columnName = "account")
+    private String accountName;
+    @DatabaseField(columnName = "folder_id")
+    private Long folderId;
+    @ForeignCollectionField(eager = true)
+    private Collection<MessageLabel> labels = new ArrayList<>();
+    /**
+     * The label whose parcel holds this message: the message leaves it out of its own parcel.
+     */
+    @Nullable
+    private transient MessageLabel skipTagsIndexParcel;
+
+    public MailMessage() {
+    }
+
+    public MailMessage(String id, String accountName, Long folderId) {
+        this.id = id;
+        this.accountName = accountName;
+        this.folderId = folderId;
+    }
+
+    protected MailMessage(Parcel in) {
+        id = in.readString();
+        accountName = in.readString();
+        folderId = (Long) in.readValue(Long.class.getClassLoader());
+        int count = in.readInt();
+        for (int i = 0; i < count; i++) {
+            MessageLabel label = new MessageLabel(in.readString(), this);
+            label.setId(in.readInt());
+            labels.add(label);
+        }
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public Long getFolderId() {
+        return folderId;
+    }
+
+    public Collection<MessageLabel> getLabels() {
+        return labels;
+    }
+
+    public void setSkipTagsIndexParcel(@Nullable MessageLabel label) {
+        skipTagsIndexParcel = label;
+    }
+
+    /**
+     * The labels are written by their text and id only; a label being parcelled with this message
+     * as its parent is left out and joins the message again when read.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(accountName);
+        dest.writeValue(folderId);
+        ArrayList<MessageLabel> written = new ArrayList<>();
+        for (MessageLabel label : labels) {
+            if (label != skipTagsIndexParcel) {
+                written.add(label);
+            }
+        }
+        skipTagsIndexParcel = null;
+        dest.writeInt(written.size());
+        for (MessageLabel label : written) {
+            dest.writeString(label.getLabel());
+            dest.writeInt(label.getId());
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MailMessage> CREATOR = new Creator<MailMessage>() {
+        @Override
+        public MailMessage createFromParcel(Parcel in) {
+            return new MailMessage(in);
+        }
+
+        @Override
+        public MailMessage[] newArray(int size) {
+            return new MailMessage[size];
+        }
+    };
+}

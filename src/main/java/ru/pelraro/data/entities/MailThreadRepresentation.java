@@ -1,0 +1,127 @@
+package ru.pelraro.data.entities;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Nullable;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.field.ForeignCollectionField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * A mail thread as one folder shows it, with the labels it has there.
+ */
+@DatabaseTable(tableName = MailThreadRepresentation.TABLE_NAME)
+public class MailThreadRepresentation implements Parcelable, Serializable {
+    public static final String TABLE_NAME = "mail_thread_representation";
+
+    @DatabaseField(columnName = "_id", generatedId = true)
+    private int id;
+    @DatabaseField(columnName = "mail_thread", foreign = true, foreignAutoRefresh = true, maxForeignAutoRefreshLevel = 1)
+    private MailThread mailThread;
+    @DatabaseField(columnName = "folder_id")
+    private long folderId;
+    @DatabaseField(columnName = "last_message_id")
+    private String lastMessageId;
+    @ForeignCollectionField(eager = true)
+    private Collection<ThreadLabel> labels = new ArrayList<>();
+    /**
+     * The label whose parcel holds this representation: it is left out of the representation's
+     * own parcel.
+     */
+    @Nullable
+    private transient ThreadLabel skipTagsIndexParcel;
+
+    public MailThreadRepresentation() {
+    }
+
+    public MailThreadRepresentation(MailThread mailThread, long folderId, String lastMessageId) {
+        this.mailThread = mailThread;
+        this.folderId = folderId;
+        this.lastMessageId = lastMessageId;
+    }
+
+    protected MailThreadRepresentation(Parcel in) {
+        id = in.readInt();
+        mailThread = in.readParcelable(MailThread.class.getClassLoader());
+        folderId = in.readLong();
+        lastMessageId = in.readString();
+        int count = in.readInt();
+        for (int i = 0; i < count; i++) {
+            ThreadLabel label = new ThreadLabel(in.readString(), this);
+            label.setId(in.readInt());
+            labels.add(label);
+        }
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public MailThread getMailThread() {
+        return mailThread;
+    }
+
+    public long getFolderId() {
+        return folderId;
+    }
+
+    public String getLastMessageId() {
+        return lastMessageId;
+    }
+
+    public Collection<ThreadLabel> getLabels() {
+        return labels;
+    }
+
+    public void setSkipTagsIndexParcel(@Nullable ThreadLabel label) {
+        skipTagsIndexParcel = label;
+    }
+
+    /**
+     * The thread is written without its representations, the labels by their text and id only; a
+     * label being parcelled with this representation as its parent is left out and joins it again
+     * when read.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeParcelable(mailThread, flags);
+        dest.writeLong(folderId);
+        dest.writeString(lastMessageId);
+        ArrayList<ThreadLabel> written = new ArrayList<>();
+        for (ThreadLabel label : labels) {
+            if (label != skipTagsIndexParcel) {
+                written.add(label);
+            }
+        }
+        skipTagsIndexParcel = null;
+        dest.writeInt(written.size());
+        for (ThreadLabel label : written) {
+            dest.writeString(label.getLabel());
+            dest.writeInt(label.getId());
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MailThreadRepresentation> CREATOR = new Creator<MailThreadRepresentation>() {
+        @Override
+        public MailThreadRepresentation createFromParcel(Parcel in) {
+            return new MailThreadRepresentation(in);
+        }
+
+        @Override
+        public MailThreadRepresentation[] newArray(int size) {
+            return new MailThreadRepresentation[size];
+        }
+    };
+}
