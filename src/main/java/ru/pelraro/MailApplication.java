@@ -2,6 +2,7 @@ package ru.pelraro;
 
 import android.app.Application;
 
+import ru.pelraro.util.DirectoryRepository;
 import ru.pelraro.util.reporter.AbstractErrorReporter;
 import ru.pelraro.util.reporter.AppErrorReporter;
 import ru.pelraro.util.sound.SoundService;
@@ -13,7 +14,7 @@ import ru.pelraro.utils.lifecycle.StackedActivityLifecycleHandler;
 /**
  * The mail application. It follows its activities from the start, and offers the lifecycle
  * handler both directly and through the {@link Locator}, where it also registers the sound
- * service and the error reporter.
+ * service, the error reporter and the directory repository.
  */
 public class MailApplication extends Application {
 
@@ -28,6 +29,7 @@ public class MailApplication extends Application {
         locator.registerLazy(SoundService.class, SoundService::new);
         locator.registerLazy(AbstractErrorReporter.class, () -> new AppErrorReporter(this,
                 SessionTracker.getInstance(this), locator.locate(SoundService.class)));
+        locator.registerLazy(DirectoryRepository.class, () -> new DirectoryRepository(this));
     }
 
     public ActivityLifecycleHandler getLifecycleHandler() {

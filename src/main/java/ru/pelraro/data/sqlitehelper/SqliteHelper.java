@@ -37,6 +37,7 @@ public class SqliteHelper extends OrmLiteSqliteOpenHelper {
             ru.pelraro.data.entities.MailThread.class,
             ru.pelraro.data.entities.MailThreadRepresentation.class,
             ru.pelraro.data.entities.ThreadLabel.class,
+            ru.pelraro.data.entities.Attach.class,
     };
 
     private static final Map<Context, SqliteHelper> HELPERS = new WeakHashMap<>();
