@@ -19,7 +19,7 @@ object RepresentationToThreadModelMapper {
                     orderItems = representation.mailThread?.orderItems ?: emptyList(),
                     mailPaymentsMeta = representation.mailPaymentsMeta,
                     eventICSMeta = representation.eventICSMeta,
-                    lastMessageId = representation.mailThread.mailThreadRepresentations
+                    lastMessageId = representation.mailThread?.mailThreadRepresentations.orEmpty()
                             .filter { it.folderId !in setOf(MailBoxFolder.trashFolderId(), 950L, 500001L) }
                             .map { it.lastMessageId }
                             .maxOrNull() ?: representation.lastMessageId,

@@ -177,7 +177,7 @@ public class AttachFileReceiver extends AbstractFileReceiver implements Progress
         notifyObservers(new AttachRequest.ProgressData(total));
     }
 
-    public synchronized long getContentLength2() {
+    public synchronized long getContentLength() {
         return contentLength;
     }
 

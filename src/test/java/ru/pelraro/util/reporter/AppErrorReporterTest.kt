@@ -1,17 +1,21 @@
 package ru.pelraro.util.reporter
 
+import android.app.Activity
 import com.google.android.material.snackbar.Snackbar
+import com.my.mail.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowToneGenerator
 import ru.pelraro.snackbar.SnackbarParams
+import ru.pelraro.snackbar.SnackbarUpdater
 import ru.pelraro.util.sound.Sounds
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +37,21 @@ class AppErrorReporterTest {
         assertNull(ShadowToast.getLatestToast())
         assertEquals(listOf(Sounds.error()), ShadowToneGenerator.getPlayedTones().map { it.type() })
         assertTrue(ShadowLog.getLogsForTag("MailAppAnalytics").any { it.msg.startsWith("User_App_Report") })
+    }
+
+    class SnackbarActivity : Activity(), SnackbarUpdater {
+        val shown = ArrayList<String>()
+        override fun showSnackbar(params: SnackbarParams): Boolean = shown.add(params.message)
+    }
+
+    @Test
+    fun withoutAnUpdaterTheTopActivityShowsTheSnackbar() {
+        val activity = Robolectric.buildActivity(SnackbarActivity::class.java).setup().get()
+
+        AbstractErrorReporter.from(app).newBuilder().setMessageRes(R.string.app_name).show()
+
+        assertEquals(listOf(app.getString(R.string.app_name)), activity.shown)
+        assertNull(ShadowToast.getLatestToast())
     }
 
     @Test
