@@ -45,6 +45,13 @@ public class SqliteHelper extends OrmLiteSqliteOpenHelper {
             ru.pelraro.ads.model.AdRow.class,
             ru.pelraro.logic.pushfilters.PushFilterEntity.class,
             ru.pelraro.data.entities.LocalNotificationFilter.class,
+            ru.pelraro.imageloader.ImageParameters.class,
+            ru.pelraro.data.entities.MailMessage.class,
+            ru.pelraro.data.entities.MessageLabel.class,
+            ru.pelraro.data.entities.MailThread.class,
+            ru.pelraro.data.entities.MailThreadRepresentation.class,
+            ru.pelraro.data.entities.ThreadLabel.class,
+            ru.pelraro.data.entities.Attach.class,
     };
 
     private static final Map<Context, SqliteHelper> HELPERS = new WeakHashMap<>();

@@ -340,6 +340,7 @@ import ru.pelraro.util.push.NotificationHandler;
 import ru.pelraro.util.push.PushMessagesTransport;
 import ru.pelraro.util.push.SettingsUtil;
 import ru.pelraro.util.reporter.AbstractErrorReporter;
+import ru.pelraro.util.reporter.SHORT;
 import ru.pelraro.utils.Locator;
 import ru.pelraro.utils.TimeProvider;
 import ru.pelraro.utils.TimeUtils;
@@ -1927,7 +1928,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public void setContextEnabled(final MailboxContext context, final boolean isEnabled) {
         final UserEditCommandFactory factory = new UserEditCommandFactory(getApplicationContext(), context);
-        executeCommand(factory.createPrivacyAgreementCommand(isEnabled), new OnCommandCompleted() {
+        executeCommand(factory.createPrivacyPolicyCommand(isEnabled), new OnCommandCompleted() {
             @Override
             public void onCommandCompleted(Command childCommand) {
                 if (childCommand.getResult() instanceof CommandStatus.OK) {
@@ -1952,7 +1953,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public void setNewslettersAgreed(AccessCallBackHolder holder, String login, final boolean isAgreed, final DataManager.Callback<DataManager.AgreeReceiveNewslettersListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         final MailboxContext mailboxContext = getMailboxContext(login);
         final UserEditCommandFactory factory = new UserEditCommandFactory(getApplicationContext(), mailboxContext);
-        final UserEditCommand command = factory.createNewslettersCommand(isAgreed);
+        final UserEditCommand command = factory.createReceiveNewslettersCommand(isAgreed);
         final OnCommandCompleted listener = new OnCommandCompleted() {
             @Override
             public void onCommandCompleted(Command commandLocal) {
@@ -4102,8 +4103,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         }
 
         public void showError() {
-            AbstractErrorReporter.from(context).builder()
-                    .setMessage(context.getString(com.my.mail.R.string.operation_unsuccess)).setShort().report();
+            AbstractErrorReporter.from(context).newBuilder()
+                    .setMessage(context.getString(com.my.mail.R.string.operation_unsuccess)).setPeriod(SHORT.INSTANCE).show();
         }
     }
 
