@@ -1,7 +1,17 @@
 package ru.pelraro.imageloader;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Loads images into views and caches them; ad binders hand it on to the holders that show an ad.
  */
 public interface ImageLoader {
+    /**
+     * Loads the image at {@code url}, sized for a view {@code height} pixels high (0 when not laid
+     * out yet), fetching it with {@code downloader}, and hands the bitmap to {@code target}.
+     */
+    void load(Context context, Target<Bitmap> target, String url, int height, ImageDownloader downloader);
 }

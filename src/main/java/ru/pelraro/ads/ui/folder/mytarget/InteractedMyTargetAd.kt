@@ -15,6 +15,16 @@ interface InteractedMyTargetAd {
      */
     val myTargetAdId: String
 
+    /**
+     * The content of the loaded ad (null before it is loaded).
+     */
+    val title: String?
+    val description: String?
+    val ctaText: String?
+    val ageRestrictions: String?
+    val disclaimer: String?
+    val imageUrl: String?
+
     fun hasAd(): Boolean
 
     fun hasVideo(): Boolean

@@ -30,6 +30,24 @@ abstract class MyTargetAdBase(
     override val myTargetAdId: String
         get() = nativeAd?.getTimestamp()?.toString().orEmpty()
 
+    override val title: String?
+        get() = nativeAd?.getTitle()
+
+    override val description: String?
+        get() = nativeAd?.getDescription()
+
+    override val ctaText: String?
+        get() = nativeAd?.getCtaText()
+
+    override val ageRestrictions: String?
+        get() = nativeAd?.getAgeRestrictions()
+
+    override val disclaimer: String?
+        get() = nativeAd?.getDisclaimer()
+
+    override val imageUrl: String?
+        get() = nativeAd?.getImageUrl()
+
     override fun hasAd(): Boolean = nativeAd?.getTimestamp() != null
 
     override fun hasVideo(): Boolean = nativeAd?.hasVideo() ?: false

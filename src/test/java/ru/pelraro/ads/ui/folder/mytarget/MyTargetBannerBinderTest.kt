@@ -50,7 +50,7 @@ class MyTargetBannerBinderTest {
         }
     }
 
-    private fun binder() = MyTargetBannerBinderFactory(object : ImageLoader {}, ImageDownloader.HTTP,
+    private fun binder() = MyTargetBannerBinderFactory(ImageLoader { _, _, _, _, _ -> }, ImageDownloader.HTTP,
         AdAnalytics(MailAppDependencies.analytics(context)), MyTargetBannerCache(), Logger("test"))
         .createBinder(AdProviderType.MY_TARGET, context, banner, loadListener, visibleListener,
             AdConfiguration(-1, emptyList(), 0, AdConfiguration.MtConfig(false, false)))
