@@ -63,6 +63,7 @@ res_args=()
 for r in "${res_dirs[@]}"; do res_args+=(-S "$r"); done
 # libraries carried as source that read their resources through their own R
 pkgs+=(com.vk.lists)
+pkgs+=(ru.pelraro.ads)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay \

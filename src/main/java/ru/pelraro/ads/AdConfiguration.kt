@@ -18,4 +18,10 @@ class AdConfiguration(
      * loaded with the ad.
      */
     class MtConfig(val isCacheEnabled: Boolean, val isPreloadVideo: Boolean)
+
+    /**
+     * How the folder banner cards look: the design they are drawn in ([designType]) and how many
+     * seconds an ad's disclaimer is shown in place of the ad ([disclaimerDuration]).
+     */
+    class DesignConfig(val designType: Int, val disclaimerDuration: Int)
 }
