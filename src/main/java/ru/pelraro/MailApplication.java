@@ -3,6 +3,7 @@ package ru.pelraro;
 import android.app.Application;
 
 import ru.pelraro.util.DirectoryRepository;
+import ru.pelraro.util.push.PushComponent;
 import ru.pelraro.util.reporter.AbstractErrorReporter;
 import ru.pelraro.util.reporter.AppErrorReporter;
 import ru.pelraro.util.sound.SoundService;
@@ -34,5 +35,12 @@ public class MailApplication extends Application {
 
     public ActivityLifecycleHandler getLifecycleHandler() {
         return lifecycleHandler;
+    }
+
+    /**
+     * The push part, as its set-up registered it in the {@link Locator}.
+     */
+    public PushComponent getPushComponent() {
+        return Locator.from(this).locate(PushComponent.class);
     }
 }

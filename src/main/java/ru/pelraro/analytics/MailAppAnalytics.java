@@ -56,8 +56,45 @@ public interface MailAppAnalytics {
 
     void sendNotificationSnoozed(long minutes);
 
+    /**
+     * The storage the app takes, in bytes: its databases, its files and its cache.
+     */
+    void sendStorageState(long databasesBytes, long filesBytes, long cacheBytes);
+
+    /**
+     * An app start: the mail accounts on the device, whether the app's notifications are let
+     * through, and the kind of caller identification in use.
+     */
+    void sendAppStartStatistic(int accounts, boolean notificationsEnabled, String callerIdentification);
+
     void sendNotificationsSettingsState(boolean inSettings, boolean systemEnabled, boolean systemAllowed,
                                         boolean firstLaunch, boolean mediaVolumeOn, String sound,
                                         boolean newMessageVisible, boolean senderFilter, boolean folderFilter,
                                         boolean socialFilter, boolean newLettersFilter, boolean appPush);
+
+    /**
+     * A meta-thread row of the mail list was opened; the folder is the one that holds its mail.
+     */
+    void onMetaThreadOpened(long folderId);
+
+    void onMetaThreadQaShowAction();
+
+    /**
+     * The delete quick action of a meta-thread moved its mail to the folder of the given type.
+     */
+    void onMetaThreadQaDeleteAction(String folderType);
+
+    void onMetaThreadQaMarkAction();
+
+    /**
+     * The quick actions of a meta-thread were shown and closed with none taken.
+     */
+    void onMetaThreadQaClosedWithoutAction();
+
+    /**
+     * The account's settings as the data manager found them when it was selected.
+     */
+    void logAccount(String usedDomains, String denyPersonalDataProcessing, String metaThreadsEnabled, String uiTheme);
+
+    void onUserDataRefreshed();
 }

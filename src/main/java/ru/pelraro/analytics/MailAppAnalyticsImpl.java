@@ -163,6 +163,17 @@ public class MailAppAnalyticsImpl implements MailAppAnalytics, MailAnalyticsKt {
     }
 
     @Override
+    public void sendStorageState(long databasesBytes, long filesBytes, long cacheBytes) {
+        send("Storage_State", "databases_bytes", databasesBytes, "files_bytes", filesBytes, "cache_bytes", cacheBytes);
+    }
+
+    @Override
+    public void sendAppStartStatistic(int accounts, boolean notificationsEnabled, String callerIdentification) {
+        send("App_Start_Statistic", "accounts", accounts, "notifications_enabled", notificationsEnabled,
+                "caller_identification", callerIdentification);
+    }
+
+    @Override
     public void sendNotificationsSettingsState(boolean inSettings, boolean systemEnabled, boolean systemAllowed,
                                                boolean firstLaunch, boolean mediaVolumeOn, String sound,
                                                boolean newMessageVisible, boolean senderFilter, boolean folderFilter,
@@ -172,5 +183,41 @@ public class MailAppAnalyticsImpl implements MailAppAnalytics, MailAnalyticsKt {
                 "sound", sound, "new_message_visible", newMessageVisible, "sender_filter", senderFilter,
                 "folder_filter", folderFilter, "social_filter", socialFilter, "new_letters_filter", newLettersFilter,
                 "app_push", appPush);
+    }
+
+    @Override
+    public void logAccount(String usedDomains, String denyPersonalDataProcessing, String metaThreadsEnabled, String uiTheme) {
+        send("Account_State", "used_domains", usedDomains, "deny_personal_data", denyPersonalDataProcessing,
+                "meta_threads", metaThreadsEnabled, "ui_theme", uiTheme);
+    }
+
+    @Override
+    public void onUserDataRefreshed() {
+        send("User_Data_Refreshed");
+    }
+
+    @Override
+    public void onMetaThreadOpened(long folderId) {
+        send("MetaThread_Opened", "folder_id", folderId);
+    }
+
+    @Override
+    public void onMetaThreadQaShowAction() {
+        send("MetaThread_QA_Shown");
+    }
+
+    @Override
+    public void onMetaThreadQaDeleteAction(String folderType) {
+        send("MetaThread_QA_Delete", "folder_type", folderType);
+    }
+
+    @Override
+    public void onMetaThreadQaMarkAction() {
+        send("MetaThread_QA_Mark_Read");
+    }
+
+    @Override
+    public void onMetaThreadQaClosedWithoutAction() {
+        send("MetaThread_QA_Closed_Without_Action");
     }
 }

@@ -13,11 +13,27 @@ public class Configuration {
     private final boolean senderFiltersEnabled;
     private final AppUpdateConfig appUpdateConfig;
     private final AdConfig adConfig;
+    private final boolean refreshUserDataOnStart;
+    private final boolean notificationFiltersEnabled;
+    private final boolean syncEnabled;
+    private final boolean golangUserDataEnabled;
+    private final MessagesCacheSettings messagesCacheSettings;
+    private final DarkoshaSettings darkoshaSettings;
+    private final PlateConfig plateConfig;
+    private final long localPushPollingIntervalMinutes;
 
     private Configuration(Builder builder) {
         senderFiltersEnabled = builder.senderFiltersEnabled;
         appUpdateConfig = builder.appUpdateConfig;
         adConfig = builder.adConfig;
+        refreshUserDataOnStart = builder.refreshUserDataOnStart;
+        notificationFiltersEnabled = builder.notificationFiltersEnabled;
+        syncEnabled = builder.syncEnabled;
+        golangUserDataEnabled = builder.golangUserDataEnabled;
+        messagesCacheSettings = builder.messagesCacheSettings;
+        darkoshaSettings = builder.darkoshaSettings;
+        plateConfig = builder.plateConfig;
+        localPushPollingIntervalMinutes = builder.localPushPollingIntervalMinutes;
     }
 
     /**
@@ -35,10 +51,65 @@ public class Configuration {
         return adConfig;
     }
 
+    /**
+     * Whether the user data of the account is loaded again once the configuration is there.
+     */
+    public boolean d0() {
+        return refreshUserDataOnStart;
+    }
+
+    /**
+     * Whether notifications can be muted per folder (local notification filters).
+     */
+    public boolean A0() {
+        return notificationFiltersEnabled;
+    }
+
+    /**
+     * Whether folders are synchronized with the server.
+     */
+    public boolean t0() {
+        return syncEnabled;
+    }
+
+    /**
+     * Whether the user data is loaded from the newer user data service.
+     */
+    public boolean isGolangUserDataEnabled() {
+        return golangUserDataEnabled;
+    }
+
+    /**
+     * Minutes between two polls of the server for new mail to notify of, without push.
+     */
+    public long getLocalPushPollingIntervalMinutes() {
+        return localPushPollingIntervalMinutes;
+    }
+
+    public MessagesCacheSettings getMessagesCacheSettings() {
+        return messagesCacheSettings;
+    }
+
+    public DarkoshaSettings getDarkoshaSettings() {
+        return darkoshaSettings;
+    }
+
+    public PlateConfig getPlateConfig() {
+        return plateConfig;
+    }
+
     public static class Builder {
         private boolean senderFiltersEnabled;
         private AppUpdateConfig appUpdateConfig = new AppUpdateConfig(false);
         private AdConfig adConfig = new AdConfig(false, false, false);
+        private boolean refreshUserDataOnStart;
+        private boolean notificationFiltersEnabled;
+        private boolean syncEnabled;
+        private boolean golangUserDataEnabled;
+        private long localPushPollingIntervalMinutes = 15;
+        private MessagesCacheSettings messagesCacheSettings = new MessagesCacheSettings(MessagesCacheSettings.DEFAULT_STORED_DAYS);
+        private DarkoshaSettings darkoshaSettings = new DarkoshaSettings(new DarkoshaConfig());
+        private PlateConfig plateConfig = new PlateConfig(false);
 
         public Builder setSenderFiltersEnabled(boolean senderFiltersEnabled) {
             this.senderFiltersEnabled = senderFiltersEnabled;
@@ -52,6 +123,46 @@ public class Configuration {
 
         public Builder setAdConfig(AdConfig adConfig) {
             this.adConfig = adConfig;
+            return this;
+        }
+
+        public Builder setRefreshUserDataOnStart(boolean refreshUserDataOnStart) {
+            this.refreshUserDataOnStart = refreshUserDataOnStart;
+            return this;
+        }
+
+        public Builder setNotificationFiltersEnabled(boolean notificationFiltersEnabled) {
+            this.notificationFiltersEnabled = notificationFiltersEnabled;
+            return this;
+        }
+
+        public Builder setSyncEnabled(boolean syncEnabled) {
+            this.syncEnabled = syncEnabled;
+            return this;
+        }
+
+        public Builder setLocalPushPollingIntervalMinutes(long localPushPollingIntervalMinutes) {
+            this.localPushPollingIntervalMinutes = localPushPollingIntervalMinutes;
+            return this;
+        }
+
+        public Builder setGolangUserDataEnabled(boolean golangUserDataEnabled) {
+            this.golangUserDataEnabled = golangUserDataEnabled;
+            return this;
+        }
+
+        public Builder setMessagesCacheSettings(MessagesCacheSettings messagesCacheSettings) {
+            this.messagesCacheSettings = messagesCacheSettings;
+            return this;
+        }
+
+        public Builder setDarkoshaSettings(DarkoshaSettings darkoshaSettings) {
+            this.darkoshaSettings = darkoshaSettings;
+            return this;
+        }
+
+        public Builder setPlateConfig(PlateConfig plateConfig) {
+            this.plateConfig = plateConfig;
             return this;
         }
 
@@ -140,6 +251,72 @@ public class Configuration {
 
         public boolean isMytargetDataEnabled() {
             return mytargetDataEnabled;
+        }
+    }
+
+    /**
+     * How long mails are kept on the device.
+     */
+    public static class MessagesCacheSettings {
+        /**
+         * Kept when the configuration does not say.
+         */
+        public static final int DEFAULT_STORED_DAYS = 30;
+
+        private final int storedDays;
+
+        public MessagesCacheSettings(int storedDays) {
+            this.storedDays = storedDays;
+        }
+
+        public int getStoredDays() {
+            return storedDays;
+        }
+    }
+
+    /**
+     * The dark rendering of mail bodies.
+     */
+    public static class DarkoshaSettings {
+        private final DarkoshaConfig config;
+
+        public DarkoshaSettings(DarkoshaConfig config) {
+            this.config = config;
+        }
+
+        public DarkoshaConfig getConfig() {
+            return config;
+        }
+    }
+
+    /**
+     * Plates over the mail list: whether the list shows its empty state and its plates through the
+     * empty state delegate rather than through its decoration.
+     */
+    public static class PlateConfig {
+        private final boolean enabled;
+
+        public PlateConfig(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /**
+     * An app whose installation is checked and reported, by its package name.
+     */
+    public static class PackageCheckerItem {
+        private final String packageName;
+
+        public PackageCheckerItem(String packageName) {
+            this.packageName = packageName;
+        }
+
+        public String getPackageName() {
+            return packageName;
         }
     }
 }

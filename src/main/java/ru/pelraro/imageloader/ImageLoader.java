@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.request.target.Target;
 
+import ru.pelraro.mailbox.cmd.Command;
+import ru.pelraro.mailbox.cmd.CommandGroup;
+
 /**
  * Loads images into views and caches them; ad binders hand it on to the holders that show an ad.
  */
@@ -14,4 +17,12 @@ public interface ImageLoader {
      * out yet), fetching it with {@code downloader}, and hands the bitmap to {@code target}.
      */
     void load(Context context, Target<Bitmap> target, String url, int height, ImageDownloader downloader);
+
+    /**
+     * A command that drops the images this loader keeps. A loader that keeps none has nothing to
+     * drop: its command runs no work.
+     */
+    default Command<?, ?> createClearCacheCommand(Context context) {
+        return new CommandGroup();
+    }
 }

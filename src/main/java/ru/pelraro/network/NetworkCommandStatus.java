@@ -36,4 +36,14 @@ public final class NetworkCommandStatus {
             super(data);
         }
     }
+
+    /**
+     * The folder may not be opened without its password (or at all); the data is the server's
+     * description.
+     */
+    public static class FOLDER_ACCESS_DENIED<T> extends CommandStatus<T> {
+        public FOLDER_ACCESS_DENIED(T data) {
+            super(data);
+        }
+    }
 }

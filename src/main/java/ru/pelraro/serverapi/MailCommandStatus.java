@@ -28,4 +28,40 @@ public final class MailCommandStatus {
             super(data);
         }
     }
+
+    /**
+     * The user tried too often (e.g. to confirm a code); the data is the server's description.
+     */
+    public static class ATTEMPTS_EXCEEDED<T> extends CommandStatus<T> {
+        public ATTEMPTS_EXCEEDED(T data) {
+            super(data);
+        }
+    }
+
+    /**
+     * The attachment asked for is not on the server; the data is the attachment.
+     */
+    public static class ERROR_ATTACH_NOT_FOUND<T> extends CommandStatus<T> {
+        public ERROR_ATTACH_NOT_FOUND(T data) {
+            super(data);
+        }
+    }
+
+    /**
+     * The user's cloud has no room for the files; the data is the server's description.
+     */
+    public static class ERROR_CLOUD_IS_FULL<T> extends CommandStatus<T> {
+        public ERROR_CLOUD_IS_FULL(T data) {
+            super(data);
+        }
+    }
+
+    /**
+     * The mail asked for is not on the server (any more); the data is the server's description.
+     */
+    public static class NO_MSG<T> extends CommandStatus<T> {
+        public NO_MSG(T data) {
+            super(data);
+        }
+    }
 }

@@ -266,7 +266,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
         if (profile == null) {
             throw new AccessibilityException();
         }
-        dataManager.removeProfile(profile);
+        dataManager.applyProfile(profile);
         dataManager.setFolderId(folderId);
     }
 

@@ -182,7 +182,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 	}
 
 	protected FastReplyMode resolveFastReplyMode() {
-		return getDataManager().isFeatureEnabled(MailFeature.FAST_REPLY, getApplicationContext())
+		return getDataManager().hasFeature(MailFeature.FAST_REPLY, getApplicationContext())
 			? FastReplyMode.CAROUSEL_ONLY
 			: FastReplyMode.NONE;
 	}

@@ -11,9 +11,13 @@ import ru.pelraro.utils.Locator;
  */
 public class DirectoryRepository {
     private final File attachRoot;
+    private final File logsDir;
+    private final File tempDir;
 
     public DirectoryRepository(Context context) {
         attachRoot = new File(context.getFilesDir(), "attachments");
+        logsDir = new File(context.getFilesDir(), "logs");
+        tempDir = new File(context.getCacheDir(), "temp");
     }
 
     public static DirectoryRepository from(Context context) {
@@ -25,5 +29,26 @@ public class DirectoryRepository {
      */
     public File getAttachDirectory(String login, String from, String msgId) {
         return new File(new File(new File(attachRoot, login), from), msgId);
+    }
+
+    /**
+     * Whether attachments can be kept: their directory is there and can be written to.
+     */
+    public boolean isAttachDirAvailable() {
+        return attachRoot.isDirectory() && attachRoot.canWrite();
+    }
+
+    /**
+     * The directory of the app's log files.
+     */
+    public File getLogsDir() {
+        return logsDir;
+    }
+
+    /**
+     * The directory of temporary files, which may be deleted whenever the app needs.
+     */
+    public File getTempDir() {
+        return tempDir;
     }
 }

@@ -2,6 +2,9 @@ package ru.pelraro.utils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * File system helpers.
@@ -18,5 +21,13 @@ public final class FileUtils {
         if (!directory.isDirectory() && !directory.mkdirs()) {
             throw new IOException("Cannot create directory " + directory);
         }
+    }
+
+    /**
+     * The files directly in the directory; empty when it cannot be listed.
+     */
+    public static List<File> listFiles(File directory) {
+        File[] files = directory.listFiles(File::isFile);
+        return files == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(files));
     }
 }

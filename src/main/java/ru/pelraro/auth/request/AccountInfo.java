@@ -1,6 +1,10 @@
 package ru.pelraro.auth.request;
 
+import androidx.annotation.Nullable;
+
 import java.util.Objects;
+
+import ru.pelraro.logic.content.DataManager;
 
 /**
  * The account a server request is made for.
@@ -10,6 +14,13 @@ public class AccountInfo {
 
     public AccountInfo(String login) {
         this.login = login;
+    }
+
+    /**
+     * For the login, or, when there is none, for the data manager's current account.
+     */
+    public AccountInfo(@Nullable String login, DataManager dataManager) {
+        this(login != null ? login : dataManager.getDefaultAccount());
     }
 
     public String getLogin() {

@@ -1,5 +1,7 @@
 package ru.pelraro.data.cmd;
 
+import java.io.File;
+
 import ru.pelraro.logic.content.AttachInformation;
 
 /**
@@ -13,6 +15,21 @@ public interface AttachRequest {
         String getMsgId();
 
         String getFrom();
+    }
+
+    /**
+     * A downloaded attachment: the file it is in.
+     */
+    class Result {
+        private final File file;
+
+        public Result(File file) {
+            this.file = file;
+        }
+
+        public File getFile() {
+            return file;
+        }
     }
 
     /**

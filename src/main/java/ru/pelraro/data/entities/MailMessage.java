@@ -1,5 +1,6 @@
 package ru.pelraro.data.entities;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,12 +14,16 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import ru.pelraro.data.dao.OrmContentProvider;
+
 /**
  * A mail message of an account, with its labels.
  */
 @DatabaseTable(tableName = MailMessage.TABLE_NAME)
 public class MailMessage implements Parcelable, Serializable {
     public static final String TABLE_NAME = "mail_message";
+    public static final String COL_FROM = "from_address";
+    public static final Uri CONTENT_URI = Uri.parse("content://" + OrmContentProvider.MAILBOX_AUTHORITY + "/" + TABLE_NAME);
 
     @DatabaseField(columnName = "_id", id = true)
     private String id;
@@ -26,6 +31,9 @@ public class MailMessage implements Parcelable, Serializable {
     private String accountName;
     @DatabaseField(columnName = "folder_id")
     private Long folderId;
+    @Nullable
+    @DatabaseField(columnName = COL_FROM)
+    private String from;
     @ForeignCollectionField(eager = true)
     private Collection<MessageLabel> labels = new ArrayList<>();
     /**
@@ -47,12 +55,20 @@ public class MailMessage implements Parcelable, Serializable {
         id = in.readString();
         accountName = in.readString();
         folderId = (Long) in.readValue(Long.class.getClassLoader());
+        from = in.readString();
         int count = in.readInt();
         for (int i = 0; i < count; i++) {
             MessageLabel label = new MessageLabel(in.readString(), this);
             label.setId(in.readInt());
             labels.add(label);
         }
+    }
+
+    /**
+     * The Uri of the messages of the login's account.
+     */
+    public static Uri getContentUri(String login) {
+        return CONTENT_URI.buildUpon().appendEncodedPath(login).build();
     }
 
     public String getId() {
@@ -65,6 +81,14 @@ public class MailMessage implements Parcelable, Serializable {
 
     public Long getFolderId() {
         return folderId;
+    }
+
+    /**
+     * The sender's address; null when not known.
+     */
+    @Nullable
+    public String getFrom() {
+        return from;
     }
 
     public Collection<MessageLabel> getLabels() {
@@ -84,6 +108,7 @@ public class MailMessage implements Parcelable, Serializable {
         dest.writeString(id);
         dest.writeString(accountName);
         dest.writeValue(folderId);
+        dest.writeString(from);
         ArrayList<MessageLabel> written = new ArrayList<>();
         for (MessageLabel label : labels) {
             if (label != skipTagsIndexParcel) {

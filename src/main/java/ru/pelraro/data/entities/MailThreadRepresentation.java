@@ -1,10 +1,12 @@
 package ru.pelraro.data.entities;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -13,12 +15,16 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import ru.pelraro.data.dao.OrmContentProvider;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
+
 /**
  * A mail thread as one folder shows it, with the labels it has there.
  */
 @DatabaseTable(tableName = MailThreadRepresentation.TABLE_NAME)
 public class MailThreadRepresentation implements Parcelable, Serializable {
     public static final String TABLE_NAME = "mail_thread_representation";
+    public static final Uri CONTENT_URI = Uri.parse("content://" + OrmContentProvider.MAILBOX_AUTHORITY + "/" + TABLE_NAME);
 
     @DatabaseField(columnName = "_id", generatedId = true)
     private int id;
@@ -28,6 +34,34 @@ public class MailThreadRepresentation implements Parcelable, Serializable {
     private long folderId;
     @DatabaseField(columnName = "last_message_id")
     private String lastMessageId;
+    @Nullable
+    @DatabaseField(columnName = "subject")
+    private String subject;
+    @DatabaseField(columnName = "is_flagged")
+    private boolean flagged;
+    @DatabaseField(columnName = "is_unread")
+    private boolean unread;
+    /**
+     * The thread's payment data, as the server's JSON text.
+     */
+    @Nullable
+    @DatabaseField(columnName = "payments_meta")
+    private String mailPaymentsMeta;
+    /**
+     * The calendar event the thread carries, as the server's JSON text.
+     */
+    @Nullable
+    @DatabaseField(columnName = "event_ics_meta")
+    private String eventICSMeta;
+    @Nullable
+    @DatabaseField(columnName = "transaction_category", dataType = DataType.ENUM_STRING)
+    private MailItemTransactionCategory transactionCategory;
+    /**
+     * The action the thread's mail offers (a link to follow), as the server's JSON text.
+     */
+    @Nullable
+    @DatabaseField(columnName = "go_to_action_meta")
+    private String goToActionMeta;
     @ForeignCollectionField(eager = true)
     private Collection<ThreadLabel> labels = new ArrayList<>();
     /**
@@ -51,6 +85,14 @@ public class MailThreadRepresentation implements Parcelable, Serializable {
         mailThread = in.readParcelable(MailThread.class.getClassLoader());
         folderId = in.readLong();
         lastMessageId = in.readString();
+        subject = in.readString();
+        flagged = in.readInt() != 0;
+        unread = in.readInt() != 0;
+        mailPaymentsMeta = in.readString();
+        eventICSMeta = in.readString();
+        String category = in.readString();
+        transactionCategory = category == null ? null : MailItemTransactionCategory.valueOf(category);
+        goToActionMeta = in.readString();
         int count = in.readInt();
         for (int i = 0; i < count; i++) {
             ThreadLabel label = new ThreadLabel(in.readString(), this);
@@ -75,6 +117,47 @@ public class MailThreadRepresentation implements Parcelable, Serializable {
         return lastMessageId;
     }
 
+    /**
+     * The id of the thread; null when the representation has none.
+     */
+    @Nullable
+    public String getMailThreadId() {
+        return mailThread == null ? null : mailThread.getId();
+    }
+
+    @Nullable
+    public String getSubject() {
+        return subject;
+    }
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public boolean isUnread() {
+        return unread;
+    }
+
+    @Nullable
+    public String getMailPaymentsMeta() {
+        return mailPaymentsMeta;
+    }
+
+    @Nullable
+    public String getEventICSMeta() {
+        return eventICSMeta;
+    }
+
+    @Nullable
+    public MailItemTransactionCategory getTransactionCategory() {
+        return transactionCategory;
+    }
+
+    @Nullable
+    public String getGoToActionMeta() {
+        return goToActionMeta;
+    }
+
     public Collection<ThreadLabel> getLabels() {
         return labels;
     }
@@ -94,6 +177,13 @@ public class MailThreadRepresentation implements Parcelable, Serializable {
         dest.writeParcelable(mailThread, flags);
         dest.writeLong(folderId);
         dest.writeString(lastMessageId);
+        dest.writeString(subject);
+        dest.writeInt(flagged ? 1 : 0);
+        dest.writeInt(unread ? 1 : 0);
+        dest.writeString(mailPaymentsMeta);
+        dest.writeString(eventICSMeta);
+        dest.writeString(transactionCategory == null ? null : transactionCategory.name());
+        dest.writeString(goToActionMeta);
         ArrayList<ThreadLabel> written = new ArrayList<>();
         for (ThreadLabel label : labels) {
             if (label != skipTagsIndexParcel) {

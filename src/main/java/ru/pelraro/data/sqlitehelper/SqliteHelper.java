@@ -52,6 +52,21 @@ public class SqliteHelper extends OrmLiteSqliteOpenHelper {
             ru.pelraro.data.entities.MailThreadRepresentation.class,
             ru.pelraro.data.entities.ThreadLabel.class,
             ru.pelraro.data.entities.Attach.class,
+            ru.pelraro.data.entities.MailboxProfile.class,
+            ru.pelraro.data.entities.MailBoxFolder.class,
+            ru.pelraro.data.entities.Filter.class,
+            ru.pelraro.data.entities.MailMessageContent.class,
+            ru.pelraro.data.entities.MetaThread.class,
+            ru.pelraro.data.entities.OrderItemImpl.class,
+            ru.pelraro.data.entities.PongUrl.class,
+            ru.pelraro.data.entities.AttachMoney.class,
+            ru.pelraro.data.entities.Alias.class,
+            ru.pelraro.data.entities.RecentMailboxSearch.class,
+            ru.pelraro.data.entities.SendMessagePersistParamsImpl.class,
+            ru.pelraro.data.entities.ad.AdvertisingUrl.class,
+            ru.pelraro.data.cmd.database.UserProfileDataEntity.class,
+            ru.pelraro.data.cmd.database.UndoOperation.class,
+            ru.pelraro.logic.content.sync.PendingSyncAction.class,
     };
 
     private static final Map<Context, SqliteHelper> HELPERS = new WeakHashMap<>();

@@ -117,7 +117,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
      * Declares both not-ready and auth exceptions, so it can fail before any result exists; the
      * returned future covers only a request that actually started.
      */
-    CommandFutureResult<UsersLastSeenInfo> loadUsersLastSeenInfo(MailboxContext context, List<String> emails)
+    CommandFutureResult<UsersLastSeenInfo> loadUsersLastSeen(MailboxContext context, List<String> emails)
             throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     boolean hasProfile(String login);
@@ -129,13 +129,13 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     void loadAssets(@NonNull List<String> assets, @NonNull Callback<LoadAssetsListener> listener);
 
-    CommandFutureResult<List<MyTargetSection>> loadAppwallSections(List<AppwallAdWrapper> wrappers);
+    CommandFutureResult<List<MyTargetSection>> loadMyTargetSections(List<AppwallAdWrapper> wrappers);
 
     void registerContentObserver(ContentObserver observer);
 
     List<MailboxProfile> getProfilesList();
 
-    void getFilter(String filterId, String account, Callback<GetFilterListener> listener);
+    void getFilter(String login, String id, Callback<GetFilterListener> listener);
 
     CommandFutureResult setMetaThreadsEnabled(List<MetaThreadEnableState> metaThreadStates) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
@@ -173,7 +173,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     void loadFilters(Callback<LoadFiltersListener> callback);
 
-    boolean isFilterEnabled(String filterId);
+    boolean isFilterEnabled(String login);
 
     void updateHelperState(String helperId, boolean enabled, HelpersRepository.UpdateOperationListener listener);
 
@@ -220,9 +220,9 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     void updateMailboxName(String name, String login);
 
-    void updateFilter(String filterId, AccessCallBackHolder holder,
+    void updateFilter(String login, AccessCallBackHolder holder,
                       FilterParameters params,
-                      String account,
+                      String filterId,
                       Callback<UpdateFilterListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, FolderAccess.FolderAccessException;
 
     void addContextChangeListener(ContextChangedListener listener);
@@ -269,7 +269,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     UndoController getUndoController();
 
-    ObservableFuture<CommandStatus<?>> handlePaymentPush(UpdatePaymentMetaPushMessage push);
+    ObservableFuture<CommandStatus<?>> updatePaymentMeta(UpdatePaymentMetaPushMessage push);
 
     boolean isFolderHidden(String folderId);
 
@@ -292,8 +292,6 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     LoadItemsUseCase<String> createFolderItemsUseCase(UseCaseAccessor accessor, String folderId, boolean threadMode);
 
     String getCurrentLogin();
-
-    void removeProfile(MailboxProfile profile);
 
     boolean hasPushSupport();
 
@@ -358,7 +356,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     MailThread findThread(AccessCallBackHolder holder,  String threadId);
 
-    ObservableFuture<CommandStatus<?>> sendOrderPush(OrderPush push);
+    ObservableFuture<CommandStatus<?>> updateOrderStatus(OrderPush push);
 
     void logoutProfile(@NotNull MailboxProfile profile,
                        LogoutLastAccountListener listener);
@@ -377,7 +375,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     void changeAuthType(String login, boolean oauth, AccountAuthTypeChangeListener listener);
 
-    <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params);
+    <P> boolean hasFeature(MailFeature<P> feature, P... params);
 
     ObservableFuture<CommandStatus<?>> getSyncCommandStatus();
 
@@ -407,7 +405,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     Cancelable calcImageAttachSizes(List<MailAttacheEntry> entries, Callback<ImageAttachSizesListener> listener);
 
-    void selectAttachMoney(int cost, Callback<SelectAttachMoneyListener> listener);
+    void loadAttachMoney(int messageContentId, Callback<SelectAttachMoneyListener> listener);
 
     /**
      * The ids are varargs and may be empty. This throws the common AccessibilityException
@@ -432,7 +430,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
      * Takes several permissions at once and throws if any of them is missing, so callers should
      * request them all before calling.
      */
-    void requirePermissions(Permission... permission) throws PermissionAccess.PermissionException;
+    void checkPermissions(Permission... permission) throws PermissionAccess.PermissionException;
 
     boolean updateHelperSettings(String helperType, boolean enabled,
         HelpersRepository.UpdateOperationListener listener);
@@ -465,7 +463,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     LoadRepresentationUseCase createRepresentationUseCase(UseCaseAccessor accessor, long messageId, String folderId);
 
-    <P> boolean isFeatureEnabledFor(String account, MailFeature<P> feature, P... params);
+    <P> boolean hasFeatureForLogin(String account, MailFeature<P> feature, P... params);
 
     boolean isProfileSyncable(MailboxProfile profile);
 
@@ -487,7 +485,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     void setPushFilterEnabled(PushFilter filter, boolean enabled);
 
-    void updateFolderCounter(String folderId, long counter);
+    void updateFolderCounter(String login, long folderId);
 
     ObservableFuture<CommandStatus<?>> getFolderStatus(String folderName);
 
@@ -511,8 +509,8 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     Cancelable changeAvatar(MailboxContext profile, String localUri, ProgressListener<ChangeAvatarCommand.ProgressData> listener, OnCommandCompleted callback);
 
-    void selectMailContent(AccessCallBackHolder holder, String login,
-                           long messageId, Callback<SelectMailContentListener> listener) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException;
+    void selectMailContent(AccessCallBackHolder holder, String messageId,
+                           long folderId, Callback<SelectMailContentListener> listener) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException;
 
     DeleteAccountRepository getDeleteAccountRepository();
 
@@ -538,7 +536,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     boolean isInitialized();
 
     void changeAccountLogin(AccessCallBackHolder holder, String oldLogin,
-                            String newLogin, String password, Callback<OnCompleteListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+                            String newPassword, String newLogin, Callback<OnCompleteListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     void addAccountsChangeListener(AccountsChangeListener listener);
 
@@ -575,13 +573,13 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     void deleteAccount(AccessCallBackHolder holder, String account,
                        Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
-    boolean updateFolderSettings(String folderId, boolean state,
+    void updateFolderSettings(String login, boolean state,
         HelpersRepository.UpdateOperationListener listener);
 
     void setDebugMode(boolean enable);
 
     /**
-     * Deprecated. updateFolderSettings takes the same listener and also returns a boolean.
+     * Deprecated. updateFolderSettings takes the same listener.
      */
     @Deprecated
     void setFolderFlag(String flag, boolean enabled, HelpersRepository.UpdateOperationListener listener);
@@ -595,9 +593,9 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     void saveBitmapToUri(@NonNull Bitmap bitmap, @NonNull Uri uri, @NonNull String name);
 
     /**
-     * Cancels by command id, so the caller must keep the id of the command it started.
+     * Marks the money transaction to be cancelled; the listener hears when its state is changed.
      */
-    void cancelCommand(String cmdId, OnCommandCompleted listener);
+    void cancelCommand(String account, OnCommandCompleted listener);
 
     boolean hasPendingDeletion(@NonNull String login);
 
@@ -636,7 +634,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     ObservableFuture<?> getFilterStatus(String account);
 
-    <T>  CommandFutureResult<T> executeCommand(@NonNull Command<?, T> command);
+    <T>  CommandFutureResult<T> executeForResult(@NonNull Command<?, T> command);
 
     /**
      * Returns null when no cloud info is available for the context; loadCloudInfo fetches it
@@ -834,13 +832,13 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     }
 
     interface AccountActionListener {
-        void onAccountActionFailed(RequestError error);
+        void onAccountError(RequestError error);
 
         /**
-         * Failure carries a RequestError, while success carries a string result together with an
-         * int code and an int count.
+         * Failure carries a RequestError, while success carries the new session token together
+         * with the phone and the token's expiration.
          */
-        void onAccountActionCompleted(String result, int code, int count);
+        void onAccountChanged(String token, String phone, int expiration);
     }
 
     interface DeleteAccountListener {
@@ -1000,6 +998,8 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
         void onProfileAdded(@NonNull MailboxProfile profile);
 
         void onProfileRemoved(@NonNull MailboxProfile profile);
+
+        void onAccountLogout(@NonNull MailboxProfile profile);
     }
 
     interface AgreeReceiveNewslettersListener {
@@ -1041,6 +1041,10 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
         void onFilterCreatedId(String id);
 
         void onFilterCreatedName(String name);
+
+        void onFiltersLimitReached(String error);
+
+        void onFilterAlreadyExists(String error);
 
         void onError(String error);
     }
@@ -1142,7 +1146,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     interface SelectAttachMoneyListener {
 
-        void onAttachMoneySelected(List<AttachMoney> money);
+        void onAttachMoneyLoaded(Collection<AttachMoney> money);
 
         void onError();
     }

@@ -144,7 +144,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
             throw IllegalStateException("SwipeRefreshView must contains RecyclerView as first child")
         }
 
-        val view = swipeRefreshLayout.findViewById<RecyclerView>(R.id.recycler_view)
+        val view = swipeRefreshLayout.findViewById<RecyclerView>(R.id.recycler_view)!!
         view.setAccessibilityDelegateCompat(RecyclerViewAccessibilityDelegate(view))
 
         return view
@@ -313,7 +313,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
 
     open fun finishIfNeeded() {
         val activity = accessorFragment.activity
-        if (activity is AccessorHolder && !(activity as AccessorHolder).isAccessAllowed()) {
+        if (activity is AccessorHolder && !(activity as AccessorHolder).isAccessGranted()) {
             accessorFragment.finish()
         }
     }
@@ -608,7 +608,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
                 .createInternalIntent(R.string.action_open_meta_thread_folder)
                 .putExtra("extra_meta_thread_folder", metaThread.folderId)
                 .setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             ctx.startActivity(intent)
             MailAppDependencies.analytics(ctx).onMetaThreadOpened(metaThread.folderId)
         }

@@ -15,6 +15,11 @@ public interface PushFilter {
         SOCIAL
     }
 
+    /**
+     * The stored filter's id; null for a filter that is not stored.
+     */
+    Long getId();
+
     Type getType();
 
     boolean getState();

@@ -1,7 +1,11 @@
 package ru.pelraro.logic.pushfilters;
 
+import android.net.Uri;
+
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+
+import ru.pelraro.data.dao.OrmContentProvider;
 
 /**
  * A stored push filter. The group filter of a type switches the whole type; the other filters
@@ -9,6 +13,11 @@ import com.j256.ormlite.table.DatabaseTable;
  */
 @DatabaseTable(tableName = "push_filter")
 public class PushFilterEntity implements PushFilter {
+
+    /**
+     * The stored push filters as a content resource, for change notices.
+     */
+    public static final Uri CONTENT_URI = Uri.parse("content://" + OrmContentProvider.MAILBOX_AUTHORITY + "/push_filter");
 
     public static final String COL_TYPE = "type";
     public static final String COL_GROUP = "is_group";
@@ -31,6 +40,7 @@ public class PushFilterEntity implements PushFilter {
         this.state = state;
     }
 
+    @Override
     public Long getId() {
         return id;
     }

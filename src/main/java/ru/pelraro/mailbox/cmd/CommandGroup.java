@@ -31,6 +31,15 @@ public class CommandGroup extends Command<Void, Object> {
         }
     }
 
+    /**
+     * Drops the commands not run yet: the group ends after the one running.
+     */
+    protected void removeAllCommands() {
+        synchronized (commands) {
+            commands.clear();
+        }
+    }
+
     public boolean hasMoreCommands() {
         synchronized (commands) {
             return !commands.isEmpty();

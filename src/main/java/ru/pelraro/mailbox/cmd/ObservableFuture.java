@@ -3,11 +3,12 @@ package ru.pelraro.mailbox.cmd;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.function.Function;
 
 /**
  * The pending result of a command: it can be waited for, cancelled, or observed on a scheduler.
  */
-public interface ObservableFuture<T> {
+public interface ObservableFuture<T> extends Cancelable {
 
     T getOrThrow() throws InterruptedException, ExecutionException;
 
@@ -16,6 +17,7 @@ public interface ObservableFuture<T> {
     /**
      * Cancels the command too; returns false when it had already finished.
      */
+    @Override
     boolean cancel();
 
     boolean isDone();
@@ -25,6 +27,13 @@ public interface ObservableFuture<T> {
      * it hears it right away.
      */
     ObservableFuture<T> observe(Scheduler scheduler, Observer<? super T> observer);
+
+    /**
+     * The same pending result, turned by the mapper once it is there.
+     */
+    default <R> ObservableFuture<R> map(Function<? super T, ? extends R> mapper) {
+        return new MappedFuture<>(this, mapper);
+    }
 
     interface Observer<T> {
         void onDone(T result);

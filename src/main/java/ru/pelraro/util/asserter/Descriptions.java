@@ -1,5 +1,9 @@
 package ru.pelraro.util.asserter;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+
 /**
  * Builds the {@link Description}s that go with an assertion report.
  */
@@ -23,6 +27,18 @@ public final class Descriptions {
             for (Description part : parts) {
                 part.describeTo(out);
                 out.append('\n');
+            }
+        };
+    }
+
+    /**
+     * The mail accounts on the device, by login.
+     */
+    public static Description c(Context context) {
+        return out -> {
+            out.append("Accounts:");
+            for (Account account : AccountManager.get(context).getAccountsByType("com.my.mail")) {
+                out.append(' ').append(account.name);
             }
         };
     }

@@ -1,10 +1,13 @@
 package ru.pelraro.data.entities.ad;
 
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 
 import ru.pelraro.logic.content.ad.Advertising;
 
@@ -17,6 +20,9 @@ public class BannersContent extends AdvertisingContent {
     public static final String TABLE_NAME = "advertising_banners_content";
 
     private static final long serialVersionUID = 2L;
+
+    @DatabaseField(dataType = DataType.SERIALIZABLE)
+    private AdvertisingSettingsImpl mSettings = new AdvertisingSettingsImpl(false, 0L, Collections.emptySet());
 
     @ForeignCollectionField(eager = true)
     private Collection<AdvertisingBanner> mBanners = new ArrayList<>();
@@ -33,6 +39,14 @@ public class BannersContent extends AdvertisingContent {
     @Override
     public Advertising.Type getType() {
         return Advertising.Type.BANNERS;
+    }
+
+    public AdvertisingSettingsImpl getSettings() {
+        return mSettings;
+    }
+
+    public void setSettings(AdvertisingSettingsImpl settings) {
+        mSettings = settings;
     }
 
     public Collection<AdvertisingBanner> getBanners() {

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
+import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
@@ -23,6 +24,7 @@ import androidx.annotation.Nullable;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.ObjectCache;
+import com.j256.ormlite.stmt.DeleteBuilder;
 
 import java.lang.ref.WeakReference;
 import java.sql.SQLException;
@@ -35,6 +37,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -69,6 +72,7 @@ import ru.pelraro.data.cmd.LoadAddressViewModelsCmd;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.ChangeLocalNotificationFilterDbCmd;
 import ru.pelraro.data.cmd.database.ClearUndoOperations;
+import ru.pelraro.data.cmd.database.DatabaseCommandBase;
 import ru.pelraro.data.cmd.database.GetMailsAndThreadRepresentaionsByIds;
 import ru.pelraro.data.cmd.database.LoadAccountsInMailCacheCmd;
 import ru.pelraro.data.cmd.database.LoadAddressViewModelsMutedStatusDbCmd;
@@ -101,6 +105,7 @@ import ru.pelraro.data.entities.MessageLabel;
 import ru.pelraro.data.entities.MetaThread;
 import ru.pelraro.data.entities.OrderItemImpl;
 import ru.pelraro.data.entities.PongUrl;
+import ru.pelraro.data.entities.RecentMailboxSearch;
 import ru.pelraro.data.entities.ThreadLabel;
 import ru.pelraro.error_resolver.interceptor.CommandFutureResult;
 import ru.pelraro.glasha.utils.FolderGrantsManager;
@@ -110,12 +115,15 @@ import ru.pelraro.logic.analytics.NotificationAnalyticsCommand;
 import ru.pelraro.logic.analytics.NotificationAnalyticsManager;
 import ru.pelraro.logic.child.ParentalMode;
 import ru.pelraro.logic.child.ParentalModeStorageMapper;
+import ru.pelraro.logic.cmd.FiltersLoader;
+import ru.pelraro.logic.cmd.FoldersLoader;
 import ru.pelraro.logic.cmd.LoadMailsParams;
 import ru.pelraro.logic.cmd.SwitchTransportCleanupCommand;
 import ru.pelraro.logic.cmd.attachments.AdaptAttachmentsCommand;
 import ru.pelraro.logic.cmd.prefetch.PrefetchSmartReplyCmd;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.AccessError;
+import ru.pelraro.logic.content.AccessibilityException;
 import ru.pelraro.logic.content.AuthAccess;
 import ru.pelraro.logic.content.ContextualMailBoxFolder;
 import ru.pelraro.logic.content.DataManager;
@@ -137,6 +145,7 @@ import ru.pelraro.logic.content.UseCaseAccessor;
 import ru.pelraro.logic.content.VirtualFoldersContainer;
 import ru.pelraro.logic.design.DesignManager;
 import ru.pelraro.logic.design.ThemeManager;
+import ru.pelraro.logic.helpers.HelpersRepository;
 import ru.pelraro.logic.navigation.ClickerTokenManagerImpl;
 import ru.pelraro.logic.prefetch.Prefetcher;
 import ru.pelraro.logic.prefetch.PrefetcherManager;
@@ -196,7 +205,8 @@ import ru.pelraro.util.push.UpdateOrderStatusWorker;
 import ru.pelraro.util.push.UpdatePaymentMetaPushMessage;
 import ru.pelraro.util.push.UpdatePaymentMetaWorker;
 import ru.pelraro.util.push.remote_exec.RemoteExecutionWorker;
-import ru.pelraro.util.reporter.AppReporter;
+import ru.pelraro.util.reporter.AbstractErrorReporter;
+import ru.pelraro.util.reporter.SHORT;
 import ru.pelraro.utils.Locator;
 import ru.pelraro.utils.TimeUtils;
 import ru.pelraro.utils.lifecycle.StackedActivityLifecycleHandler;
@@ -291,7 +301,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     private void initPrefetcher() {
-        if (getActiveContext().g() != null) {
+        if (getActiveContext().getProfile() != null) {
             prefetcherStateListener.m(getFolderId());
         }
     }
@@ -320,7 +330,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     private boolean isOAuthProfile(MailboxProfile profile) {
-        String type = Authenticator.f(getApplicationContext())
+        String type = Authenticator.getAccountManager(getApplicationContext())
                 .getUserData(new Account(profile.getLogin(), "com.my.mail"), "type");
         return Authenticator.Type.OAUTH.toString().equals(type);
     }
@@ -340,30 +350,42 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     /**
      * Clears all folder, message, thread and representation caches before the cleanup command, so
      * nothing from the old transport is read while it runs. The listener runs on the scheduler
-     * from Schedulers.b() once the command completes, whatever its status.
+     * from Schedulers.mainThread() once the command completes, whatever its status.
      */
     private void switchTransport(final MailboxProfile mailboxProfile, final MailboxProfile.TransportType newTransportType) {
         getObjectCache().clear(MailBoxFolder.class);
         getObjectCache().clear(MailMessage.class);
         getObjectCache().clear(MailThread.class);
         getObjectCache().clear(MailThreadRepresentation.class);
-        getMailCache().h().clear();
+        getMailCache().getFoldersCache().clear();
         getMailCache().i().clear();
-        getMailCache().k().clear();
+        getMailCache().getThreadsCache().clear();
         getMailCache().j().clear();
         stopImageLoader();
         final SwitchTransportCleanupCommand command = new SwitchTransportCleanupCommand(getApplicationContext(), mailboxProfile);
-        command.execute(getDatabaseSelector()).observe(Schedulers.b(), new CompleteObserver<Object>() {
+        command.execute(getDatabaseSelector()).observe(Schedulers.mainThread(), new CompleteObserver<Object>() {
             @Override
             public void onComplete() {
-                new TransportChangeCompleteListener(mailboxProfile, newTransportType).H1(command);
+                new TransportChangeCompleteListener(mailboxProfile, newTransportType).onCommandCompleted(command);
             }
         });
     }
 
+    /**
+     * Whether the account manager holds an account with this login.
+     */
+    public static boolean hasStoredLogin(Context context, String login) {
+        for (Account account : Authenticator.getAccountManager(context).getAccounts()) {
+            if (account.name.equals(login)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean isPrivacyPolicyAccepted(final Context context, final String login) {
         final Account account = new Account(login, "com.my.mail");
-        final AccountManagerWrapper wrapper = Authenticator.f(context);
+        final AccountManagerWrapper wrapper = Authenticator.getAccountManager(context);
         return Boolean.parseBoolean(wrapper.getUserData(account, "is_synced_account_acceptance_privacy_agreement"));
     }
 
@@ -389,14 +411,14 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                                             Command<?, ?> command) {
         final AsyncDbHandler.CommonResponse result =
                 (AsyncDbHandler.CommonResponse) ((LoadAddressViewModelsMutedStatusDbCmd) command).getResult();
-        // l() gates success and i() carries the list; if either fails, the unfiltered addresses
-        // are passed on instead of the muted ones.
-        if (result.l() && result.i() != null) {
-            final List<AddressViewModel> mutedAddresses = new ArrayList<>((List<AddressViewModel>) result.i());
+        // isOk() gates success and getItemList() carries the list; if either fails, the unfiltered
+        // addresses are passed on instead of the muted ones.
+        if (result.isOk() && result.getItemList() != null) {
+            final List<AddressViewModel> mutedAddresses = new ArrayList<>((List<AddressViewModel>) result.getItemList());
             callback.handle(listener -> notifyMutedAddresses(mutedAddresses, listener));
             return;
         }
-        log.w("Loading address mute state from database did not complete successfully", result.toString());
+        log.w("Loading address mute state from database did not complete successfully: " + result);
         callback.handle(listener -> notifyAddressesCompleted(addresses, listener));
     }
 
@@ -417,7 +439,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
         DesignManager designManager = Locator.from(getApplicationContext()).locate(DesignManager.class);
         String login = profile.getLogin();
-        ThemeManager themeManager = designManager.b();
+        ThemeManager themeManager = designManager.getThemeManager();
         // Falls back to "default" when there is no login or no theme manager.
         String uiTheme = login == null || themeManager == null ? "default" : themeManager.e(login);
         MailAppDependencies.analytics(getApplicationContext())
@@ -435,9 +457,9 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         // an authorized command for this context's account.
         if (mailContext.e()) {
             mailContext.c();
-            Command<?, ?> command = mailContext.b().p(getApplicationContext(), mailContext);
-            execute(AuthorizedCommandImpl.x(getApplicationContext(), MailboxContextUtil.e(mailContext),
-                    MailboxContextUtil.d(mailContext), command));
+            Command<?, ?> command = mailContext.getCommandFactory().createAccountSettingsCommand(getApplicationContext(), mailContext);
+            execute(AuthorizedCommandImpl.wrap(getApplicationContext(), MailboxContextUtil.getLogin(mailContext),
+                    MailboxContextUtil.getAuthParams(mailContext), command));
         }
     }
 
@@ -476,9 +498,9 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     private MailboxProfile resolveProfile(@Nullable String login) {
         final MailboxProfile profile;
         if (login == null) {
-            profile = getActiveContext().g();
+            profile = getActiveContext().getProfile();
         } else {
-            MailboxProfile mailbox = getActiveContext().g();
+            MailboxProfile mailbox = getActiveContext().getProfile();
             if (mailbox == null || !mailbox.getLogin().equals(login)) {
                 profile = findProfileByEmail(login);
             } else {
@@ -521,7 +543,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     /**
-     * Called on the scheduler from Schedulers.b() once the init command succeeds. The initialized
+     * Called on the scheduler from Schedulers.mainThread() once the init command succeeds. The initialized
      * flag is set before the pending tasks run, so a task that calls runOnDataThread runs at once
      * instead of queueing again.
      */
@@ -532,16 +554,16 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         // Repairs the folder id before queued tasks run, since they may read the current folder.
         ensureFolderValid();
         runPendingRunnables();
-        final AccountManagerWrapper accountManager = Authenticator.f(getApplicationContext());
+        final AccountManagerWrapper accountManager = Authenticator.getAccountManager(getApplicationContext());
         // Refreshes the widget total whenever any account's unread count changes, plus once right
         // now.
         accountManager.b("unread_count", new AccountManagerListener(mainHandler) {
             @Override
             public void b(Account account, String key, String value) {
-                AppWidgetHelper.c(CommonDataManager.this.getApplicationContext(), getTotalUnreadCount());
+                AppWidgetHelper.updateCounter(CommonDataManager.this.getApplicationContext(), getTotalUnreadCount());
             }
         });
-        AppWidgetHelper.c(getApplicationContext(), getTotalUnreadCount());
+        AppWidgetHelper.updateCounter(getApplicationContext(), getTotalUnreadCount());
 
         ConfigurationRepository configurationRepository = ConfigurationRepository.from(appContext);
         final Configuration configuration = configurationRepository.getConfiguration();
@@ -550,12 +572,12 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         NotificationChannelsCompat.from(appContext).initUserChannels(getLoginCollection());
 
         InitializedDataManager.b(appContext).c();
-        DefaultSyncCommandBuilder.h(appContext).l();
-        onActiveProfileSelected(getActiveContext().g());
+        DefaultSyncCommandBuilder.from(appContext).l();
+        onActiveProfileSelected(getActiveContext().getProfile());
     }
 
     private MailboxProfile.TransportType readTransportType(MailboxProfile mailboxProfile) {
-        AccountManagerWrapper wrapper = Authenticator.f(getApplicationContext());
+        AccountManagerWrapper wrapper = Authenticator.getAccountManager(getApplicationContext());
         return parseTransportType(wrapper.getUserData(new Account(mailboxProfile.getLogin(), "com.my.mail"), "transport_type"));
     }
 
@@ -563,7 +585,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      * Assumes an active profile; getLogin on a null profile throws.
      */
     private void trimCache() {
-        execute(new TrimCacheCommand(getApplicationContext(), mailCache, getBaseContext().g().getLogin()));
+        execute(new TrimCacheCommand(getApplicationContext(), mailCache, getBaseContext().getProfile().getLogin()));
     }
 
     /**
@@ -571,8 +593,8 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      * the main thread.
      */
     public void setUnreadCount(Context context, String accountName, int count) {
-        AccountManagerWrapper accountManagerWrapper = Authenticator.f(context.getApplicationContext());
-        for (Account account : accountManagerWrapper.f()) {
+        AccountManagerWrapper accountManagerWrapper = Authenticator.getAccountManager(context.getApplicationContext());
+        for (Account account : accountManagerWrapper.getAccounts()) {
             if (account.name.equals(accountName)) {
                 accountManagerWrapper.setUserData(account, "unread_count", String.valueOf(count));
                 notifyAccountChanged(account);
@@ -586,18 +608,18 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
                     @Override
                     public Void call() throws Exception {
-                        mailboxContext.g().setActiveSessionGlobally(appContext);
+                        mailboxContext.getProfile().setActiveSessionGlobally(appContext);
                         return null;
                     }
                 })
-                .b(new ru.pelraro.utils.safeutils.Handler<Throwable, Void>() {
+                .onError(new ru.pelraro.utils.safeutils.Handler<Throwable, Void>() {
                     @Override
                     public Void call(Throwable e) {
                         log.w("Unable to initialize webview");
                         return null;
                     }
                 })
-                .a();
+                .execute();
     }
 
     public boolean hasNotificationFilter(String login, String id) {
@@ -611,10 +633,10 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         try {
             AsyncDbHandler.CommonResponse<LocalNotificationFilter, Integer> response =
                     (AsyncDbHandler.CommonResponse) command.execute(arbiter).getOrThrow();
-            // k() marks a failed response; on failure, or when the wait itself fails, no filter is
-            // reported. This blocks the caller until the database command finishes.
-            if (!response.k()) {
-                return response.e() > 0;
+            // isFailed() marks a failed response; on failure, or when the wait itself fails, no
+            // filter is reported. This blocks the caller until the database command finishes.
+            if (!response.isFailed()) {
+                return response.getCount() > 0;
             }
             return false;
         } catch (InterruptedException | ExecutionException e) {
@@ -625,7 +647,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public boolean isAuthorized(final String accountName) {
-        return !MailboxProfile.isUnauthorized(accountName, Authenticator.f(getApplicationContext()));
+        return !MailboxProfile.isUnauthorized(accountName, Authenticator.getAccountManager(getApplicationContext()));
     }
 
     public boolean canSyncFolder(@Nullable Long overrideFolderId) {
@@ -664,9 +686,9 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      */
     ObservableFuture<Object> createInitFuture() {
         RequestArbiter arbiter = Locator.locate(getApplicationContext(), RequestArbiter.class);
-        final Command<Void, Object> initCommand = createInitCommand();
+        final Command<Void, Object> initCommand = createInitializationCommand();
         final ObservableFuture<Object> future = initCommand.execute(arbiter);
-        return future.observe(Schedulers.b(), new SuccessObserver<Object>() {
+        return future.observe(Schedulers.mainThread(), new SuccessObserver<Object>() {
             @Override
             public void onDone(Object result) {
                 onInitialized(initCommand);
@@ -680,9 +702,9 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      * sorting by index put it last.
      */
     public int getInboxIndex() {
-        String login = getActiveContext().g().getLogin();
-        long folderId = FolderGrantsManager.r(getFolderId(), 950L);
-        final MailBoxFolder folder = getMailCache().h().u(folderId, login);
+        String login = getActiveContext().getProfile().getLogin();
+        long folderId = FolderGrantsManager.resolveFolderId(getFolderId(), 950L);
+        final MailBoxFolder folder = getMailCache().getFoldersCache().getForAccount(folderId, login);
         if (folder != null) {
             return folder.getIndex();
         }
@@ -726,28 +748,28 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         if (devPrefChildAccount != BaseSettingsActivity.DevPrefChildAccount.DEFAULT) {
             return BaseSettingsActivity.DevPrefChildAccount.toParentalMode(devPrefChildAccount);
         }
-        String userData = Authenticator.f(getApplicationContext())
+        String userData = Authenticator.getAccountManager(getApplicationContext())
                 .getUserData(new Account(login, "com.my.mail"), "account_key_parental_mode");
         return ParentalModeStorageMapper.a(userData);
     }
 
     public void executeGroup(final SimultaneousCommandGroup group, final OnCommandCompleted onCompleted, final SingleCommandCallback callback) {
-        final Scheduler scheduler = Schedulers.b();
+        final Scheduler scheduler = Schedulers.mainThread();
         group.z(scheduler, callback);
-        ObservableFuture<?> future = group.execute(Locator.locate(getApplicationContext(), RequestArbiter.class));
+        ObservableFuture<Map<Command<?, ?>, Object>> future = group.execute(Locator.locate(getApplicationContext(), RequestArbiter.class));
         future.observe(scheduler, new CompleteObserver<Map<Command<?, ?>, Object>>() {
             @Override
             public void onComplete() {
                 if (onCompleted != null) {
-                    onCompleted.H1(group);
+                    onCompleted.onCommandCompleted(group);
                 }
             }
         });
     }
 
     public boolean hasSmsAccount(final Context context) {
-        final AccountManagerWrapper wrapper = Authenticator.f(context.getApplicationContext());
-        for (Account account : wrapper.f()) {
+        final AccountManagerWrapper wrapper = Authenticator.getAccountManager(context.getApplicationContext());
+        for (Account account : wrapper.getAccounts()) {
             String typeString = wrapper.getUserData(account, "type");
             if (Authenticator.Type.SMS.toString().equals(typeString)) {
                 return true;
@@ -803,7 +825,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     @NonNull
     @Override
     public String getCurrentTheme() {
-        MailboxProfile profile = getActiveContext().g();
+        MailboxProfile profile = getActiveContext().getProfile();
         if (profile != null) {
             return profile.getTheme();
         }
@@ -816,7 +838,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      */
     @Override
     public MailboxProfile findProfileByEmail(@NotNull String accountName) {
-        MailboxProfile profile = mailCache.f().get(accountName);
+        MailboxProfile profile = mailCache.getProfilesCache().get(accountName);
         if (profile == null) {
             profile = doubledObjectCache.get(MailboxProfile.class, accountName);
         }
@@ -839,7 +861,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         ChangeLocalNotificationFilterDbCmd.Params params = new ChangeLocalNotificationFilterDbCmd.Params(getDefaultAccount(), folderName, on);
         executeCommand(new ChangeLocalNotificationFilterDbCmd(appContext, params), new OnCommandCompleted() {
             @Override
-            public void H1(Command command) {
+            public void onCommandCompleted(Command command) {
                 callback.handle(new Call<OnCompleteListener>() {
                     @Override
                     public void call(OnCompleteListener listener) {
@@ -851,7 +873,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     public boolean isSmsProfile(MailboxProfile profile) {
-        String type = Authenticator.f(getApplicationContext())
+        String type = Authenticator.getAccountManager(getApplicationContext())
                 .getUserData(new Account(profile.getLogin(), "com.my.mail"), "type");
         return Authenticator.Type.SMS.toString().equals(type);
     }
@@ -868,10 +890,10 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     public boolean isNotArchive(long folderId) {
-        if (FolderGrantsManager.E(folderId)) {
+        if (FolderGrantsManager.isSharedFolder(folderId)) {
             return !FolderGrantsManager.z(folderId);
         }
-        MailBoxFolder folder = getMailCache().h().x(folderId);
+        MailBoxFolder folder = getMailCache().getFoldersCache().get(folderId);
         log.i("Is not archive: " + !(folder != null && folder.isArchive()));
         return folder == null || !folder.isArchive();
     }
@@ -891,7 +913,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     @Override
     public <P> boolean hasFeature(MailFeature<P> feature, P... parameters) {
         MailboxContext mailboxContext = getActiveContext();
-        if (mailboxContext.g() != null && !TextUtils.isEmpty(mailboxContext.g().getLogin())) {
+        if (mailboxContext.getProfile() != null && !TextUtils.isEmpty(mailboxContext.getProfile().getLogin())) {
             return checkFeature(mailboxContext, feature, parameters);
         }
         reportEmptyLogin("");
@@ -913,7 +935,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     @Override
     @Nullable
     public String getDefaultAccount() {
-        MailboxProfile mailboxProfile = getActiveContext().g();
+        MailboxProfile mailboxProfile = getActiveContext().getProfile();
         if (mailboxProfile != null) {
             return mailboxProfile.getLogin();
         }
@@ -943,7 +965,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      */
     @Override
     public List<MailboxProfile> getMailboxProfiles() {
-        List<MailboxProfile> values = mailCache.f().q();
+        List<MailboxProfile> values = mailCache.getProfilesCache().getAll();
         if (values.size() == 0) {
             //fall back to the doubled cache when the mail cache is empty
             values.addAll(doubledObjectCache.s(MailboxProfile.class));
@@ -958,8 +980,8 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     @Override
     public void requireFolderAccess(AccessCallBackHolder accessCallBackHolder, long... folderIds) throws FolderAccess.FolderAccessException {
         for (long folderId : folderIds) {
-            MailBoxFolder folder = o(accessCallBackHolder, folderId);
-            getAccessChecker().c(folder);
+            MailBoxFolder folder = getFolder(accessCallBackHolder, folderId);
+            getAccessChecker().checkFolder(folder);
         }
     }
 
@@ -971,10 +993,10 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     @Override
     public int getUnreadCount(final AccessCallBackHolder accessCallBackHolder, long exceptFolderId)
             throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        if (VirtualFoldersContainer.i(exceptFolderId)) {
+        if (VirtualFoldersContainer.isVirtual(exceptFolderId)) {
             return 0;
         }
-        List<MailBoxFolder> folders = u(accessCallBackHolder);
+        List<MailBoxFolder> folders = getFolders(accessCallBackHolder);
         if (folders.isEmpty()) {
             return 0;
         }
@@ -1047,7 +1069,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         // May wrap a null profile when the login is unknown; the access check that follows decides
         // how that fails.
         BaseMailboxContext baseMailboxContext = new BaseMailboxContext(findProfileByEmail(login));
-        new MailboxAccessChecker(getApplicationContext(), baseMailboxContext, this).b().a();
+        new MailboxAccessChecker(getApplicationContext(), baseMailboxContext, this).checkDataManagerReady().checkAuth();
         return baseMailboxContext;
     }
 
@@ -1070,7 +1092,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         BaseMailboxContext baseMailboxContext = new BaseMailboxContext(findProfileByEmail(login));
         try {
             final MailboxAccessChecker checker = new MailboxAccessChecker(getApplicationContext(), baseMailboxContext, this);
-            checker.a();
+            checker.checkAuth();
         } catch (AuthAccess.AuthAccessException e) {
             // The profile of the login named in the exception is reported, which may be the active
             // one or a cache lookup.
@@ -1097,7 +1119,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      * inbox with id 0 when none qualifies.
      */
     public void ensureFolderValid() {
-        if (mailboxContext.g() != null && !isFolderCached(mailboxContext.getFolderId())) {
+        if (mailboxContext.getProfile() != null && !isFolderCached(mailboxContext.getFolderId())) {
             MailBoxFolder folder = findDefaultFolder(appContext);
             log.w(String.format("Folder with id %d not found in cache. Changing to folder %s (%d)", mailboxContext.getFolderId(), folder.getName(),
                     folder.getId()));
@@ -1110,7 +1132,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         // First page: offset 0, limit 10.
         final LoadMailsParams<Long> params = new LoadMailsParams<Long>(getActiveContext(), this, folderId,
                 0, 10, 1L, true, false, false);
-        SyncCommandBuilder commandBuilder = SyncCommandBuilder.h(getApplicationContext());
+        SyncCommandBuilder commandBuilder = SyncCommandBuilder.from(getApplicationContext());
         execute(isLegacySync() ? commandBuilder.e(params) : commandBuilder.c(params));
     }
 
@@ -1121,7 +1143,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      */
     @Override
     public void switchActiveProfile(final MailboxProfile profile, boolean enabled) {
-        MailboxProfile current = mailboxContext.g();
+        MailboxProfile current = mailboxContext.getProfile();
         log.d(String.format("Setting account %s. Current is %s", profile, current));
         if (current != profile) {
             if (isAccountRemoved(current, profile)) {
@@ -1147,8 +1169,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             } else if (profile.getTransportType() != current.getTransportType()) {
                 log.d("change transport to " + profile.getTransportType());
                 applyProfile(profile);
-                // The transport passed here is the current one, not the new profile's.
-                switchTransport(profile, current.getTransportType());
+                switchTransport(profile, profile.getTransportType());
                 if (profile.getTransportType() == MailboxProfile.TransportType.IMAP) {
                     getImapActivationStateProvider().c();
                 }
@@ -1175,7 +1196,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         if (TextUtils.isEmpty(login)) {
             reportEmptyLogin(login);
         }
-        AccountManagerWrapper accountManagerWrapper = Authenticator.f(appContext);
+        AccountManagerWrapper accountManagerWrapper = Authenticator.getAccountManager(appContext);
         final Account account = new Account(login, "com.my.mail");
         return buildProfile(accountManagerWrapper, account);
     }
@@ -1184,7 +1205,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     public void setFolderId(long folderId) {
         long current = mailboxContext.getFolderId();
         mailboxContext.l(folderId);
-        MailboxProfile mailboxProfile = mailboxContext.g();
+        MailboxProfile mailboxProfile = mailboxContext.getProfile();
         if (mailboxProfile != null && BaseMailboxContext.j(getApplicationContext(), mailboxProfile.getLogin())) {
             if (current != folderId) {
                 log.d("setFolderId " + folderId);
@@ -1241,7 +1262,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     void updatePrefetcher(final MailboxContext newMailboxContext) {
-        Account authAccount = new Account(newMailboxContext.g().getLogin(), "com.my.mail");
+        Account authAccount = new Account(newMailboxContext.getProfile().getLogin(), "com.my.mail");
         Locator.from(appContext).locate(PrefetcherManager.class).b(authAccount, new PrefetcherManager.ChangeStateEvent() {
             @Override
             public void a(Prefetcher prefetcher) {
@@ -1252,7 +1273,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public String getAccountFullName(String accountName) {
-        final AccountManagerWrapper accountManagerWrapper = Authenticator.f(getApplicationContext());
+        final AccountManagerWrapper accountManagerWrapper = Authenticator.getAccountManager(getApplicationContext());
         final Account account = new Account(accountName, "com.my.mail");
         final String firstName = accountManagerWrapper.getUserData(account, "account_key_first_name");
         final String lastName = accountManagerWrapper.getUserData(account, "account_key_last_name");
@@ -1272,9 +1293,9 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      */
     public int getTotalUnreadCount() {
         final int result;
-        final AccountManagerWrapper accountManagerWrapper = Authenticator.f(getApplicationContext());
+        final AccountManagerWrapper accountManagerWrapper = Authenticator.getAccountManager(getApplicationContext());
         int unreadCount = 0;
-        for (android.accounts.Account account : accountManagerWrapper.f()) {
+        for (android.accounts.Account account : accountManagerWrapper.getAccounts()) {
             boolean isRemoved = "account_value_deleted".equals(accountManagerWrapper.getUserData(account, "account_key_deleted"));
             if (!isRemoved) {
                 String countString = accountManagerWrapper.getUserData(account, "unread_count");
@@ -1336,13 +1357,13 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     @Override
     @Nullable
     public String getBoundParentAccount(@Nullable String login) {
-        return Authenticator.f(getApplicationContext()).getUserData(new Account(login, "com.my.mail"),
+        return Authenticator.getAccountManager(getApplicationContext()).getUserData(new Account(login, "com.my.mail"),
                 "account_key_parent_control_bounded_parent_account");
     }
 
     <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) {
         try {
-            return OrmContentProvider.getDataBaseHelper(appContext, "com.my.mailbox.content").c(clazz);
+            return OrmContentProvider.getDataBaseHelper(appContext, "com.my.mailbox.content").getDao(clazz);
         } catch (SQLException e) {
             throw new IllegalStateException("Invalid application context reference", e);
         }
@@ -1351,7 +1372,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     @Override
     public int getAccountUnreadCount(String accountName) {
         Account account = new Account(accountName, "com.my.mail");
-        String currentCountString = Authenticator.f(appContext).getUserData(account, "unread_count");
+        String currentCountString = Authenticator.getAccountManager(appContext).getUserData(account, "unread_count");
         return TextUtils.isEmpty(currentCountString) ? 0 : Integer.parseInt(currentCountString);
     }
 
@@ -1365,7 +1386,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     public void refreshCurrentFolder() {
-        if (mailboxContext.g() != null) {
+        if (mailboxContext.getProfile() != null) {
             trimCache();
             notifyContextChanged();
         }
@@ -1389,11 +1410,11 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      */
     @NonNull
     public MailBoxFolder findDefaultFolder(final Context context) {
-        final List<MailBoxFolder> folders = new LinkedList<>(getMailCache().h().w());
+        final List<MailBoxFolder> folders = new LinkedList<>(getMailCache().getFoldersCache().getAll());
         final Iterator<MailBoxFolder> iterator = folders.iterator();
         while (iterator.hasNext()) {
             final MailBoxFolder folder = iterator.next();
-            if (!folder.getAccountName().equals(mailboxContext.g().getLogin())) {
+            if (!folder.getAccountName().equals(mailboxContext.getProfile().getLogin())) {
                 iterator.remove();
             }
         }
@@ -1404,7 +1425,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         }
         Collections.sort(folders);
         for (MailBoxFolder folder : folders) {
-            if (!VirtualFoldersContainer.j(folder) && !folder.isAccessRestricted()) {
+            if (!VirtualFoldersContainer.isVirtual(folder) && !folder.isAccessRestricted()) {
                 return folder;
             }
         }
@@ -1430,7 +1451,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         AccountManagerWrapper accountManagerWrapper = new BypassAccountManagerWrapper(appContext);
         List<MailboxProfile> possibleProfiles = new ArrayList<>();
         MailboxProfile last = null;
-        for (android.accounts.Account account : accountManagerWrapper.f()) {
+        for (android.accounts.Account account : accountManagerWrapper.getAccounts()) {
             MailboxProfile profile = buildProfile(accountManagerWrapper, account);
             mailCache.put(MailboxProfile.class, account.name, profile);
             possibleProfiles.add(profile);
@@ -1459,7 +1480,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     private boolean hasFoldersForLogin(String login) {
-        return getMailCache().h().E(login);
+        return getMailCache().getFoldersCache().E(login);
     }
 
     private <P> boolean hasFeatureForProfile(MailboxProfile mailboxProfile, MailFeature<P> feature, P... parameters) {
@@ -1467,7 +1488,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     private <P> boolean checkFeature(MailboxContext context, MailFeature<P> feature, P[] parameters) {
-        return context.Y(feature, parameters);
+        return context.isFeatureEnabled(feature, parameters);
     }
 
     private boolean isLegacySync() {
@@ -1492,8 +1513,8 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     @Nullable
-    private String getCurrentLogin() {
-        return mailboxContext.g() != null ? mailboxContext.g().getLogin() : null;
+    public String getCurrentLogin() {
+        return mailboxContext.getProfile() != null ? mailboxContext.getProfile().getLogin() : null;
     }
 
     private BaseSettingsActivity.DevPrefChildAccount getDevPrefChildAccount(@NonNull String login, @NonNull Context context) {
@@ -1518,7 +1539,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     /**
-     * The scheduler Schedulers.b() receives the completion callback; the callback runs on success
+     * The scheduler Schedulers.mainThread() receives the completion callback; the callback runs on success
      * or failure.
      */
     protected <P, T> ObservableFuture<T> execute(Command<P, T> command) {
@@ -1527,11 +1548,11 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     public <P, T> ObservableFuture<T> executeCommand(final Command<P, T> command, final OnCommandCompleted onCompleted) {
         final ObservableFuture<T> future = command.execute(arbiter);
-        return future.observe(Schedulers.b(), new CompleteObserver<T>() {
+        return future.observe(Schedulers.mainThread(), new CompleteObserver<T>() {
             @Override
             public void onComplete() {
                 if (onCompleted != null) {
-                    onCompleted.H1(command);
+                    onCompleted.onCommandCompleted(command);
                 }
             }
         });
@@ -1550,7 +1571,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public boolean isCurrentAccountBlocked() {
-        return getActiveContext().Y(MailFeature.D0, getApplicationContext());
+        return getActiveContext().isFeatureEnabled(MailFeature.D0, getApplicationContext());
     }
 
     @Override
@@ -1597,11 +1618,11 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public void checkAuthAccess() throws AuthAccess.AuthAccessException {
-        accessChecker.a();
+        accessChecker.checkAuth();
     }
 
     public boolean isThreadPreferenceEnabled() {
-        return ThreadPreferenceActivity.L0(getApplicationContext(), getActiveContext().g());
+        return ThreadPreferenceActivity.isThreadsEnabled(getApplicationContext(), getActiveContext().getProfile().getLogin());
     }
 
     @Override
@@ -1610,7 +1631,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     public boolean isFolderCached(long folderId) {
-        return VirtualFoldersContainer.i(folderId) || mailCache.h().x(folderId) != null;
+        return VirtualFoldersContainer.isVirtual(folderId) || mailCache.getFoldersCache().get(folderId) != null;
     }
 
     @Override
@@ -1619,8 +1640,39 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     @Override
+    public void setProfileEnabled(MailboxProfile profile, boolean enabled) {
+        switchActiveProfile(profile, enabled);
+    }
+
+    /**
+     * Forgets the folders the active context keeps for the removed context's account.
+     */
+    protected void removeMailboxContext(MailboxContext context) {
+        clearFolderCache(context.getProfile().getLogin());
+    }
+
+    /**
+     * True while the folders of the login have not been loaded into the cache yet.
+     */
+    protected boolean hasFolderUpdates(String login) {
+        return !hasFoldersForLogin(login);
+    }
+
+    /**
+     * The auth check may be skipped until the init command has loaded every account into the
+     * account manager: before that a login can stand for a temporary profile.
+     */
+    protected AuthCheckPolicy getAuthCheckPolicy() {
+        return () -> !isAllAccountsInManager();
+    }
+
+    protected interface AuthCheckPolicy {
+        boolean canSkipAuthCheck();
+    }
+
+    @Override
     public boolean hasPushSupport() {
-        return getActiveContext().Y(MailFeature.C0, getApplicationContext());
+        return getActiveContext().isFeatureEnabled(MailFeature.C0, getApplicationContext());
     }
 
     @Override
@@ -1664,8 +1716,8 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     @NotNull
-    protected Command<Void, Object> createInitCommand() {
-        return new InitDataManager(this, doubledObjectCache, new RefreshAccounts(appContext, getMailCache().f().q()));
+    protected Command<Void, Object> createInitializationCommand() {
+        return new InitDataManager(this, doubledObjectCache, new RefreshAccounts(appContext, getMailCache().getProfilesCache().getAll()));
     }
 
     @Override
@@ -1710,7 +1762,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public boolean isThreadPreferenceEnabledForLogin(@NonNull String login) {
-        return ThreadPreferenceActivity.L0(getApplicationContext(), new MailboxProfile(login));
+        return ThreadPreferenceActivity.isThreadsEnabled(getApplicationContext(), login);
     }
 
     @Override
@@ -1771,7 +1823,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     public void adaptAttachmentsForUpload(ContentResolver contentResolver, List<String> attaches, final AdaptAttachmentsCallback callback) {
         executeCommand(new AdaptAttachmentsCommand(contentResolver, attaches), new OnCommandCompleted() {
             @Override
-            public void H1(Command command) {
+            public void onCommandCompleted(Command command) {
                 final Command adaptCommand = (AdaptAttachmentsCommand) command;
                 final ArrayList uploadFiles = new ArrayList<>((Collection) adaptCommand.getResult());
                 callback.onAttachmentsAdapted(uploadFiles);
@@ -1792,12 +1844,12 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      */
     @Override
     public void addSuccessObserver(SuccessObserver<Object> observer) {
-        initFuture.observe(Schedulers.b(), observer);
+        initFuture.observe(Schedulers.mainThread(), observer);
     }
 
     @Override
     public void checkPermissions(Permission... permissions) throws PermissionAccess.PermissionException {
-        getAccessChecker().e(permissions);
+        getAccessChecker().checkPermission(permissions);
     }
 
     @Override
@@ -1817,6 +1869,235 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     @Override
     public void clearFolderCache(String accountName) {
         mailboxContext.n(accountName);
+    }
+
+    @Override
+    public void reset() {
+        clearCaches();
+    }
+
+    @Override
+    public boolean hasProfile(String login) {
+        return findProfileByEmail(login) != null;
+    }
+
+    @Override
+    public boolean hasActiveAccount() {
+        return getActiveContext().getProfile() != null;
+    }
+
+    @Override
+    public Set<String> getAccountNames() {
+        return new HashSet<>(getLoginCollection());
+    }
+
+    /**
+     * The date setLastSyncDate stored.
+     */
+    @Override
+    @Nullable
+    public Date getLastSyncDate() {
+        return getPrivacyPolicyAcceptanceDate(getApplicationContext());
+    }
+
+    @Override
+    public String getMailboxDomain(String account) {
+        return account.substring(account.indexOf('@') + 1);
+    }
+
+    @Override
+    public boolean hasPendingDeletion(@NonNull String login) {
+        return Authenticator.isAccountDeleting(Authenticator.getAccountManager(getApplicationContext()),
+                new Account(login, "com.my.mail"));
+    }
+
+    @Override
+    public boolean isAccountEnabled(String account) {
+        return isAuthorized(account);
+    }
+
+    /**
+     * Whether the account's contacts are synchronized with the device's address book.
+     */
+    @Override
+    public boolean isAddressBookEnabled(String account) {
+        return ContentResolver.getSyncAutomatically(new Account(account, "com.my.mail"), ContactsContract.AUTHORITY);
+    }
+
+    @Override
+    @Nullable
+    public String normalizeLogin(@Nullable String login) {
+        return login == null ? null : login.trim().toLowerCase(Locale.ROOT);
+    }
+
+    @Override
+    public void refreshAllAccounts() {
+        execute(new RefreshAccounts(appContext, getMailboxProfiles()));
+    }
+
+    /**
+     * The active account's session goes to the web view again once its auth is checked.
+     */
+    @Override
+    public void refreshAuthToken() throws AuthAccess.AuthAccessException {
+        checkAuthAccess();
+        initWebView();
+    }
+
+    @Override
+    public void setAutoSync(String login, boolean enableSync, Callback<OnCompleteListener> callback) {
+        ContentResolver.setSyncAutomatically(new Account(login, "com.my.mail"), OrmContentProvider.MAILBOX_AUTHORITY, enableSync);
+        callback.handle(OnCompleteListener::onCompleted);
+    }
+
+    @Deprecated
+    @Override
+    public void setFolderFlag(String flag, boolean enabled, HelpersRepository.UpdateOperationListener listener) {
+        updateFolderSettings(flag, enabled, listener);
+    }
+
+    @Override
+    public void requestUserData(UserDataListener listener) {
+        subscribeUserData(listener);
+        getAdsCommandStatus();
+    }
+
+    @Override
+    public void requestUserDataUpdate(@Nullable Callback<OnCompleteListener> callback) {
+        getAdsCommandStatus().observe(Schedulers.mainThread(), new CompleteObserver<CommandStatus<?>>() {
+            @Override
+            public void onComplete() {
+                if (callback != null) {
+                    callback.handle(OnCompleteListener::onCompleted);
+                }
+            }
+        });
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getLoadStatus() {
+        return initFuture.map(CommandStatus.OK::new);
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getAdsStatus() {
+        return getAdsCommandStatus();
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getCleanupStatus() {
+        return runShrink();
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getSyncCommandStatus() {
+        return syncOffline(new Bundle());
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getPendingCommandStatus() {
+        return execute(SyncCommandBuilder.from(getApplicationContext()).buildSyncLocalChanges(getActiveContext()));
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getContactsStatus() {
+        return execute(new LoadAddressViewModelsCmd(new LoadAddressViewModelsCmd.Params(getDefaultAccount())))
+                .map(CommandStatus.OK::new);
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getCountersStatus() {
+        return pollLocalPushes();
+    }
+
+    @Override
+    public ObservableFuture<?> getFilterStatus(String account) {
+        return execute(new FiltersLoader(appContext, new BaseMailboxContext(findProfileByEmail(account))));
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getFolderStatus(String account) {
+        return execute(new FoldersLoader(appContext, new BaseMailboxContext(findProfileByEmail(account))))
+                .map(result -> result instanceof CommandStatus ? (CommandStatus<?>) result : new CommandStatus.OK<>(result));
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> handleIntentCommand(Intent intent) {
+        return executeRemoteCommand(intent);
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> handleIntentStatus(Intent intent) {
+        return startService(intent);
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> handlePushBundle(Bundle pushBundle) {
+        return syncOffline(pushBundle);
+    }
+
+    @Override
+    public void removeRecentSearch(RecentMailboxSearch search) {
+        execute(new DatabaseCommandBase<RecentMailboxSearch, RecentMailboxSearch, Integer>(appContext, RecentMailboxSearch.class, search) {
+            @Override
+            public AsyncDbHandler.CommonResponse<RecentMailboxSearch, Integer> request(@NonNull Dao<RecentMailboxSearch, Integer> dao) throws SQLException {
+                return new AsyncDbHandler.CommonResponse<>(getParams(), dao.delete(getParams()));
+            }
+        });
+    }
+
+    @Override
+    public void deleteAccountFolders(String login) {
+        clearFolderCache(login);
+        execute(new DatabaseCommandBase<String, MailBoxFolder, Long>(appContext, MailBoxFolder.class, login) {
+            @Override
+            public AsyncDbHandler.CommonResponse<MailBoxFolder, Long> request(@NonNull Dao<MailBoxFolder, Long> dao) throws SQLException {
+                DeleteBuilder<MailBoxFolder, Long> delete = dao.deleteBuilder();
+                delete.where().eq(MailBoxFolder.COL_ACCOUNT, getParams());
+                return new AsyncDbHandler.CommonResponse<>(null, delete.delete());
+            }
+        });
+    }
+
+    @Override
+    public void deleteMessagesByIds(AccessCallBackHolder holder, long... ids) throws AccessibilityException {
+        getAccessChecker().checkDataManagerReady().checkAuth();
+        final List<String> messageIds = new ArrayList<>();
+        for (long id : ids) {
+            messageIds.add(String.valueOf(id));
+        }
+        execute(new DatabaseCommandBase<List<String>, MailMessage, String>(appContext, MailMessage.class, messageIds) {
+            @Override
+            public AsyncDbHandler.CommonResponse<MailMessage, String> request(@NonNull Dao<MailMessage, String> dao) throws SQLException {
+                return new AsyncDbHandler.CommonResponse<>(null, dao.deleteIds(getParams()));
+            }
+        });
+    }
+
+    /**
+     * Each detached message leaves the folder at the same position of the folder list; the removed
+     * ones leave the account.
+     */
+    @Override
+    public CommandFutureResult<?> removeMessagesFromFolder(@NotNull String profileId, @NonNull List<Long> detachIds,
+                                                           @NonNull List<String> detachFolderIds, @NonNull List<String> removeIds) {
+        return executeForResult(new DatabaseCommandBase<String, MailMessage, String>(appContext, MailMessage.class, profileId) {
+            @Override
+            public AsyncDbHandler.CommonResponse<MailMessage, String> request(@NonNull Dao<MailMessage, String> dao) throws SQLException {
+                int count = 0;
+                for (int i = 0; i < detachIds.size(); i++) {
+                    DeleteBuilder<MailMessage, String> delete = dao.deleteBuilder();
+                    delete.where().eq("_id", String.valueOf(detachIds.get(i))).and().eq("folder_id", Long.valueOf(detachFolderIds.get(i)));
+                    count += delete.delete();
+                }
+                if (!removeIds.isEmpty()) {
+                    DeleteBuilder<MailMessage, String> delete = dao.deleteBuilder();
+                    delete.where().in("_id", removeIds).and().eq("account", getParams());
+                    count += delete.delete();
+                }
+                return new AsyncDbHandler.CommonResponse<>(null, count);
+            }
+        });
     }
 
     /**
@@ -1943,17 +2224,17 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         }
 
         @Override
-        public void H1(Command command) {
+        public void onCommandCompleted(Command command) {
             if (command.getResult() instanceof CommandStatus.ERROR) {
                 MailboxProfile.TransportType prevTransportType = profile.getTransportType();
                 applyTransportChange(profile, transportType);
                 String msg = getApplicationContext().getString(com.my.mail.R.string.can_not_change_transport_type,
                         prevTransportType, transportType);
-                AppReporter.e(getApplicationContext())
-                        .b()
-                        .g(msg)
-                        .j()
-                        .a();
+                AbstractErrorReporter.from(getApplicationContext())
+                        .newBuilder()
+                        .setMessage(msg)
+                        .setPeriod(SHORT.INSTANCE)
+                        .show();
             } else {
                 profile.getTransportType().onTransportApplied(getApplicationContext(), profile);
                 notifyContextChanged();

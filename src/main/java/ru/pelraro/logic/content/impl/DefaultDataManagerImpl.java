@@ -296,7 +296,6 @@ import ru.pelraro.mailbox.cmd.ProgressListener;
 import ru.pelraro.mailbox.cmd.Schedulers;
 import ru.pelraro.march.internal.work.WorkRequest;
 import ru.pelraro.march.internal.work.WorkScheduler;
-import ru.pelraro.network.AccountAndIDParams;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.NetworkCommandStatus;
 import ru.pelraro.network.NetworkServiceFactory;
@@ -547,7 +546,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     private void setMetaThreadsLocally(@NonNull String login, boolean enabled, @NonNull final List<MetaThreadEnableState> metaThreadEnableStateList) {
-        execute2(new SyncLocalMetaThreadOptionCommand(getApplicationContext(),
+        execute(new SyncLocalMetaThreadOptionCommand(getApplicationContext(),
                 new SyncLocalMetaThreadOptionCommand.Params(login, enabled, metaThreadEnableStateList)));
     }
 
@@ -703,7 +702,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     private void requestVerifiedPhone(@NonNull MailboxContext mailboxContext) {
         GetUserVerifiedPhone getUserVerifiedPhone = new GetUserVerifiedPhone(getApplicationContext(),
                 new ServerCommandEmailParams(MailboxContextUtil.getEmail(mailboxContext, this), MailboxContextUtil.getAuthParams(mailboxContext)));
-        execute2(getUserVerifiedPhone);
+        execute(getUserVerifiedPhone);
     }
 
     @Override
@@ -763,15 +762,15 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     /**
      * Returns the first profile other than current, or null when current was the only one. When an
-     * active profile exists and differs from the chosen one, removeProfile is called with the
-     * chosen profile. When there is no active profile, or it already is the chosen one, nothing is
+     * active profile exists and differs from the chosen one, the chosen profile (or none) becomes
+     * the active one. When there is no active profile, or it already is the chosen one, nothing is
      * switched.
      */
     final MailboxProfile switchToNextAccount(MailboxProfile current) {
         final MailboxProfile next = findOtherProfile(current);
         final MailboxProfile active = getBaseContext().getProfile();
         if (active != null && !active.equals(next)) {
-            removeProfile(next);
+            setActiveProfile(next);
         }
         return next;
     }
@@ -875,6 +874,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         String scheme = "";
         if (TextUtils.isEmpty(scheme)) {
             callback.onError();
+            return;
         }
         final Application context = getApplicationContext();
         final RbParams.Default parameters = RbParams.Default.fromSlot(context, scheme)
@@ -941,7 +941,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public void getFilter(String login, String id, DataManager.Callback<DataManager.GetFilterListener> callback) {
         // The listener below accepts only a DatabaseCommandGroup wrapping GetFilterCommand with an
         // OK status. Anything else is reported as not found through onError.
-        final AccountAndIDParams filterParams = new AccountAndIDParams<>(login, id);
+        final AccountAndIdParams filterParams = new AccountAndIdParams<>(id, login);
         final OnCommandCompleted listener = new OnCommandCompleted() {
             @Override
             public void onCommandCompleted(Command childCommand) {
@@ -1075,7 +1075,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public void setMessageFlag(long id, String login, boolean addFlag) {
         final ChangeMetaThreadParams params = new ChangeMetaThreadParams(id, login, addFlag);
-        execute2(SyncActionType.CHANGE_MAIL_META_THREAD.getAddActionsFactory()
+        execute(SyncActionType.CHANGE_MAIL_META_THREAD.getAddActionsFactory()
                 .create(getApplicationContext(), getActiveContext(), params));
     }
 
@@ -1233,7 +1233,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
                 resetAppState();
                 // null is passed because no account stays active after this path.
-                removeProfile(null);
+                setActiveProfile(null);
             }
 
             @Override
@@ -1266,7 +1266,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public ObservableFuture<List<SendMessagePersistParamsImpl>> getPendingSendMessages() {
-        return execute2(new SelectOutdatedSendingMessagesForNotification(getApplicationContext()))
+        return execute(new SelectOutdatedSendingMessagesForNotification(getApplicationContext()))
                 .map(new DbResultMapper<>());
     }
 
@@ -1693,7 +1693,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 if (!hasAuthError()) {
                     AsyncDbHandler.CommonResponse<MailThread, Integer> response = (AsyncDbHandler.CommonResponse) ((LoadThread) command).getResult();
                     if (response != null && response.getItem() != null) {
-                        DefaultDataManagerImpl.this.updatePrefetcherLogin(response.getItem().getId());
+                        DefaultDataManagerImpl.this.updatePrefetcherLogin(login);
                     }
                 }
             }
@@ -1726,18 +1726,18 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     /**
-     * The new login is passed as the sync authority argument of requestAccountSync, for the
-     * current active account.
+     * Asks the offline sync authority for a forced, expedited sync of the new active login, when
+     * an account is active.
      */
     @Override
     public void setActiveLogin(String newActive) {
         final MailboxProfile active = getActiveContext().getProfile();
         if (active != null) {
-            final Account account = new Account(active.getLogin(), "com.my.mail");
+            final Account account = new Account(newActive, "com.my.mail");
             final Bundle bundle = new Bundle();
             bundle.putBoolean("force", true);
             bundle.putBoolean("expedited", true);
-            requestAccountSync(account, newActive, bundle);
+            requestAccountSync(account, "com.my.mailbox.offline", bundle);
         }
     }
 
@@ -1763,9 +1763,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                     public void onCommandCompleted(Command childCommand) {
                         if (NetworkCommand.statusOK(childCommand.getResult())) {
                             final AuthType authType = (AuthType) ((CommandStatus.OK) childCommand.getResult()).getData();
-                            listener.onAuthTypeChangeFailed(login, authType == AuthType.SMS);
+                            listener.onAuthTypeChanged(login, authType == AuthType.SMS);
                         } else {
-                            listener.onAuthTypeChanged(login, changeToSms);
+                            listener.onAuthTypeChangeFailed(login, changeToSms);
                         }
                     }
                 });
@@ -1804,7 +1804,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     ) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         getAccessChecker().checkDataManagerReady().checkAuth();
         final String login = getActiveContext().getProfile().getLogin();
-        final AccountAndIDParams messageParams = new AccountAndIDParams<>(mailId, login);
+        final AccountAndIdParams messageParams = new AccountAndIdParams<>(mailId, login);
         final Command selectMessageCommand = new LoadMessageDbCmd(getApplicationContext(), messageParams);
         final OnCommandCompleted listener = new OnCommandCompleted() {
             @Override
@@ -2034,7 +2034,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updateFolderCounter(String login, long folderId) {
-        execute2(SyncActionType.CHANGE_MAIL_SNOOZE.getAddActionsFactory()
+        execute(SyncActionType.CHANGE_MAIL_SNOOZE.getAddActionsFactory()
                 .create(getApplicationContext(), getActiveContext(), new UpdateSnoozeParams(folderId, login, false)));
     }
 
@@ -2087,7 +2087,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void applyTransaction(MailItemTransactionCategory category, String transaction, boolean isSpam) {
-        execute2(SyncActionType.CHANGE_MAIL_TRANSACTION_CATEGORY.getAddActionsFactory()
+        execute(SyncActionType.CHANGE_MAIL_TRANSACTION_CATEGORY.getAddActionsFactory()
                 .create(getApplicationContext(), getActiveContext(), new ChangeMailCategoryParams(category, isSpam, transaction)));
     }
 
@@ -2278,13 +2278,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void removeAccount(String account) {
-        execute2(SyncActionType.CHANGE_MAIL_SNOOZE.getAddActionsFactory()
+        execute(SyncActionType.CHANGE_MAIL_SNOOZE.getAddActionsFactory()
                 .create(getApplicationContext(), getActiveContext(), new UpdateSnoozeParams(0L, account, true)));
     }
 
     @Override
     public void setMailNotifications(String account, boolean newState) {
-        execute2(
+        execute(
                 SyncActionType.DROP_MAIL_CATEGORY.getAddActionsFactory()
                         .create(getApplicationContext(), getActiveContext(),
                                 new DropCategoryParams(newState, account))
@@ -2511,7 +2511,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public void attachMoneyToMessage(final AttachMoney entity, final String account) {
         entity.setAccount(account);
-        execute2(new InsertAttachMoneyCmd(getApplicationContext(), entity));
+        execute(new InsertAttachMoneyCmd(getApplicationContext(), entity));
     }
 
     @Override
@@ -2564,7 +2564,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                     callback.handle(new DataManager.Call<DataManager.TerminateSessionListener>() {
                         @Override
                         public void call(DataManager.TerminateSessionListener listener) {
-                            listener.onRetryLimitExceeded(result.toString());
+                            listener.onFailure(result.toString());
                         }
                     });
                 } else {
@@ -2678,7 +2678,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public <T> void runWithSyncLock(final DataManager.LockSyncUntil<T> command) {
         final SyncLockTask lock = new SyncLockTask();
-        execute2(lock);
+        execute(lock);
         command.runLocked().observe(Schedulers.mainThread(), new CompleteObserver<T>() {
             @Override
             public void onError(Exception e) {
@@ -2714,7 +2714,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void resetAdsCache() {
-        execute2(SerialCommand.wrap(new BonusFetchingCommandGroup(getApplicationContext(), getActiveContext(), false)));
+        execute(SerialCommand.wrap(new BonusFetchingCommandGroup(getApplicationContext(), getActiveContext(), false)));
     }
 
     @Override
@@ -3075,13 +3075,14 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     private static void onServerAdsResult(DataManager.LoadServerAdsListener listener, Command command) {
-        listener.onServerAdsEmpty();
         final Object result = command.getResult();
         if (NetworkCommand.statusOK(result)) {
             final AdsConfiguration data = (AdsConfiguration) ((CommandStatus.OK) result).getData();
             listener.onServerAdsLoaded(data);
         } else if (result instanceof MailCommandStatus.ADS_POST_EXECUTE_ERROR || result instanceof NetworkCommandStatus.ERROR_RETRY_LIMIT_EXCEEDED) {
             listener.onError();
+        } else {
+            listener.onServerAdsEmpty();
         }
     }
 
@@ -3126,9 +3127,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         final Object result = command.getResult();
         if (listener != null) {
             if (result instanceof ru.pelraro.mailbox.cmd.Result.Success) {
-                listener.onPaymentPending(orderId);
-            } else if (!command.isCancelled()) {
                 listener.onPaymentSuccess(orderId);
+            } else if (!command.isCancelled()) {
+                listener.onPaymentPending(orderId);
             }
         }
     }
@@ -3137,11 +3138,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         final Object result = command.getResult();
         if (listener != null) {
             if (result instanceof CommandStatus.OK) {
-                final PaymentCheckCommand.Result data = (PaymentCheckCommand.Result) ((CommandStatus.OK) result)
-                        .getData();
-                listener.onFeeFailed(data.getFee(), data.getTotal(), orderId);
-            } else if (!command.isCancelled()) {
                 listener.onFeeCalculated(orderId);
+            } else if (!command.isCancelled()) {
+                listener.onFeeFailed(String.valueOf(result), new CommandResultLogEvaluator().evaluate(command), orderId);
             }
         }
     }
@@ -3171,11 +3170,11 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 }
             });
         } else {
-            final String text = new CommandResultLogEvaluator().evaluate(command);
+            final String filterId = updateFilterCommand.getFilterId();
             callback.handle(new DataManager.Call<DataManager.UpdateFilterListener>() {
                 @Override
                 public void call(DataManager.UpdateFilterListener listener) {
-                    listener.onFilterUpdateFailed(filters, text);
+                    listener.onFilterUpdateFailed(filters, filterId);
                 }
             });
         }
@@ -3195,7 +3194,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                     callback.handle(new DataManager.Call<DataManager.SendMessageListener>() {
                         @Override
                         public void call(DataManager.SendMessageListener listener) {
-                            listener.onMessageSaved(params);
+                            listener.onMessageSent(params);
                         }
                     });
                 } else {
@@ -3382,7 +3381,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public void scheduleLocalPushPolling() {
         final Configuration configuration = Locator.from(getApplicationContext()).locate(ConfigurationRepository.class).getConfiguration();
-        execute2(new ScheduleLocalPushPollingCmd(getApplicationContext(), configuration));
+        execute(new ScheduleLocalPushPollingCmd(getApplicationContext(), configuration));
     }
 
     @Override
@@ -3392,7 +3391,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updateMailboxName(String newMailboxName, String oldMailboxName) {
-        execute2(new RefreshMoneyAttachesCmd(getApplicationContext(), getActiveContext(), newMailboxName, oldMailboxName));
+        execute(new RefreshMoneyAttachesCmd(getApplicationContext(), getActiveContext(), newMailboxName, oldMailboxName));
     }
 
     @Override
@@ -3465,10 +3464,11 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     /**
-     * Sets the flag that isOfflineMode reads. Nothing else is cleared here.
+     * Clears the base caches and sets the flag that isOfflineMode reads.
      */
     @Override
     public void clearCaches() {
+        super.clearCaches();
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .edit()
                 .putBoolean("was_shown_receive_newslatters_checkbox", true)
@@ -3482,13 +3482,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void saveRecentSearch(RecentMailboxSearch search) {
-        execute2(new SaveRecentSearchCmd(getApplicationContext(), search));
+        execute(new SaveRecentSearchCmd(getApplicationContext(), search));
     }
 
     @Override
     @androidx.annotation.Nullable
     public Date getPrivacyPolicyAcceptanceDate() {
-        return CommonDataManager.loadPrivacyPolicyAcceptanceDate(getApplicationContext());
+        return CommonDataManager.getPrivacyPolicyAcceptanceDate(getApplicationContext());
     }
 
     @Override
@@ -3554,12 +3554,12 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public void setDefaultAccount(String account) {
         final ReferenceRepoFactory referenceRepoFactory = ReferenceTableStateKeeper.from(getApplicationContext()).getRepoFactory();
-        execute2(new ClearMailItemsDbCommand(getApplicationContext(), account, referenceRepoFactory));
+        execute(new ClearMailItemsDbCommand(getApplicationContext(), account, referenceRepoFactory));
     }
 
     @Override
     public void clearAccountData(String account, final DataManager.OnCompleteStatusListener listener) {
-        execute2(new GetHostsFromDomainCommandGroup(getApplicationContext(), account, listener));
+        execute(new GetHostsFromDomainCommandGroup(getApplicationContext(), account, listener));
     }
 
     @Override
@@ -3610,7 +3610,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updateFolder(MailBoxFolder folder) {
-        execute2(new UpdateFolderCommand(getApplicationContext(), folder));
+        execute(new UpdateFolderCommand(getApplicationContext(), folder));
     }
 
     @Override
@@ -3660,7 +3660,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void deleteCacheFile(File cache) {
-        execute2(new DeleteFilesCommand(Collections.singletonList(cache)));
+        execute(new DeleteFilesCommand(Collections.singletonList(cache)));
     }
 
     /**
@@ -3704,7 +3704,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                     if (active == null) {
                         resetAppState();
                     }
-                    listener.onLogout(mailboxContext.getProfile(), active != null);
+                    listener.onLogout(mailboxContext.getProfile(), active == null);
                     notifyAccountRemoved(mailboxContext.getProfile());
                 }
             }
@@ -3731,7 +3731,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                             addCommand(imageLoader.createClearCacheCommand(applicationContext));
                         }
                         addCommand(DefaultDataManagerImpl.this.createProfileCleanupCommand(profile));
-                        if (mailboxContext.getProfile() == null) {
+                        if (DefaultDataManagerImpl.this.getBaseContext().getProfile() == null) {
                             final DirectoryRepository directoryRepository = DirectoryRepository.from(DefaultDataManagerImpl.this.getApplicationContext());
                             addCommand(new CleanLogCommand(directoryRepository.getLogsDir()));
                             addCommand(new DeleteFilesCommand(Collections.singletonList(directoryRepository.getTempDir())));
@@ -3819,7 +3819,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                         resetAppState();
                     }
                     final MailboxProfile profile = context.getProfile();
-                    listener.onLogout(profile, active != null);
+                    listener.onLogout(profile, active == null);
                     notifyAccountRemoved(profile);
                 }
             }

@@ -317,7 +317,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private boolean isFeatureEnabled() {
-        return dataManager.isFeatureEnabled(MailFeature.MAIL_VIEW_FEATURE, getContext());
+        return dataManager.hasFeature(MailFeature.MAIL_VIEW_FEATURE, getContext());
     }
 
     private void appendScripts(String filePath) {

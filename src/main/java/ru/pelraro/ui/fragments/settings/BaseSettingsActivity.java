@@ -3,7 +3,10 @@ package ru.pelraro.ui.fragments.settings;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+
+import ru.pelraro.logic.child.ParentalMode;
 
 /**
  * Base of the settings screens; also reads the settings they store.
@@ -11,11 +14,68 @@ import androidx.appcompat.app.AppCompatActivity;
 public abstract class BaseSettingsActivity extends AppCompatActivity {
 
     public static final String PREF_NOTIFICATIONS_ENABLED = "notifications_enabled";
+    private static final String PREF_DEV_CHILD_ACCOUNT = "dev_pref_child_account_";
+    private static final String PREF_DEFAULT_SUBSCRIPT = "default_subscript_";
+
+    /**
+     * The parental mode a developer setting forces on an account, or {@link #DEFAULT} to keep the
+     * account's own.
+     */
+    public enum DevPrefChildAccount {
+        DEFAULT,
+        OFF,
+        CHILD,
+        PARENT;
+
+        /**
+         * The forced mode; {@link #DEFAULT} forces none and has no mode.
+         */
+        @NonNull
+        public static ParentalMode toParentalMode(@NonNull DevPrefChildAccount value) {
+            switch (value) {
+                case OFF:
+                    return ParentalMode.OFF;
+                case CHILD:
+                    return ParentalMode.CHILD;
+                case PARENT:
+                    return ParentalMode.PARENT;
+                default:
+                    throw new IllegalArgumentException("No parental mode is forced by " + value);
+            }
+        }
+    }
 
     /**
      * Whether the user has mail notifications on in the app's settings (on until turned off).
      */
     public static boolean isNotificationsEnabled(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_NOTIFICATIONS_ENABLED, true);
+    }
+
+    /**
+     * The developer setting of the account's parental mode; {@link DevPrefChildAccount#DEFAULT}
+     * when it is not set.
+     */
+    @NonNull
+    public static DevPrefChildAccount l(@NonNull Context context, @NonNull String login) {
+        String value = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(PREF_DEV_CHILD_ACCOUNT + login, null);
+        if (value != null) {
+            for (DevPrefChildAccount candidate : DevPrefChildAccount.values()) {
+                if (candidate.name().equals(value)) {
+                    return candidate;
+                }
+            }
+        }
+        return DevPrefChildAccount.DEFAULT;
+    }
+
+    /**
+     * Forgets the signature set for the account in the settings.
+     */
+    public static void removeDefaultSubscript(@NonNull Context context, @NonNull String login) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .remove(PREF_DEFAULT_SUBSCRIPT + login)
+                .apply();
     }
 }

@@ -70,7 +70,8 @@ class AdLocalSource(
         callback.onAdLoaded(content)
     }
 
-    fun getContent(info: AdvertisingContentInfo): AdvertisingContent? = when (info) {
+    fun getContent(info: AdvertisingContentInfo): AdvertisingContent? {
+        return when (info) {
         is BannersAdvertisingContentInfo -> {
             val content = cache?.getBannersContent(info) ?: return null
             // The close timeout is in seconds; for example, 30 becomes 30000 ms.
@@ -89,6 +90,7 @@ class AdLocalSource(
             cache?.getInterstitialContent(info) ?: return null
         }
         else -> null
+        }
     }
 
     fun requestContent(info: AdvertisingContentInfo, callback: OnAdLoadedCallback) {

@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -22,6 +23,7 @@ import ru.pelraro.data.entities.ad.AdsWhitelistEntity;
 import ru.pelraro.data.entities.ad.AdvertisingBanner;
 import ru.pelraro.data.entities.ad.AdvertisingContent;
 import ru.pelraro.data.entities.ad.AdvertisingParameters;
+import ru.pelraro.data.entities.ad.AdvertisingSettingsImpl;
 import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.data.entities.ad.Interstitial;
 import ru.pelraro.util.asserter.Asserter;
@@ -83,6 +85,16 @@ public class AdvertisingParser {
 
     private BannersContent parseBanners(JSONObject json) throws JSONException {
         BannersContent content = new BannersContent();
+        JSONObject settings = json.optJSONObject("settings");
+        if (settings != null) {
+            JSONArray folders = settings.optJSONArray("folders");
+            Set<Long> folderIds = new HashSet<>();
+            for (int i = 0; folders != null && i < folders.length(); i++) {
+                folderIds.add(folders.getLong(i));
+            }
+            content.setSettings(new AdvertisingSettingsImpl(settings.optBoolean("foreground_reload"),
+                    settings.optLong("close_timeout"), folderIds));
+        }
         for (AdsStatistic statistic : parseStatistics(json)) {
             statistic.setBannersContent(content);
             content.getStatistics().add(statistic);

@@ -1,0 +1,7 @@
+package ru.pelraro.config;
+
+/**
+ * The settings of the dark rendering of mail bodies.
+ */
+public class DarkoshaConfig {
+}

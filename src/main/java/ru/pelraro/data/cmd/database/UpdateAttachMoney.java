@@ -1,0 +1,46 @@
+package ru.pelraro.data.cmd.database;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.UpdateBuilder;
+
+import java.sql.SQLException;
+
+import ru.pelraro.data.entities.AttachMoney;
+
+/**
+ * Writes one value into a column of all the money transfers attached to the mails of an account;
+ * the subclasses say which column. The response counts the rows updated.
+ */
+public abstract class UpdateAttachMoney<T> extends DatabaseCommandBase<UpdateAttachMoney.Params<T>, AttachMoney, Integer> {
+    private final String column;
+
+    protected UpdateAttachMoney(Context context, String column, Params<T> params) {
+        super(context, AttachMoney.class, params);
+        this.column = column;
+    }
+
+    @Override
+    public AsyncDbHandler.CommonResponse<AttachMoney, Integer> request(@NonNull Dao<AttachMoney, Integer> dao) throws SQLException {
+        final UpdateBuilder<AttachMoney, Integer> update = dao.updateBuilder();
+        update.updateColumnValue(column, getParams().value)
+                .where().eq(AttachMoney.COL_ACCOUNT, getParams().account);
+        return new AsyncDbHandler.CommonResponse<>(null, update.update());
+    }
+
+    /**
+     * The account and the value written.
+     */
+    public static class Params<T> {
+        private final String account;
+        private final T value;
+
+        public Params(String account, T value) {
+            this.account = account;
+            this.value = value;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ru.pelraro.data.entities;
+
+/**
+ * An attachment of a mail kept as a link to a file in the cloud rather than in the mail itself.
+ */
+public class AttachLink {
+    private final String messageContentId;
+    private final String name;
+    private final String url;
+    private final long size;
+
+    public AttachLink(String messageContentId, String name, String url, long size) {
+        this.messageContentId = messageContentId;
+        this.name = name;
+        this.url = url;
+        this.size = size;
+    }
+
+    public String getMessageContentId() {
+        return messageContentId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public long getSize() {
+        return size;
+    }
+}

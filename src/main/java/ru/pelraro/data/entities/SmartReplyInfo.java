@@ -1,0 +1,25 @@
+package ru.pelraro.data.entities;
+
+import java.util.List;
+
+/**
+ * The smart replies offered for a mail: the texts of the suggested replies, and whether they were
+ * loaded (false when loading them failed and there are none).
+ */
+public class SmartReplyInfo {
+    private final List<String> replies;
+    private final boolean loaded;
+
+    public SmartReplyInfo(List<String> replies, boolean loaded) {
+        this.replies = replies;
+        this.loaded = loaded;
+    }
+
+    public List<String> getReplies() {
+        return replies;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+}

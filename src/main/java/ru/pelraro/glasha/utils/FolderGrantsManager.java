@@ -1,0 +1,77 @@
+package ru.pelraro.glasha.utils;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Knows the folders other users share with the user's account. A shared folder has an id of its
+ * own and stands for one of its owner's system folders (the owner's inbox, archive...). The
+ * folders are registered as they are loaded.
+ */
+public final class FolderGrantsManager {
+    /**
+     * The id of the archive folder.
+     */
+    public static final long ARCHIVE_FOLDER_ID = 500010L;
+
+    private static final Map<Long, SharedFolder> SHARED_FOLDERS = new ConcurrentHashMap<>();
+
+    private FolderGrantsManager() {
+    }
+
+    /**
+     * Registers a shared folder: its id, its owner, and the id of the owner's system folder it
+     * stands for.
+     */
+    public static void registerSharedFolder(long folderId, String owner, long systemFolderId) {
+        SHARED_FOLDERS.put(folderId, new SharedFolder(owner, systemFolderId));
+    }
+
+    /**
+     * Forgets all shared folders.
+     */
+    public static void clear() {
+        SHARED_FOLDERS.clear();
+    }
+
+    public static boolean isSharedFolder(long folderId) {
+        return SHARED_FOLDERS.containsKey(folderId);
+    }
+
+    /**
+     * Whether the shared folder stands for its owner's archive.
+     */
+    public static boolean z(long folderId) {
+        SharedFolder folder = SHARED_FOLDERS.get(folderId);
+        return folder != null && folder.systemFolderId == ARCHIVE_FOLDER_ID;
+    }
+
+    /**
+     * The folder of the system folder id in the mailbox the current folder belongs to: in a
+     * shared folder, the same owner's shared folder that stands for it (when the owner shares one),
+     * else the system folder id itself.
+     */
+    public static long resolveFolderId(long currentFolderId, long systemFolderId) {
+        SharedFolder current = SHARED_FOLDERS.get(currentFolderId);
+        if (current == null) {
+            return systemFolderId;
+        }
+        for (Map.Entry<Long, SharedFolder> entry : SHARED_FOLDERS.entrySet()) {
+            SharedFolder folder = entry.getValue();
+            if (folder.owner.equals(current.owner) && folder.systemFolderId == systemFolderId) {
+                return entry.getKey();
+            }
+        }
+        return systemFolderId;
+    }
+
+    private static final class SharedFolder {
+        private final String owner;
+        private final long systemFolderId;
+
+        SharedFolder(String owner, long systemFolderId) {
+            this.owner = owner;
+            this.systemFolderId = systemFolderId;
+        }
+    }
+}

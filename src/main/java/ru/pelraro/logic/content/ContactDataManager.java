@@ -1,0 +1,7 @@
+package ru.pelraro.logic.content;
+
+/**
+ * The contacts side of the data manager.
+ */
+public interface ContactDataManager {
+}

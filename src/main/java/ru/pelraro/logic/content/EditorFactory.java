@@ -1,0 +1,41 @@
+package ru.pelraro.logic.content;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import ru.pelraro.data.entities.MetaThread;
+
+/**
+ * Names the mail items an edit operation works on: its own items and the meta-threads added to
+ * them for one operation.
+ */
+public abstract class EditorFactory implements Serializable {
+
+    /**
+     * Set for one operation on this screen; not passed on with the editor.
+     */
+    @Nullable
+    private transient List<MetaThread> metaThreadsInjection;
+
+    /**
+     * The number of the editor's own items.
+     */
+    public abstract int getCount();
+
+    /**
+     * Adds the mails of these meta-threads to the items the operation works on.
+     */
+    public void setMetaThreadsInjection(@NonNull List<MetaThread> metaThreads) {
+        metaThreadsInjection = new ArrayList<>(metaThreads);
+    }
+
+    @NonNull
+    public List<MetaThread> getMetaThreadsInjection() {
+        return metaThreadsInjection == null ? Collections.<MetaThread>emptyList() : metaThreadsInjection;
+    }
+}

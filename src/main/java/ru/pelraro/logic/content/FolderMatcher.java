@@ -1,0 +1,24 @@
+package ru.pelraro.logic.content;
+
+/**
+ * Matches folder ids against the system folders whose mail is not synced.
+ */
+public final class FolderMatcher {
+
+    private FolderMatcher() {
+    }
+
+    /**
+     * Whether the id is the spam folder's.
+     */
+    public static boolean c(long folderId) {
+        return folderId == ContextualMailBoxFolder.SPAM_FOLDER_ID;
+    }
+
+    /**
+     * Whether the id is the trash folder's.
+     */
+    public static boolean d(long folderId) {
+        return ContextualMailBoxFolder.isTrash(folderId);
+    }
+}

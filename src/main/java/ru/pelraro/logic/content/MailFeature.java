@@ -1,0 +1,156 @@
+package ru.pelraro.logic.content;
+
+import android.accounts.Account;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import ru.pelraro.auth.AccountManagerWrapper;
+import ru.pelraro.auth.Authenticator;
+import ru.pelraro.data.dao.OrmContentProvider;
+import ru.pelraro.data.entities.MailboxProfile;
+
+/**
+ * A feature of the app that is on or off for a mailbox context, decided from the context's profile
+ * and its account data. P is the type of the parameters a check takes (a Context where the
+ * account manager is read).
+ */
+public abstract class MailFeature<P> {
+
+    /**
+     * The profile can make requests: it has a login and its credentials were not dropped.
+     */
+    public static final MailFeature<Void> PROFILE_ACTIVE = new MailFeature<Void>("PROFILE_ACTIVE") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return !TextUtils.isEmpty(profile.getPassword());
+        }
+    };
+
+    /**
+     * The mail of the profile's account is synced automatically (the account's sync of the mail
+     * content is switched on).
+     */
+    public static final MailFeature<Void> PROFILE_SYNC = new MailFeature<Void>("PROFILE_SYNC") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return ContentResolver.getSyncAutomatically(account(profile), OrmContentProvider.MAILBOX_AUTHORITY);
+        }
+    };
+
+    /**
+     * Virtual folders (mail picked by a flag across the folders) are shown: the profile gets its
+     * mail through the mail server's own API.
+     */
+    public static final MailFeature<Void> VIRTUAL_FOLDERS = new MailFeature<Void>("VIRTUAL_FOLDERS") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return profile.getTransportType() == MailboxProfile.TransportType.HTTP;
+        }
+    };
+
+    /**
+     * The account keeps a clicker token: it is an account of the mail service itself, not an
+     * outside account signed in through OAuth.
+     */
+    public static final MailFeature<Context> a0 = new MailFeature<Context>("a0") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return profile.getType() != Authenticator.Type.OAUTH;
+        }
+    };
+
+    /**
+     * The portal settings follow the account: an account of the mail service itself that gets its
+     * mail through the mail server's own API.
+     */
+    public static final MailFeature<Context> v0 = new MailFeature<Context>("v0") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return profile.getType() != Authenticator.Type.OAUTH
+                    && profile.getTransportType() == MailboxProfile.TransportType.HTTP;
+        }
+    };
+
+    /**
+     * The account's mail is synced the common way, through the mail server's own API; without it
+     * the legacy (IMAP) sync is used.
+     */
+    public static final MailFeature<Context> z = new MailFeature<Context>("z") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return profile.getTransportType() != MailboxProfile.TransportType.IMAP;
+        }
+    };
+
+    /**
+     * New mail of the account is pushed to the app, which the mail server's own API does.
+     */
+    public static final MailFeature<Context> C0 = new MailFeature<Context>("C0") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return profile.getTransportType() == MailboxProfile.TransportType.HTTP;
+        }
+    };
+
+    /**
+     * The account is blocked for use: it is flagged in the account manager as being deleted. Needs
+     * a Context parameter; without one the account manager cannot be read and the answer is no.
+     */
+    public static final MailFeature<Context> D0 = new MailFeature<Context>("D0") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            if (context == null) {
+                return false;
+            }
+            final AccountManagerWrapper accountManager = Authenticator.getAccountManager(context.getApplicationContext());
+            return Authenticator.isAccountDeleting(accountManager, account(profile));
+        }
+    };
+
+    private final String name;
+
+    private MailFeature(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Whether the feature is on for the context. A context without a profile, or a profile without
+     * a login, has no feature on.
+     */
+    @SafeVarargs
+    public final boolean isEnabled(@NonNull MailboxContext mailboxContext, P... params) {
+        final MailboxProfile profile = mailboxContext.getProfile();
+        if (profile == null || TextUtils.isEmpty(profile.getLogin())) {
+            return false;
+        }
+        return check(profile, findContext(params));
+    }
+
+    protected abstract boolean check(@NonNull MailboxProfile profile, @Nullable Context context);
+
+    @Nullable
+    private static Context findContext(@Nullable Object[] params) {
+        if (params != null) {
+            for (Object param : params) {
+                if (param instanceof Context) {
+                    return (Context) param;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Account account(MailboxProfile profile) {
+        return new Account(profile.getLogin(), AccountManagerWrapper.ACCOUNT_TYPE);
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.logic.content;
+
+/**
+ * The device's network state as the data manager sees it.
+ */
+public interface NetworkManager {
+}

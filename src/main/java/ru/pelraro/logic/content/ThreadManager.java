@@ -1,0 +1,7 @@
+package ru.pelraro.logic.content;
+
+/**
+ * The mail-thread side of the data manager.
+ */
+public interface ThreadManager {
+}

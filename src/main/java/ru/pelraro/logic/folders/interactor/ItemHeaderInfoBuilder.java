@@ -1,0 +1,40 @@
+package ru.pelraro.logic.folders.interactor;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.MailThreadRepresentation;
+import ru.pelraro.data.entities.MetaThread;
+import ru.pelraro.logic.content.MailListItem;
+import ru.pelraro.logic.header.HeaderInfo;
+
+/**
+ * Makes the header of an item of a mail list: the mail it opens and the folder that mail lies in.
+ * A message is its own mail, a thread and a meta-thread open their last mail. A message that does
+ * not know its folder lies in the folder of the list.
+ */
+public class ItemHeaderInfoBuilder {
+
+    /**
+     * Null for an item that opens no mail, and for a message when neither it nor the list knows
+     * the folder.
+     */
+    @Nullable
+    public HeaderInfo build(@NonNull MailListItem<?> item, @NonNull ItemsListParams<?> params) {
+        if (item instanceof MailMessage) {
+            MailMessage message = (MailMessage) item;
+            Long folderId = message.getFolderId() != null ? message.getFolderId() : params.getFolderId();
+            return folderId == null ? null : new HeaderInfo(message.getId(), folderId, null, null);
+        }
+        if (item instanceof MailThreadRepresentation) {
+            MailThreadRepresentation thread = (MailThreadRepresentation) item;
+            return new HeaderInfo(thread.getLastMessageId(), thread.getFolderId(), null, thread.getTransactionCategory());
+        }
+        if (item instanceof MetaThread) {
+            MetaThread metaThread = (MetaThread) item;
+            return new HeaderInfo(metaThread.getLastMessageId(), metaThread.getFolderId(), null, null);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,55 @@
+package ru.pelraro.logic.repository;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import ru.pelraro.data.cmd.database.DatabaseCommandBase;
+import ru.pelraro.logic.cmd.LoadMailsParams;
+import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.logic.repository.strategy.cache.SelectFolderMailsCmd;
+import ru.pelraro.logic.sync.SyncCommandBuilder;
+import ru.pelraro.mailbox.cmd.Command;
+
+/**
+ * The mails of a folder: read from the app database, and loaded a page at a time from the server
+ * by the sync command builder. With legacy sync the account's local changes go to the server
+ * before each page is loaded.
+ */
+public class FolderMailsRepository extends MailEntityRepository<Long> {
+    private final boolean legacySync;
+
+    public FolderMailsRepository(Context context, CommonDataManager dataManager, boolean legacySync) {
+        super(context, dataManager);
+        this.legacySync = legacySync;
+    }
+
+    /**
+     * The app database keeps no read state for single mails, so there are no unread ones to
+     * select by: the unread filter leaves the mails as they are.
+     */
+    @Override
+    protected DatabaseCommandBase<?, ?, ?> createSelectCommand(@NonNull String login, @NonNull Long folderId,
+                                                            int limit, boolean unread) {
+        return new SelectFolderMailsCmd(getContext(), new SelectFolderMailsCmd.Params(login, folderId, limit));
+    }
+
+    @Override
+    public boolean isServerList() {
+        return true;
+    }
+
+    /**
+     * The whole page is asked for (no time of a newer state), as single mails, and with refresh it
+     * takes the place of the folder's stored mails.
+     */
+    @Override
+    protected Command<?, ?> createRequestCommand(@NonNull MailboxContext mailboxContext, @NonNull Long folderId,
+                                                 int offset, int limit, boolean refresh) {
+        final LoadMailsParams<Long> params = new LoadMailsParams<>(mailboxContext, getDataManager(), folderId,
+                offset, limit, 0L, refresh, false, false);
+        final SyncCommandBuilder builder = SyncCommandBuilder.from(getContext());
+        return legacySync ? builder.e(params) : builder.c(params);
+    }
+}

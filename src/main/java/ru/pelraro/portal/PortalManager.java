@@ -1,0 +1,27 @@
+package ru.pelraro.portal;
+
+import ru.pelraro.util.log.Log;
+import ru.pelraro.util.log.LogConfig;
+
+/**
+ * The state of the portal, the app's shell of services around the mail, for the active account:
+ * whether it is in service mode. The app's instance is in the Locator.
+ */
+@LogConfig(logTag = "PortalManager")
+public class PortalManager {
+    private static final Log LOG = Log.getLog(PortalManager.class);
+
+    private volatile boolean serviceMode;
+
+    /**
+     * Puts the portal into service mode or takes it out of it.
+     */
+    public void b(boolean serviceMode) {
+        LOG.d("Service mode " + serviceMode);
+        this.serviceMode = serviceMode;
+    }
+
+    public boolean isServiceMode() {
+        return serviceMode;
+    }
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+/**
+ * Where the screens that delete a user's account take what they need from.
+ */
+public interface DeleteAccountRepository {
+}

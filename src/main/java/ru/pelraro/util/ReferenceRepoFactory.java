@@ -1,0 +1,7 @@
+package ru.pelraro.util;
+
+/**
+ * Makes the repositories of mail items that fit the state of the reference table.
+ */
+public interface ReferenceRepoFactory {
+}
