@@ -64,6 +64,7 @@ for r in "${res_dirs[@]}"; do res_args+=(-S "$r"); done
 # libraries carried as source that read their resources through their own R
 pkgs+=(com.vk.lists)
 pkgs+=(ru.pelraro.ads)
+pkgs+=(com.vk.qr)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay \

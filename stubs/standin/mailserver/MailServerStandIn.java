@@ -1,13 +1,9 @@
 // Stand-in for the mail server (the maker's service, which is not rebuilt): a small loopback HTTP
-// server that the tests start. It keeps accounts, sessions, folders, messages, filters, cloud
-// files and the like in memory, and answers each server command's route by doing the work on that
-// state, from the request.
+// server, plain Java on the JDK's HTTP server, that the tests start in-process and that main()
+// starts on its own. It keeps accounts, sessions, folders, messages, filters, cloud files and the
+// like in memory, loaded from a JSON data file (sample-data.json beside it), and answers each
+// server command's route by doing the work on that state, from the request.
 package standin.mailserver;
-
-import android.accounts.AccountManager;
-import android.content.Context;
-
-import androidx.preference.PreferenceManager;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -15,8 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import ru.pelraro.data.cmd.server.MailServerCommand;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -27,6 +21,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -42,22 +38,24 @@ import java.util.concurrent.Executors;
 
 /**
  * The mail server stand-in. A test starts it ({@link #start()}, loopback, port 0), points the app
- * at it ({@link #pointAppAt(Context)} sets the "new_mail_api" preference), fills its state
- * ({@link #addAccount}, {@link #signInApp}, the public fields of {@link Account} and the
- * others), runs the app, then reads the state and the record of requests ({@link #awaitRequest}).
- * The state is changed and read between requests, or under {@code synchronized (standIn)}.
+ * at it (the test helper {@code ru.pelraro.testing.pointAppAt} sets the "new_mail_api"
+ * preference), fills its state ({@link #load}, {@link #addAccount}, the test helper
+ * {@code signInApp}, the public fields of {@link Account} and the others), runs the app, then reads
+ * the state and the record of requests ({@link #awaitRequest}). The state is changed and read
+ * between requests, or under {@code synchronized (standIn)}. {@link #main} serves a data file on a
+ * port of this machine.
  *
  * <p>The wire shape is the one of {@code ru.pelraro.data.cmd.server.MailServerCommand}: a GET of
  * "/path?query", the session as "Authorization: Bearer &lt;token&gt;", a JSON object as the
  * answer; an error is a 4xx/5xx status with {"error": code, "description": text}, and 401 when a
  * route needs a session and the request has no known one. A list parameter is a JSON array.
  *
- * <p>Adding a route (one per server command), with sr.py: replace the line
- * {@code // routes above this line} in {@link #routes()} by your route plus that line, e.g.
+ * <p>Adding a route (one per server command): put it above the line
+ * {@code // routes above this line} in {@link #routes()}, e.g.
  * {@code route("filters/add", true, this::addFilter);} (the path without its leading slash, where a
  * "{name}" segment matches any segment and lands in {@link Request#path(String)}; true when the
- * request needs a session, and then {@link Request#account} is its account), and replace the line
- * {@code // route methods above this line} by your method plus that line:
+ * request needs a session, and then {@link Request#account} is its account), and its method above
+ * the line {@code // route methods above this line}:
  * {@code private Answer addFilter(Request r) throws JSONException { ... }}, which does the work on
  * the state and answers {@link #ok(JSONObject)} or {@link #error(int, String, String)}. New state
  * goes into {@link Account} or the server fields, before their "state above this line" marker.
@@ -93,19 +91,111 @@ public final class MailServerStandIn implements Closeable {
     public final Map<String, String> paidOrders = new LinkedHashMap<>();
     /** Address -> the address a taxi service takes for it. */
     public final Map<String, String> taxiAddresses = new LinkedHashMap<>();
+    /**
+     * Slot -> the ad configuration the ad server gives for it ("mobile/{slot}"; the app finds the
+     * ad server at the "pubnative_cmd" preference, which a test may point here too).
+     */
+    public final Map<String, JSONObject> adConfigs = new LinkedHashMap<>();
+    /**
+     * The configuration the mail API gives the app ("config"): {"segment", "segments", "config_v",
+     * "cond_s", "config": {...}}; null when the server has none.
+     */
+    public JSONObject configuration;
+    /** The actions the users chose in ads' AdChoices menus, by value, in order. */
+    public final List<String> adChoicesActions = new ArrayList<>();
     // state above this line
 
-    private MailServerStandIn() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    private MailServerStandIn(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
         routes();
     }
 
+    /** Starts an empty server on a free loopback port. */
     public static MailServerStandIn start() throws IOException {
-        MailServerStandIn standIn = new MailServerStandIn();
+        MailServerStandIn standIn = new MailServerStandIn(0);
         standIn.server.start();
         return standIn;
+    }
+
+    /**
+     * Serves the data file (args[0], e.g. sample-data.json) on the loopback port args[1] (8080 when
+     * absent, a free one for 0), and prints its base URL.
+     */
+    public static void main(String[] args) throws IOException, JSONException {
+        MailServerStandIn standIn = new MailServerStandIn(args.length > 1 ? Integer.parseInt(args[1]) : 8080);
+        standIn.load(new JSONObject(new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8)));
+        standIn.server.start();
+        System.out.println("Mail server stand-in at " + standIn.getBaseUrl());
+    }
+
+    /**
+     * Adds the accounts of a data file: {"accounts": [{"login", "password", "first_name",
+     * "last_name", "phone", "sessions": [token], "folders": [{"id", "name"}], "messages": [{"id",
+     * "folder", "from", "to", "cc", "subject", "body" (HTML), "amp_body", "unread", "flags": [name
+     * of a flag that is set: "english", "maybe_phishing", "newsletter", "smart_reply",
+     * "smart_reply_stage"], "attachments": [{"name", "content_type", "content", "disposition"
+     * (ATTACHMENT or INLINE), "thumbnail_html"}]}], "filters": [{"id", "senders": [address],
+     * "folder"}]}]}; all but the login and password may be left out. Its "configuration", when it
+     * has one, becomes the one the server gives ({@link #configuration}).
+     */
+    public synchronized void load(JSONObject data) throws JSONException {
+        if (data.has("configuration")) {
+            configuration = data.getJSONObject("configuration");
+        }
+        JSONArray accountsJson = data.optJSONArray("accounts");
+        for (int i = 0; accountsJson != null && i < accountsJson.length(); i++) {
+            JSONObject json = accountsJson.getJSONObject(i);
+            Account a = addAccount(json.getString("login"), json.getString("password"));
+            a.firstName = json.optString("first_name");
+            a.lastName = json.optString("last_name");
+            a.phone = json.has("phone") ? normalizePhone(json.getString("phone")) : null;
+            for (String token : strings(json.optJSONArray("sessions"))) {
+                sessions.put(token, a.login);
+                a.sessions.add(token);
+            }
+            for (JSONObject folder : objects(json.optJSONArray("folders"))) {
+                a.addFolder(folder.getLong("id"), folder.getString("name"));
+            }
+            for (JSONObject m : objects(json.optJSONArray("messages"))) {
+                Message message = a.addMessage(m.getString("id"), m.getLong("folder"));
+                message.from = m.optString("from");
+                message.to = m.optString("to");
+                message.cc = m.optString("cc");
+                message.subject = m.optString("subject");
+                message.body = m.optString("body");
+                message.ampBody = m.optString("amp_body");
+                message.unread = m.optBoolean("unread", true);
+                message.flags.addAll(strings(m.optJSONArray("flags")));
+                for (JSONObject attach : objects(m.optJSONArray("attachments"))) {
+                    Attachment attachment = message.addAttachment(attach.getString("name"),
+                            attach.optString("content_type", "application/octet-stream"),
+                            attach.optString("content").getBytes(StandardCharsets.UTF_8));
+                    attachment.disposition = attach.optString("disposition", attachment.disposition);
+                    attachment.thumbnailHtml = attach.optString("thumbnail_html");
+                }
+            }
+            for (JSONObject filter : objects(json.optJSONArray("filters"))) {
+                a.filters.put(filter.getString("id"), new Filter(strings(filter.getJSONArray("senders")), filter.getLong("folder")));
+            }
+        }
+    }
+
+    private static List<String> strings(JSONArray array) throws JSONException {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            list.add(array.getString(i));
+        }
+        return list;
+    }
+
+    private static List<JSONObject> objects(JSONArray array) throws JSONException {
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            list.add(array.getJSONObject(i));
+        }
+        return list;
     }
 
     @Override
@@ -117,11 +207,6 @@ public final class MailServerStandIn implements Closeable {
     /** "http://127.0.0.1:port" */
     public String getBaseUrl() {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
-    }
-
-    /** Points the app's mail API at this server. */
-    public void pointAppAt(Context context) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("new_mail_api", getBaseUrl()).commit();
     }
 
     public synchronized Account addAccount(String login, String password) {
@@ -139,17 +224,6 @@ public final class MailServerStandIn implements Closeable {
         String token = newToken();
         sessions.put(token, login);
         accounts.get(login).sessions.add(token);
-        return token;
-    }
-
-    /**
-     * Opens a session of the account and hands its token to the app's account of that login
-     * (added to the AccountManager by the test), as a sign-in would.
-     */
-    public String signInApp(Context context, String login) {
-        String token = openSession(login);
-        AccountManager.get(context).setAuthToken(new android.accounts.Account(login, MailServerCommand.ACCOUNT_TYPE),
-                MailServerCommand.SESSION_TOKEN_TYPE, token);
         return token;
     }
 
@@ -235,7 +309,7 @@ public final class MailServerStandIn implements Closeable {
         route("filters/edit", true, this::editFilter);
         route("messages", true, this::messagesPage);
         route("messages/count", true, this::countMessages);
-        route("messages/{id}/content", true, this::messageContent);
+        route("messages/{id}", true, this::messageContent);
         route("user/meta_threads/edit", true, this::editMetaThreadStates);
         route("user/login/edit", true, this::changeLogin);
         route("payments/google", true, this::googlePay);
@@ -243,6 +317,11 @@ public final class MailServerStandIn implements Closeable {
         route("money/cancel", true, this::cancelMoney);
         route("messages/search", true, this::searchMessages);
         route("taxi/resolve", true, this::resolveTaxiAddresses);
+        route("mobile/{slot}", false, this::adConfig);
+        route("config", false, this::config);
+        route("adchoices/action", false, this::adChoicesAction);
+        route("messages/edit", true, this::editMessages);
+        route("pusher/apps", true, this::pushApps);
         // routes above this line
     }
 
@@ -585,6 +664,9 @@ public final class MailServerStandIn implements Closeable {
             return error(409, "exists", "the same filter exists");
         }
         String id = newId();
+        while (a.filters.containsKey(id)) { // an id a data file gave
+            id = newId();
+        }
         a.filters.put(id, filter);
         return ok(new JSONObject().put("id", id));
     }
@@ -776,14 +858,47 @@ public final class MailServerStandIn implements Closeable {
         return ok(new JSONObject().put("count", count));
     }
 
-    /** What the app keeps of a message's content. */
+    /**
+     * A message's content: its addresses, subject, bodies, flags and attachments (each downloaded
+     * from its "uri"). The number of recipients, whether the body shows images and whether an
+     * attachment is inline follow from the message; the other flags are those it was given.
+     */
     private Answer messageContent(Request r) throws JSONException {
         Message message = r.account.messages.get(r.path("id"));
         if (message == null) {
             return error(404, "no_msg", "no message " + r.path("id"));
         }
-        return ok(new JSONObject().put("id", message.id).put("from", message.from)
-                .put("attach_count", message.attachments.size()).put("attach_link_group_id", message.attachLinkGroupId));
+        JSONArray attaches = new JSONArray();
+        boolean inline = false;
+        for (Attachment attachment : message.attachments) {
+            inline |= "INLINE".equals(attachment.disposition);
+            attaches.put(new JSONObject().put("name", attachment.name).put("content_type", attachment.contentType)
+                    .put("uri", attachUri(message, attachment)).put("part_id", attachment.id)
+                    .put("disposition", attachment.disposition).put("thumbnail_html", attachment.thumbnailHtml)
+                    .put("size", attachment.content.length));
+        }
+        JSONObject content = new JSONObject().put("id", message.id).put("from", message.from)
+                .put("attach_count", message.attachments.size()).put("attach_link_group_id", message.attachLinkGroupId)
+                .put("subject", message.subject).put("to", message.to).put("cc", message.cc)
+                .put("recipients_count", commaList(message.to).size() + commaList(message.cc).size())
+                .put("body_html", message.body).put("amp_body", message.ampBody)
+                .put("has_images", message.body.toLowerCase(Locale.ROOT).contains("<img"))
+                .put("has_inline_attaches", inline).put("attaches", attaches);
+        for (String flag : new String[]{"english", "maybe_phishing", "newsletter", "smart_reply", "smart_reply_stage"}) {
+            content.put(flag, message.flags.contains(flag));
+        }
+        return ok(content);
+    }
+
+    /** The items of a comma-separated list. */
+    private static List<String> commaList(String list) {
+        List<String> items = new ArrayList<>();
+        for (String item : list.split(",")) {
+            if (!item.trim().isEmpty()) {
+                items.add(item.trim());
+            }
+        }
+        return items;
     }
 
     /** Sets which kinds of meta-threads are on; answers the states the account now has. */
@@ -930,6 +1045,100 @@ public final class MailServerStandIn implements Closeable {
         return ok(new JSONObject().put("addresses", resolved));
     }
 
+    /** The ad configuration of the slot. */
+    private Answer adConfig(Request r) {
+        JSONObject config = adConfigs.get(r.path("slot"));
+        return config == null ? error(404, "no_ads", "no ads for slot " + r.path("slot")) : ok(config);
+    }
+
+    /**
+     * The configuration for the app's platform and version (the query's "platform" and
+     * "app_version", which every request of the app carries): the one the server holds.
+     */
+    private Answer config(Request r) {
+        if (r.param("platform") == null || r.param("app_version") == null) {
+            return error(400, "bad_request", "no platform or app version");
+        }
+        return configuration == null ? error(404, "no_config", "no configuration") : ok(configuration);
+    }
+
+    /** The ad host takes the action chosen in an ad's AdChoices menu: it is recorded. */
+    private Answer adChoicesAction(Request r) {
+        String action = r.param("action");
+        if (action == null || action.isEmpty()) {
+            return error(400, "bad_request", "no action");
+        }
+        adChoicesActions.add(action);
+        return ok();
+    }
+
+    /**
+     * Edits messages of the account in a folder, all or none: "move", "spam" and "unspam" put them
+     * into the target folder, "read" marks them read, "delete" removes them. Answers how many
+     * changed.
+     */
+    private Answer editMessages(Request r) throws JSONException {
+        Account a = r.account;
+        String action = r.param("action");
+        long folderId = Long.parseLong(r.param("folder"));
+        JSONArray ids = r.array("ids");
+        List<Message> messages = new ArrayList<>();
+        for (int i = 0; i < ids.length(); i++) {
+            Message message = a.messages.get(ids.getString(i));
+            if (message == null || message.folderId != folderId) {
+                return error(404, "no_msg", "no message " + ids.getString(i) + " in folder " + folderId);
+            }
+            messages.add(message);
+        }
+        switch (action == null ? "" : action) {
+            case "move":
+            case "spam":
+            case "unspam":
+                long target = Long.parseLong(r.param("target"));
+                if (!a.folders.containsKey(target)) {
+                    return error(404, "no_folder", "no folder " + target);
+                }
+                for (Message message : messages) {
+                    message.folderId = target;
+                }
+                break;
+            case "read":
+                for (Message message : messages) {
+                    message.unread = false;
+                }
+                break;
+            case "delete":
+                for (Message message : messages) {
+                    a.messages.remove(message.id);
+                }
+                break;
+            default:
+                return error(400, "bad_request", "unknown action " + action);
+        }
+        return ok(new JSONObject().put("changed", messages.size()));
+    }
+
+    /**
+     * Which portal apps send push notifications to the account's device: the apps of "enabled" do,
+     * those of "disabled" do not (comma lists of app ids); {@link Account#portalApps} keeps it.
+     */
+    private Answer pushApps(Request r) {
+        List<String> enabled = commaList(r.param("enabled") == null ? "" : r.param("enabled"));
+        List<String> disabled = commaList(r.param("disabled") == null ? "" : r.param("disabled"));
+        for (String id : enabled) {
+            if (disabled.contains(id)) {
+                return error(400, "bad_request", "app " + id + " both enabled and disabled");
+            }
+        }
+        for (String id : enabled) {
+            r.account.portalApps.computeIfAbsent(id, key -> new PortalApp(true)).enabled = true;
+        }
+        for (String id : disabled) {
+            r.account.portalApps.computeIfAbsent(id, key -> new PortalApp(false)).enabled = false;
+        }
+        return ok();
+    }
+
     // route methods above this line
 
     // ---- the HTTP side ----
@@ -939,11 +1148,13 @@ public final class MailServerStandIn implements Closeable {
     }
 
     private static final class RouteEntry {
+        final String pattern;
         final String[] segments;
         final boolean needsSession;
         final Handler handler;
 
         RouteEntry(String pattern, boolean needsSession, Handler handler) {
+            this.pattern = pattern;
             this.segments = pattern.split("/");
             this.needsSession = needsSession;
             this.handler = handler;
@@ -997,9 +1208,12 @@ public final class MailServerStandIn implements Closeable {
         return answer;
     }
 
+    /** The route of the path, one without "{name}" segments first ("messages/count" before "messages/{id}"). */
     private RouteEntry match(String path, Request request) {
         String[] segments = path.split("/");
-        for (RouteEntry entry : routes.values()) {
+        List<RouteEntry> entries = new ArrayList<>(routes.values());
+        entries.sort((a, b) -> Boolean.compare(a.pattern.contains("{"), b.pattern.contains("{")));
+        for (RouteEntry entry : entries) {
             if (entry.segments.length != segments.length) {
                 continue;
             }
@@ -1251,8 +1465,13 @@ public final class MailServerStandIn implements Closeable {
         public long folderId;
         public String from = "";
         public String to = "";
+        public String cc = "";
         public String subject = "";
+        /** The body, HTML. */
         public String body = "";
+        public String ampBody = "";
+        /** The flags that are set ("english", "maybe_phishing", "newsletter", "smart_reply", "smart_reply_stage"). */
+        public final Set<String> flags = new LinkedHashSet<>();
         public boolean unread = true;
         public String category = "";
         /** The language it is written in. */
@@ -1287,6 +1506,9 @@ public final class MailServerStandIn implements Closeable {
         public final String name;
         public final String contentType;
         public final byte[] content;
+        /** "ATTACHMENT" or "INLINE". */
+        public String disposition = "ATTACHMENT";
+        public String thumbnailHtml = "";
 
         public Attachment(String id, String name, String contentType, byte[] content) {
             this.id = id;

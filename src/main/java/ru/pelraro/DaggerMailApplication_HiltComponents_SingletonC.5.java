@@ -198,7 +198,7 @@ public final class DaggerMailApplication_HiltComponents_SingletonC {
       // This passes the appMetricsTracker provider itself, wrapped by DoubleCheck, rather than
       // calling get(). No tracker instance is obtained here, unlike every other dependency in this
       // method.
-      MailPortalActivity_MembersInjector.injectAppMetricsTracker(instance, DoubleCheck.a(singletonCImpl.appMetricsTracker));
+      MailPortalActivity_MembersInjector.injectAppMetricsTrackerProvider(instance, DoubleCheck.a(singletonCImpl.appMetricsTracker));
       return instance;
     }
 

@@ -2,20 +2,15 @@ package ru.pelraro;
 
 import android.app.Application;
 
-import ru.pelraro.util.DirectoryRepository;
 import ru.pelraro.util.push.PushComponent;
-import ru.pelraro.util.reporter.AbstractErrorReporter;
-import ru.pelraro.util.reporter.AppErrorReporter;
-import ru.pelraro.util.sound.SoundService;
 import ru.pelraro.utils.Locator;
-import ru.pelraro.utils.analytics.SessionTracker;
 import ru.pelraro.utils.lifecycle.ActivityLifecycleHandler;
 import ru.pelraro.utils.lifecycle.StackedActivityLifecycleHandler;
 
 /**
- * The mail application. It follows its activities from the start, and offers the lifecycle
- * handler both directly and through the {@link Locator}, where it also registers the sound
- * service, the error reporter and the directory repository.
+ * The mail application. It follows its activities from the start and offers their lifecycle
+ * handler; its services are registered in the {@link Locator} by the set-ups of
+ * {@code ru.pelraro.setup.SetUpFactory}.
  */
 public class MailApplication extends Application {
 
@@ -25,12 +20,6 @@ public class MailApplication extends Application {
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(lifecycleHandler);
-        Locator locator = Locator.from(this);
-        locator.register(ActivityLifecycleHandler.class, lifecycleHandler);
-        locator.registerLazy(SoundService.class, SoundService::new);
-        locator.registerLazy(AbstractErrorReporter.class, () -> new AppErrorReporter(this,
-                SessionTracker.getInstance(this), locator.locate(SoundService.class)));
-        locator.registerLazy(DirectoryRepository.class, () -> new DirectoryRepository(this));
     }
 
     public ActivityLifecycleHandler getLifecycleHandler() {

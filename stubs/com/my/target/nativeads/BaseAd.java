@@ -1,6 +1,7 @@
 // Stand-in for the myTarget SDK (the maker's, served by no registry): what the two native ad kinds
 // share. The ad service is not rebuilt: load() answers on the main thread with the next ad a test
-// handed to StandInAds, or with "no ad"; handleData takes the ad data as a load does.
+// handed to StandInAds, or with "no ad"; handleData(data) answers the same way with the ad that the
+// data it is given describes (a JSON object of the banner's fields), or "no ad" when it holds none.
 package com.my.target.nativeads;
 
 import android.content.Context;
@@ -12,6 +13,9 @@ import com.my.target.common.CustomParams;
 import com.my.target.common.StandInAds;
 
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public abstract class BaseAd<B> {
     private final int slotId;
@@ -49,19 +53,29 @@ public abstract class BaseAd<B> {
     }
 
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            Object offered = StandInAds.take();
-            if (bannerType().isInstance(offered)) {
-                banner = bannerType().cast(offered);
-                onLoaded(banner);
-            } else {
-                onNoAd("No ad");
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> answer(StandInAds.take()));
     }
 
     public void handleData(String data) {
-        load();
+        new Handler(Looper.getMainLooper()).post(() -> answer(fromData(data)));
+    }
+
+    private void answer(Object offered) {
+        if (bannerType().isInstance(offered)) {
+            banner = bannerType().cast(offered);
+            onLoaded(banner);
+        } else {
+            onNoAd("No ad");
+        }
+    }
+
+    private B fromData(String data) {
+        try {
+            JSONObject json = new JSONObject(data);
+            return json.length() == 0 ? null : fromJson(json);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     public void registerView(View view, List<View> clickableViews) {
@@ -83,6 +97,8 @@ public abstract class BaseAd<B> {
     }
 
     abstract Class<B> bannerType();
+
+    abstract B fromJson(JSONObject json);
 
     abstract void onLoaded(B banner);
 

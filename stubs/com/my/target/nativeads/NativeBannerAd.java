@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.my.target.nativeads.banners.NativeBanner;
 
+import org.json.JSONObject;
+
 public class NativeBannerAd extends BaseAd<NativeBanner> {
     private NativeBannerAdListener listener;
 
@@ -23,6 +25,12 @@ public class NativeBannerAd extends BaseAd<NativeBanner> {
     @Override
     Class<NativeBanner> bannerType() {
         return NativeBanner.class;
+    }
+
+    @Override
+    NativeBanner fromJson(JSONObject json) {
+        return new NativeBanner(json.optString("title"), json.optString("description"), json.optString("ctaText"),
+                json.optString("disclaimer"), json.optString("ageRestrictions"));
     }
 
     @Override

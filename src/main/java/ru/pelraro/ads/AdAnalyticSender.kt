@@ -1,5 +1,6 @@
 package ru.pelraro.ads
 
+import ru.pelraro.ads.model.data.FolderBanner
 import ru.pelraro.ads.model.error.AdError
 
 /**
@@ -14,4 +15,19 @@ class AdAnalyticSender(private val adAnalytics: AdAnalytics) {
     fun sendConfigLoadFailed(reason: String) {
         adAnalytics.configError("config_load_failed", reason)
     }
+
+    /**
+     * Reports what the user did with a folder banner.
+     */
+    fun sendEvent(event: AnalyticEvent, banner: FolderBanner) {
+        adAnalytics.trackBannerEvent(event.name.lowercase(), banner.id, banner.provider.placementId)
+    }
+
+    /**
+     * What the user did with a folder banner.
+     */
+    enum class AnalyticEvent {
+        CLICK
+    }
+
 }

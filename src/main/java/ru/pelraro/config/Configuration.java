@@ -21,8 +21,20 @@ public class Configuration {
     private final DarkoshaSettings darkoshaSettings;
     private final PlateConfig plateConfig;
     private final long localPushPollingIntervalMinutes;
+    private final boolean facebookAppCheckEnabled;
+    private final LicenseAgreementConfig licenseAgreementConfig;
+    private final boolean archiveFolderSupported;
+    private final ChildRegConfig childRegConfig;
+    private final CallerInfoConfig callerInfoConfig;
+    private final VideocallConfig videocallConfig;
+    private final MarusiaConfig marusiaConfig;
+    private final boolean bannerRefreshEnabled;
+    private final NewActionsConfig newActionsConfig;
+    private final CloudConfig cloudConfig;
 
     private Configuration(Builder builder) {
+        newActionsConfig = builder.newActionsConfig;
+        cloudConfig = builder.cloudConfig;
         senderFiltersEnabled = builder.senderFiltersEnabled;
         appUpdateConfig = builder.appUpdateConfig;
         adConfig = builder.adConfig;
@@ -34,6 +46,14 @@ public class Configuration {
         darkoshaSettings = builder.darkoshaSettings;
         plateConfig = builder.plateConfig;
         localPushPollingIntervalMinutes = builder.localPushPollingIntervalMinutes;
+        facebookAppCheckEnabled = builder.facebookAppCheckEnabled;
+        licenseAgreementConfig = builder.licenseAgreementConfig;
+        archiveFolderSupported = builder.archiveFolderSupported;
+        childRegConfig = builder.childRegConfig;
+        callerInfoConfig = builder.callerInfoConfig;
+        videocallConfig = builder.videocallConfig;
+        marusiaConfig = builder.marusiaConfig;
+        bannerRefreshEnabled = builder.bannerRefreshEnabled;
     }
 
     /**
@@ -86,6 +106,13 @@ public class Configuration {
         return localPushPollingIntervalMinutes;
     }
 
+    /**
+     * Whether Facebook banners are shown only while the Facebook app is installed.
+     */
+    public boolean isFacebookAppCheckEnabled() {
+        return facebookAppCheckEnabled;
+    }
+
     public MessagesCacheSettings getMessagesCacheSettings() {
         return messagesCacheSettings;
     }
@@ -98,6 +125,56 @@ public class Configuration {
         return plateConfig;
     }
 
+    public LicenseAgreementConfig getLicenseAgreementConfig() {
+        return licenseAgreementConfig;
+    }
+
+    /**
+     * Whether the account has an archive folder that mails can be moved to.
+     */
+    public boolean isArchiveFolderSupported() {
+        return archiveFolderSupported;
+    }
+
+    public ChildRegConfig getChildRegConfig() {
+        return childRegConfig;
+    }
+
+    public CallerInfoConfig getCallerInfoConfig() {
+        return callerInfoConfig;
+    }
+
+    public VideocallConfig getVideocallConfig() {
+        return videocallConfig;
+    }
+
+    /**
+     * Whether the myTarget banners of the mail list load a new ad each time the list is set up
+     * again.
+     */
+    public boolean isBannerRefreshEnabled() {
+        return bannerRefreshEnabled;
+    }
+
+    public MarusiaConfig getMarusiaConfig() {
+        return marusiaConfig;
+    }
+
+    public NewActionsConfig getNewActionsConfig() {
+        return newActionsConfig;
+    }
+
+    /**
+     * Whether the accounts drawer shows the cloud storage section.
+     */
+    public boolean isCloudEnabled() {
+        return cloudConfig.isEnabled();
+    }
+
+    public List<String> getCloudAccountNames() {
+        return cloudConfig.getAccountNames();
+    }
+
     public static class Builder {
         private boolean senderFiltersEnabled;
         private AppUpdateConfig appUpdateConfig = new AppUpdateConfig(false);
@@ -107,9 +184,37 @@ public class Configuration {
         private boolean syncEnabled;
         private boolean golangUserDataEnabled;
         private long localPushPollingIntervalMinutes = 15;
+        private boolean facebookAppCheckEnabled;
         private MessagesCacheSettings messagesCacheSettings = new MessagesCacheSettings(MessagesCacheSettings.DEFAULT_STORED_DAYS);
         private DarkoshaSettings darkoshaSettings = new DarkoshaSettings(new DarkoshaConfig());
         private PlateConfig plateConfig = new PlateConfig(false);
+        private LicenseAgreementConfig licenseAgreementConfig = new LicenseAgreementConfig(new java.util.Date(0), "", "");
+        private boolean archiveFolderSupported;
+        private ChildRegConfig childRegConfig = new ChildRegConfig("");
+        private CallerInfoConfig callerInfoConfig = new CallerInfoConfig(false);
+        private VideocallConfig videocallConfig = new VideocallConfig(false);
+        private MarusiaConfig marusiaConfig = new MarusiaConfig(false);
+        private boolean bannerRefreshEnabled;
+        private NewActionsConfig newActionsConfig = new NewActionsConfig(0, false, false,
+                java.util.Collections.<String, NewActionsConfig.PortalActions>emptyMap(),
+                new NewActionsConfig.EmailToMyselfStyle(NewActionsConfig.EmailToMyselfStyle.Style.DEFAULT, null,
+                        NewActionsConfig.EmailToMyselfStyle.Typeface.DEFAULT, false, NewActionsConfig.EmailToMyselfStyle.Style.DEFAULT));
+        private CloudConfig cloudConfig = new CloudConfig(false, java.util.Collections.<String>emptyList());
+
+        public Builder setNewActionsConfig(NewActionsConfig newActionsConfig) {
+            this.newActionsConfig = newActionsConfig;
+            return this;
+        }
+
+        public Builder setCloudConfig(CloudConfig cloudConfig) {
+            this.cloudConfig = cloudConfig;
+            return this;
+        }
+
+        public Builder setBannerRefreshEnabled(boolean bannerRefreshEnabled) {
+            this.bannerRefreshEnabled = bannerRefreshEnabled;
+            return this;
+        }
 
         public Builder setSenderFiltersEnabled(boolean senderFiltersEnabled) {
             this.senderFiltersEnabled = senderFiltersEnabled;
@@ -146,6 +251,11 @@ public class Configuration {
             return this;
         }
 
+        public Builder setFacebookAppCheckEnabled(boolean facebookAppCheckEnabled) {
+            this.facebookAppCheckEnabled = facebookAppCheckEnabled;
+            return this;
+        }
+
         public Builder setGolangUserDataEnabled(boolean golangUserDataEnabled) {
             this.golangUserDataEnabled = golangUserDataEnabled;
             return this;
@@ -166,8 +276,81 @@ public class Configuration {
             return this;
         }
 
+        public Builder setLicenseAgreementConfig(LicenseAgreementConfig licenseAgreementConfig) {
+            this.licenseAgreementConfig = licenseAgreementConfig;
+            return this;
+        }
+
+        public Builder setArchiveFolderSupported(boolean archiveFolderSupported) {
+            this.archiveFolderSupported = archiveFolderSupported;
+            return this;
+        }
+
+        public Builder setChildRegConfig(ChildRegConfig childRegConfig) {
+            this.childRegConfig = childRegConfig;
+            return this;
+        }
+
+        public Builder setCallerInfoConfig(CallerInfoConfig callerInfoConfig) {
+            this.callerInfoConfig = callerInfoConfig;
+            return this;
+        }
+
+        public Builder setVideocallConfig(VideocallConfig videocallConfig) {
+            this.videocallConfig = videocallConfig;
+            return this;
+        }
+
+        public Builder setMarusiaConfig(MarusiaConfig marusiaConfig) {
+            this.marusiaConfig = marusiaConfig;
+            return this;
+        }
+
         public Configuration build() {
             return new Configuration(this);
+        }
+    }
+
+    /**
+     * The license agreement in force: its version (the date it took effect) and the addresses of
+     * its terms of use and privacy policy (empty for the built-in ones).
+     */
+    public static class LicenseAgreementConfig {
+        private final java.util.Date agreementDate;
+        private final String userAgreementUrl;
+        private final String privacyPolicyUrl;
+
+        public LicenseAgreementConfig(java.util.Date agreementDate, String userAgreementUrl, String privacyPolicyUrl) {
+            this.agreementDate = agreementDate;
+            this.userAgreementUrl = userAgreementUrl;
+            this.privacyPolicyUrl = privacyPolicyUrl;
+        }
+
+        public java.util.Date getAgreementDate() {
+            return agreementDate;
+        }
+
+        public String getUserAgreementUrl() {
+            return userAgreementUrl;
+        }
+
+        public String getPrivacyPolicyUrl() {
+            return privacyPolicyUrl;
+        }
+    }
+
+    /**
+     * Child account registration: the address of its agreement (empty for the built-in one).
+     */
+    public static class ChildRegConfig {
+        private final String agreementUrl;
+
+        public ChildRegConfig(String agreementUrl) {
+            this.agreementUrl = agreementUrl;
+        }
+
+        public String getAgreementUrl() {
+            return agreementUrl;
         }
     }
 
@@ -210,6 +393,10 @@ public class Configuration {
         private final int configTtl;
         private final java.util.List<String> comparedTypes;
         private final long cacheTtlMinutes;
+        private boolean newDesign;
+        private DesignConfig designConfig = new DesignConfig(false, false, 0);
+        private MultiformatConfig multiformatConfig = new MultiformatConfig(false);
+
 
         public AdConfig(boolean bannerCacheEnabled, boolean preloadEnabled, boolean mytargetDataEnabled) {
             this(bannerCacheEnabled, preloadEnabled, mytargetDataEnabled, -1, java.util.Collections.emptyList(), 0);
@@ -251,6 +438,79 @@ public class Configuration {
 
         public boolean isMytargetDataEnabled() {
             return mytargetDataEnabled;
+        }
+
+        /**
+         * Whether the list banners are drawn in the new design.
+         */
+        public boolean isNewDesign() {
+            return newDesign;
+        }
+
+        public AdConfig setNewDesign(boolean newDesign) {
+            this.newDesign = newDesign;
+            return this;
+        }
+
+        public DesignConfig getDesignConfig() {
+            return designConfig;
+        }
+
+        public AdConfig setDesignConfig(DesignConfig designConfig) {
+            this.designConfig = designConfig;
+            return this;
+        }
+
+        public MultiformatConfig getMultiformatConfig() {
+            return multiformatConfig;
+        }
+
+        public AdConfig setMultiformatConfig(MultiformatConfig multiformatConfig) {
+            this.multiformatConfig = multiformatConfig;
+            return this;
+        }
+
+        /**
+         * How the list banners look in the new design: whether it is on, whether the ad's rating is
+         * shown, and for how many seconds an ad's disclaimer is shown before the ad.
+         */
+        public static class DesignConfig {
+            private final boolean enabled;
+            private final boolean ratingEnabled;
+            private final int disclaimerDuration;
+
+            public DesignConfig(boolean enabled, boolean ratingEnabled, int disclaimerDuration) {
+                this.enabled = enabled;
+                this.ratingEnabled = ratingEnabled;
+                this.disclaimerDuration = disclaimerDuration;
+            }
+
+            public boolean isEnabled() {
+                return enabled;
+            }
+
+            public boolean isRatingEnabled() {
+                return ratingEnabled;
+            }
+
+            public int getDisclaimerDuration() {
+                return disclaimerDuration;
+            }
+        }
+
+        /**
+         * Whether the multiformat banners show the ad's call to action.
+         */
+        public static class MultiformatConfig {
+            private final boolean ctaEnabled;
+
+            public MultiformatConfig(boolean ctaEnabled) {
+                this.ctaEnabled = ctaEnabled;
+            }
+
+            public boolean isCtaEnabled() {
+                return ctaEnabled;
+            }
         }
     }
 
@@ -302,6 +562,186 @@ public class Configuration {
 
         public boolean isEnabled() {
             return enabled;
+        }
+    }
+
+    /**
+     * Caller identification: whether the app tells who is calling in a notification of its own.
+     */
+    public static class CallerInfoConfig {
+        private final boolean enabled;
+
+        public CallerInfoConfig(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /**
+     * Calls between users of the mail service: whether an incoming call rings on the device.
+     */
+    public static class VideocallConfig {
+        private final boolean enabled;
+
+        public VideocallConfig(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /**
+     * The voice assistant: whether the app offers it.
+     */
+    public static class MarusiaConfig {
+        private final boolean enabled;
+
+        public MarusiaConfig(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /**
+     * The "new" actions sheet: how many frequent contacts it lists, whether tasks and events may be
+     * made from it, the actions each portal shows (their order and the highlighted one, counted
+     * from 1) and how the "to myself" entry among the contacts looks.
+     */
+    public static class NewActionsConfig {
+        private final int contactsLimit;
+        private final boolean taskEnabled;
+        private final boolean eventEnabled;
+        private final java.util.Map<String, PortalActions> actionsByPortal;
+        private final EmailToMyselfStyle emailToMyselfStyle;
+
+        public NewActionsConfig(int contactsLimit, boolean taskEnabled, boolean eventEnabled,
+                                java.util.Map<String, PortalActions> actionsByPortal, EmailToMyselfStyle emailToMyselfStyle) {
+            this.contactsLimit = contactsLimit;
+            this.taskEnabled = taskEnabled;
+            this.eventEnabled = eventEnabled;
+            this.actionsByPortal = actionsByPortal;
+            this.emailToMyselfStyle = emailToMyselfStyle;
+        }
+
+        public int getContactsLimit() {
+            return contactsLimit;
+        }
+
+        public boolean isTaskEnabled() {
+            return taskEnabled;
+        }
+
+        public boolean isEventEnabled() {
+            return eventEnabled;
+        }
+
+        public java.util.Map<String, PortalActions> getActionsByPortal() {
+            return actionsByPortal;
+        }
+
+        public EmailToMyselfStyle getEmailToMyselfStyle() {
+            return emailToMyselfStyle;
+        }
+
+        /**
+         * The actions of one portal, by name, in their order, and the highlighted one (0 for none).
+         */
+        public static class PortalActions {
+            private final List<String> actions;
+            private final int highlightedPosition;
+
+            public PortalActions(List<String> actions, int highlightedPosition) {
+                this.actions = actions;
+                this.highlightedPosition = highlightedPosition;
+            }
+
+            public List<String> getActions() {
+                return actions;
+            }
+
+            public int getHighlightedPosition() {
+                return highlightedPosition;
+            }
+        }
+
+        /**
+         * The look of the "to myself" entry: text and icon style, title (a dynamic string key, or
+         * null for the built-in title), typeface and whether the icon shows.
+         */
+        public static class EmailToMyselfStyle {
+            public enum Style {
+                DEFAULT,
+                ACCENT
+            }
+
+            public enum Typeface {
+                DEFAULT,
+                BOLD
+            }
+
+            private final Style textStyle;
+            private final String titleKey;
+            private final Typeface typeface;
+            private final boolean showIcon;
+            private final Style iconStyle;
+
+            public EmailToMyselfStyle(Style textStyle, String titleKey, Typeface typeface, boolean showIcon, Style iconStyle) {
+                this.textStyle = textStyle;
+                this.titleKey = titleKey;
+                this.typeface = typeface;
+                this.showIcon = showIcon;
+                this.iconStyle = iconStyle;
+            }
+
+            public Style getTextStyle() {
+                return textStyle;
+            }
+
+            public String getTitleKey() {
+                return titleKey;
+            }
+
+            public Typeface getTypeface() {
+                return typeface;
+            }
+
+            public boolean getShowIcon() {
+                return showIcon;
+            }
+
+            public Style getIconStyle() {
+                return iconStyle;
+            }
+        }
+    }
+
+    /**
+     * The cloud storage section of the accounts drawer: whether it shows, and the names of the
+     * device accounts of the cloud app it needs (none: no such account is needed).
+     */
+    public static class CloudConfig {
+        private final boolean enabled;
+        private final List<String> accountNames;
+
+        public CloudConfig(boolean enabled, List<String> accountNames) {
+            this.enabled = enabled;
+            this.accountNames = accountNames;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public List<String> getAccountNames() {
+            return accountNames;
         }
     }
 

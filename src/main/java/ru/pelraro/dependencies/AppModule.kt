@@ -29,7 +29,7 @@ abstract class AppModule {
             MailAppDependencies.analytics(context)
 
         /**
-         * The reporter the application registers in the Locator.
+         * The reporter its set-up registers in the Locator.
          */
         @Provides
         fun provideErrorReporter(@ApplicationContext context: Context): ErrorReporter =

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
 import ru.pelraro.data.cmd.fs.DeleteFilesCommand;
@@ -39,6 +44,10 @@ class AccountImageLoader implements ImageLoader {
     private final File cacheDirectory;
     private final Executor downloads;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * The last load into each view; a load whose view was loaded again or cancelled since is dropped.
+     */
+    private final Map<View, Target<Bitmap>> latestLoads = Collections.synchronizedMap(new WeakHashMap<>());
 
     AccountImageLoader(File cacheDirectory, Executor downloads) {
         this.cacheDirectory = cacheDirectory;
@@ -48,10 +57,17 @@ class AccountImageLoader implements ImageLoader {
     @Override
     public void load(Context context, Target<Bitmap> target, String url, int height, ImageDownloader downloader) {
         final Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        final View view = target instanceof ViewTarget ? ((ViewTarget<?, ?>) target).getView() : null;
+        if (view != null) {
+            latestLoads.put(view, target);
+        }
         downloads.execute(() -> {
             try {
                 final File file = fetch(url, downloader);
                 mainHandler.post(() -> {
+                    if (view != null && latestLoads.get(view) != target) {
+                        return;
+                    }
                     RequestBuilder<Bitmap> request = Glide.with(appContext).asBitmap().load(file);
                     if (height > 0) {
                         request = request.override(Target.SIZE_ORIGINAL, height);
@@ -100,6 +116,12 @@ class AccountImageLoader implements ImageLoader {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Override
+    public void cancel(ImageView view) {
+        latestLoads.remove(view);
+        Glide.with(view.getContext().getApplicationContext()).clear(view);
     }
 
     @Override

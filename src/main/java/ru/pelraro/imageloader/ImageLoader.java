@@ -2,6 +2,7 @@ package ru.pelraro.imageloader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.Target;
 
@@ -24,5 +25,12 @@ public interface ImageLoader {
      */
     default Command<?, ?> createClearCacheCommand(Context context) {
         return new CommandGroup();
+    }
+
+    /**
+     * Stops the load into the view that is under way, so that its image does not land in the view
+     * later. A loader that loads nothing in the background has nothing to stop.
+     */
+    default void cancel(ImageView view) {
     }
 }

@@ -26,6 +26,12 @@ public class ImageLoaderRepository {
     private final ThreadPoolExecutor downloads = new ThreadPoolExecutor(DOWNLOAD_THREADS, DOWNLOAD_THREADS,
             30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
     private final Map<String, ImageLoader> loaders = new HashMap<>();
+    /**
+     * The directory of the shared loader; no account's login is one, as logins are addresses.
+     */
+    private static final String SHARED_DIRECTORY = "shared";
+    private ImageLoader sharedLoader;
+
 
     public ImageLoaderRepository(Context context) {
         cacheRoot = new File(context.getCacheDir(), "images");
@@ -42,6 +48,17 @@ public class ImageLoaderRepository {
             loaders.put(login, loader);
         }
         return loader;
+    }
+
+    /**
+     * The image loader of what is not an account's own, such as the images of the ads: its images
+     * are kept apart from those of every account.
+     */
+    public synchronized ImageLoader getImageLoader() {
+        if (sharedLoader == null) {
+            sharedLoader = new AccountImageLoader(new File(cacheRoot, SHARED_DIRECTORY), downloads);
+        }
+        return sharedLoader;
     }
 
     /**

@@ -11,4 +11,10 @@ public interface InteractorFactory {
 
     @NonNull
     MailItemActionsInteractor createMailItemActionsInteractor();
+
+    /**
+     * The contacts the active account writes with the most.
+     */
+    @NonNull
+    MostPriorityContactsInteractor mostPriorityContactsInteractor();
 }

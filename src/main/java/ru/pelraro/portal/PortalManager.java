@@ -24,4 +24,18 @@ public class PortalManager {
     public boolean isServiceMode() {
         return serviceMode;
     }
+
+    /**
+     * Answers whether the portal is in service mode, for the parts that only need to ask.
+     */
+    public ServiceModeResolver getServiceModeResolver() {
+        return this::isServiceMode;
+    }
+
+    /**
+     * Tells whether the portal is in service mode.
+     */
+    public interface ServiceModeResolver {
+        boolean isServiceMode();
+    }
 }

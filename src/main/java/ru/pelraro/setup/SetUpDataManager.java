@@ -28,9 +28,7 @@ class SetUpDataManager extends SetUpServiceLazy<CommonDataManager> {
         new Handler(Looper.getMainLooper()).post(new InitSyncCmdBuilderTask(application));
         // Hands the freshly built manager to the InitializedDataManager holder, which must already
         // be located here, so its set-up has to come earlier in the factory order.
-        application.getLocator()
-                .locate(InitializedDataManager.class)
-                .setDataManager(dataManager);
+        InitializedDataManager.from(application).setDataManager(dataManager);
         return dataManager;
     }
 

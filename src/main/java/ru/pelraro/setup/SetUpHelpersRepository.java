@@ -31,10 +31,11 @@ public class SetUpHelpersRepository extends SetUpService<HelpersRepository> {
             public void onHelperUpdated(MailboxContext mailbox, Helper helper) {
                 String account = mailbox.getProfile().getLogin();
                 // Writes only when the stored value differs from the helper, avoiding redundant
-                // saves and default-account updates.
+                // saves and clears.
                 if (ThreadPreferenceActivity.isThreadsEnabled(appContext, account) != helper.isEnabled()) {
                     saveHelper(mailbox, helper);
-                    // Re-selecting the account as default after the change.
+                    // The account's stored list items were made for the other threads mode, so
+                    // they are cleared and the list is loaded again in the new one.
                     CommonDataManager.getInstance(appContext).setDefaultAccount(account);
                 }
             }
@@ -50,8 +51,8 @@ public class SetUpHelpersRepository extends SetUpService<HelpersRepository> {
             @Override
             public void onHelperUpdated(MailboxContext mailbox, Helper helper) {
                 String account = mailbox.getProfile().getLogin();
-                if (ThreadPreferenceActivity.isToMyselfMetathreadEnabled(appContext, account) != helper.isEnabled()) {
-                    ThreadPreferenceActivity.setToMyselfMetathreadEnabled(appContext, account, helper.isEnabled());
+                if (ThreadPreferenceActivity.isToMyselfMetaThreadEnabled(appContext, account) != helper.isEnabled()) {
+                    ThreadPreferenceActivity.setToMyselfMetaThreadEnabled(appContext, account, helper.isEnabled());
                 }
             }
 

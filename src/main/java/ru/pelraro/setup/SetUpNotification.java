@@ -51,7 +51,7 @@ class SetUpNotification extends SetUpService<NotificationHandler> {
 
         // Needs CommonDataManager in the locator and an active context when this action runs.
         CommonDataManager manager = Locator.from(context).locate(CommonDataManager.class);
-        if (manager.getActiveContext().isFeatureSupported(MailFeature.MARUSIA, context)) {
+        if (manager.getActiveContext().isFeatureEnabled(MailFeature.MARUSIA, context)) {
             notificationChannels.initMarusiaChannel();
         }
 

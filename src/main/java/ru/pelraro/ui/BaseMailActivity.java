@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
@@ -76,6 +78,7 @@ import ru.pelraro.util.DetachableRegistryImpl;
 import ru.pelraro.util.log.Level;
 import ru.pelraro.util.log.Log;
 import ru.pelraro.util.log.LogConfig;
+import ru.pelraro.util.reporter.AbstractErrorReporter;
 import ru.pelraro.util.push.ClearNotificationParams;
 import ru.pelraro.util.push.NotificationHandler;
 import ru.pelraro.util.push.NotificationMeta;
@@ -101,6 +104,8 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     private SetAccountEvent pendingAccountEvent;
     private BundleAnalyzer bundleAnalyzer;
     private DarkThemeStateHandler darkThemeStateHandler;
+    @Nullable
+    private HeaderInfoState headerInfoState;
     @Inject
     SSLCertificatesManager sslCertificatesManager;
     protected AccessPresenter accessPresenter;
@@ -166,6 +171,11 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     }
 
     @Override
+    public boolean isAccessGranted() {
+        return accessPresenter.isAccessGranted();
+    }
+
+    @Override
     @NonNull
     public SimpleAccessor getSimpleAccessor() {
         return accessPresenter.getSimpleAccessor();
@@ -178,7 +188,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     private boolean startMailView(HeaderInfo headerInfo, MailViewFragment.GetMessageEvent event, HeaderInfoState state) {
         // drafts are opened in the editor instead of the read screen
         if (headerInfo.getFolderId() == 500001L) {
-            startActivity(WriteActivity.createIntent(this, com.my.mail.R.string.action_draft)
+            startActivity(WriteActivity.createIntent(this, getString(com.my.mail.R.string.action_draft))
                     .addCategory(Intent.CATEGORY_DEFAULT)
                     .putExtra("extra_new_mail_params", (Serializable) new NewMailParameters.Builder().setHeaderInfo(headerInfo).build()));
             return false;
@@ -228,7 +238,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
         } else if (isReplyIntent()) {
             HeaderInfo headerInfo = getHeaderInfoFromIntent();
             // Assumes a reply intent always carries a header; a missing header would throw here.
-            NotificationHandler.from(this).closeNotificationWithSmartReply(headerInfo.getAccountName(), headerInfo.getMailMessageId());
+            NotificationHandler.from(this).clearNotification(new ClearNotificationParams.Builder(headerInfo.getAccountName()).build());
         } else {
             HeaderInfo headerInfo = getHeaderInfoFromIntent();
             if (headerInfo != null) {
@@ -277,7 +287,6 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     protected void checkIntentAccessibility() throws AccessibilityException {
         Intent intent = getIntent();
         if (isPushMessageIntent(this, intent)) {
-            clearPushNotifications();
             if (isErrorPushIntent()) {
                 // A missing folder_id extra falls back to 0.
                 checkFolderAccessibility(intent.getStringExtra("profile_id"), intent.getLongExtra("folder_id", 0));
@@ -450,7 +459,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
         } else {
             DaysOfUsageCounter.update(this);
             final AppSettingsSync appSettingsSync = AppSettingsSync.from(this);
-            appSettingsSync.sync(dataManager.getActiveAccount());
+            appSettingsSync.schedule(dataManager.getActiveContext().getProfile());
         }
         // The presenter factory needs getInteractorAccessor(), so it is built after
         // accessPresenter.
@@ -532,6 +541,69 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
 
     public void selectFolder(MailBoxFolder folder) {
         accessPresenter.selectFolder(folder);
+        onFolderChanged(folder);
+    }
+
+    /**
+     * The folder the screen shows changed.
+     */
+    protected void onFolderChanged(MailBoxFolder folder) {
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        onActivityStateRestored();
+    }
+
+    /**
+     * Called once the state of a recreated screen is restored.
+     */
+    public void onActivityStateRestored() {
+    }
+
+    /**
+     * The header of the mail the screen shows; null when it shows none.
+     */
+    @Nullable
+    protected HeaderInfo getSelectedHeaderInfo() {
+        return null;
+    }
+
+    @Nullable
+    protected HeaderInfoState getHeaderInfoState() {
+        return headerInfoState;
+    }
+
+    protected void setHeaderInfoState(@Nullable HeaderInfoState state) {
+        headerInfoState = state;
+    }
+
+    /**
+     * Marks the state of the shown mail handled, so that it is applied once.
+     */
+    protected void applyHeaderInfoState() {
+        if (headerInfoState != null) {
+            headerInfoState = new HeaderInfoState(headerInfoState.getMailId(), true);
+        }
+    }
+
+    protected void invalidateToolbar() {
+        invalidateOptionsMenu();
+    }
+
+    protected boolean isLandscapeMode(Activity activity) {
+        return activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
+     * Called after the read screen of a mail was opened from this one.
+     */
+    protected void onReadMailStarted() {
+    }
+
+    protected View getContentView() {
+        return findViewById(android.R.id.content);
     }
 
     @Override
@@ -593,7 +665,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     }
 
     @Override
-    public void startVitalPermissionsRequest(List<Permission> permissions) {
+    public void showPermissionError(List<Permission> permissions) {
         LOG.d("---------- startRequestPermissions() activity= " + this);
         Intent intent = new Intent(BaseMailActivity.this, VitalPermissionsActivity.class);
         intent.putExtra("extra_permissions", (Serializable) permissions);
@@ -601,16 +673,16 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     }
 
     @Override
-    protected void handleActivityResult(RequestCode requestCode, int resultCode, Intent data) {
+    protected boolean handleActivityResult(RequestCode requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case GET_BASE_PERMISSIONS:
                 accessPresenter.onPermissionsResult(resultCode == Activity.RESULT_OK);
-                break;
+                return true;
             case INSTALL_SSL_CERTIFICATES:
-                sslCertificatesManager.onActivityResult(this, requestCode.id(), resultCode);
-                break;
+                sslCertificatesManager.handleInstallResult(this, requestCode.id(), resultCode);
+                return true;
             default:
-                super.handleActivityResult(requestCode, resultCode, data);
+                return super.handleActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -629,6 +701,18 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     @Override
     public void onAccessCancelled() {
 
+    }
+
+    @Override
+    public void showError() {
+        AbstractErrorReporter.from(this).newBuilder().setMessageRes(com.my.mail.R.string.access_error).show();
+    }
+
+    @Override
+    public void showFolderError(@Nullable MailBoxFolder folder) {
+        AbstractErrorReporter.from(this).newBuilder()
+                .setFormattedMessage(com.my.mail.R.string.folder_access_error, folder == null ? "" : folder.getName())
+                .show();
     }
 
     @Override

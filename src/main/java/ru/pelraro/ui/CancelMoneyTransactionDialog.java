@@ -16,11 +16,11 @@ import ru.pelraro.ui.dialogs.AlertResultReceiverDialog;
  * confirmation and the cancellation, all tagged with the message type.
  */
 public class CancelMoneyTransactionDialog extends AlertResultReceiverDialog {
-    public static AlertResultReceiverDialog createDialog(String trId, String messageType) {
+    public static AlertResultReceiverDialog newInstance(String trId, String messageType) {
         CancelMoneyTransactionDialog dialog = new CancelMoneyTransactionDialog();
         Bundle args = AlertResultReceiverDialog.createArgs(
                 com.my.mail.R.string.cancel_transaction_title, com.my.mail.R.string.cancel_transaction_text,
-                com.my.mail.R.string.delete, com.vk.qr.R.string.cancel);
+                com.my.mail.R.string.delete, com.my.mail.R.string.cancel);
         args.putString("extra_tr_id", trId);
         args.putString("extra_message_type", messageType);
         dialog.setArguments(args);

@@ -12,7 +12,7 @@ import ru.pelraro.util.log.LogConfig;
 @AndroidEntryPoint
 public class CommonReadActivity extends Hilt_CommonReadActivity {
     @Override
-    protected ReadMailsAccessorFragment createMailsFragment(HeaderInfo info) {
+    protected ReadMailsAccessorFragment createAccessorFragment(HeaderInfo info) {
         return ReadCommonMailsAccessorFragment.newInstance(info.getFolderId(), info.getAccountName());
     }
 }

@@ -3,8 +3,11 @@ package ru.pelraro.ui;
 import dagger.Lazy;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
 
 import ru.pelraro.appmetricstracker.api.AppMetricsTracker;
 import ru.pelraro.logic.consent.ConsentManager;
@@ -17,6 +20,35 @@ import ru.pelraro.util.AccessibilityViewManager;
 @DaggerGenerated
 @QualifierMetadata
 public final class SlideStackActivity_MembersInjector implements MembersInjector<SlideStackActivity> {
+  private final Provider<AppMetricsTracker> appMetricsTrackerProvider;
+
+  private final Provider<AccessibilityViewManager> accessibilityViewManagerProvider;
+
+  private final Provider<ConsentManager> consentManagerProvider;
+
+  public SlideStackActivity_MembersInjector(Provider<AppMetricsTracker> appMetricsTrackerProvider,
+      Provider<AccessibilityViewManager> accessibilityViewManagerProvider,
+      Provider<ConsentManager> consentManagerProvider) {
+    this.appMetricsTrackerProvider = appMetricsTrackerProvider;
+    this.accessibilityViewManagerProvider = accessibilityViewManagerProvider;
+    this.consentManagerProvider = consentManagerProvider;
+  }
+
+  public static MembersInjector<SlideStackActivity> create(
+      Provider<AppMetricsTracker> appMetricsTrackerProvider,
+      Provider<AccessibilityViewManager> accessibilityViewManagerProvider,
+      Provider<ConsentManager> consentManagerProvider) {
+    return new SlideStackActivity_MembersInjector(appMetricsTrackerProvider, accessibilityViewManagerProvider,
+        consentManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(SlideStackActivity instance) {
+    injectAppMetricsTracker(instance, DoubleCheck.lazy(appMetricsTrackerProvider));
+    injectAccessibilityViewManager(instance, accessibilityViewManagerProvider.get());
+    injectConsentManager(instance, consentManagerProvider.get());
+  }
+
   @InjectedFieldSignature("ru.pelraro.ui.SlideStackActivity.appMetricsTracker")
   public static void injectAppMetricsTracker(SlideStackActivity instance,
       Lazy<AppMetricsTracker> appMetricsTracker) {

@@ -168,7 +168,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
         MailThreadRepresentation representation =
                 (MailThreadRepresentation) intent.getExtras().getParcelable("thread_representation");
         return RepresentationToThreadModelMapper.mapToThreadModel(representation,
-                CommonDataManager.getInstance(this).getMailboxContext().getProfile().getLogin());
+                CommonDataManager.getInstance(this).getActiveContext().getProfile().getLogin());
     }
 
     private MailThreadRepresentation getThreadRepresentation() {
@@ -176,12 +176,12 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     }
 
     @Override
-    protected void checkAccess() throws AccessibilityException {
+    protected void checkIntentAccessibility() throws AccessibilityException {
         // Folder access is checked only for launches from outside the app.
         if (isExternalLaunch()) {
             MailThreadRepresentation representation = getThreadRepresentation();
             if (representation != null) {
-                checkFolderAccess(representation.getMailThread().getAccountName(), representation.getFolderId());
+                checkFolderAccessibility(representation.getMailThread().getAccountName(), representation.getFolderId());
             }
         }
     }
@@ -202,7 +202,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     public void onSelectionModeChanged(boolean isSelectionModeEnabled) {
         super.onSelectionModeChanged(isSelectionModeEnabled);
         if (isSelectionModeEnabled) {
-            getToolBarAnimator().setToolbarVisibility(true, true);
+            getToolbarAnimator().setToolbarVisibility(true, true);
             ReplyMenuPresenter presenter = getReplyMenuPresenter();
             if (presenter != null) {
                 HeaderInfo headerInfo = getSelectedHeaderInfo();
@@ -307,21 +307,20 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
         }
         // Keeps the current visibility, and allows animating the toolbar only while there is
         // content or a load in progress.
-        getToolBarAnimator().setToolbarVisibility(getToolBarAnimator().isToolbarVisible(), isNotEmpty || isInProgress);
+        getToolbarAnimator().setToolbarVisibility(getToolbarAnimator().isToolbarVisible(), isNotEmpty || isInProgress);
     }
 
     public void showActionDisabledNotification() {
         AppReporter.from(getApplicationContext())
-                .builder()
-                .text(R.string.disable_action_notification)
-                .build()
+                .newBuilder()
+                .setMessageRes(R.string.disable_action_notification)
                 .show();
     }
 
     @Override
     public boolean isFastReplyAvailable() {
         // Fast reply is never offered in two-panel mode, even if the editor feature is supported.
-        return getDataManager().isFeatureSupported(MailFeature.ANSWER_EDITOR, getApplicationContext())
+        return getDataManager().hasFeature(MailFeature.ANSWER_EDITOR, getApplicationContext())
                 && !isTwoPanelMode();
     }
 
@@ -329,9 +328,9 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     @Override
     public FastReplyMode getFastReplyMode() {
         if (isTwoPanelMode()) {
-            return getTwoPanelFastReplyMode();
+            return resolveFastReplyMode();
         } else {
-            if (getDataManager().isFeatureSupported(MailFeature.ANSWER_EDITOR, getApplicationContext())) {
+            if (getDataManager().hasFeature(MailFeature.ANSWER_EDITOR, getApplicationContext())) {
                 return FastReplyMode.EDIT_ONLY;
             } else {
                 return FastReplyMode.NONE;
@@ -484,7 +483,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     @Override
     protected void onResume() {
         super.onResume();
-        getToolBarAnimator().restore();
+        getToolbarAnimator().restore();
         updatePanels();
     }
 
@@ -544,20 +543,20 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     }
 
     @Override
-    public ToolBarAnimator getToolBarAnimator() {
+    public ToolBarAnimator getToolbarAnimator() {
         // Created lazily on first use, so views must already be inflated when it is first called.
         if (toolBarAnimator == null) {
             final View toolbarLayout = findViewById(R.id.toolbar_layout);
             toolBarAnimator = ToolBarAnimatorImpl.create(findViewById(R.id.fragment_root_view),
                     toolbarLayout,
-                    BaseSettingsActivity.getToolbarAnimationConfig(this));
+                    BaseSettingsActivity.getToolbarTimeout(this));
             toolBarAnimator.addAction(new ToolbarLayoutAction(toolbarLayout));
         }
         return toolBarAnimator;
     }
 
     @Override
-    public ToolBarAnimator.InnerScrollListenerDelegate getInnerScrollListenerDelegate() {
+    public ToolBarAnimator.InnerScrollListenerDelegate getScrollListenerDelegate() {
         if (scrollListenerDelegate == null) {
             scrollListenerDelegate = new MailsScrollListenerDelegate();
         }
@@ -627,13 +626,8 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     }
 
     @Override
-    public void showSnackbar(@NonNull SnackbarParams snackbarParams) {
-        getSnackbarUpdaterTarget().showSnackbar(snackbarParams);
-    }
-
-    @Override
-    public boolean tryShowSnackbar(@NotNull SnackbarParams snackbarParams) {
-        return getSnackbarUpdaterTarget().tryShowSnackbar(snackbarParams);
+    public boolean showSnackbar(@NonNull SnackbarParams snackbarParams) {
+        return getSnackbarUpdaterTarget().showSnackbar(snackbarParams);
     }
 
     @Override
@@ -657,7 +651,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
         @Override
         public void onScrolled(boolean topScrolled) {
             // The toolbar only animates on scroll to the top when the thread has items.
-            getToolBarAnimator().setToolbarVisibility(topScrolled,
+            getToolbarAnimator().setToolbarVisibility(topScrolled,
                     topScrolled && !getThreadMessagesFragment().getMailItems().isEmpty());
         }
     }

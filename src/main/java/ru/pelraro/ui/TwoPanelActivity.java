@@ -134,7 +134,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 			if (getHeaderInfoState() == null || !getHeaderInfoState().getMailId().equals(mailMessageId)) {
 				setHeaderInfoState(new HeaderInfoState(mailMessageId, false));
 			}
-			if (!getHeaderInfoState().isHandled() && !isFinishing()) {
+			if (!getHeaderInfoState().isProcessed() && !isFinishing()) {
 				applyHeaderInfoState();
 			}
 			mailViewFragment.refreshMessage();
@@ -165,7 +165,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 		if (fragment != null) {
 			if (runPresenter(new EventPresenter(event))) {
 				invalidateToolbar();
-				getToolbarAnimator().animateVisibility(true, true);
+				getToolbarAnimator().setToolbarVisibility(true, true);
 				fragment.selectHeader(event.getHeaderInfo());
 			} else {
 				invalidateToolbar();
@@ -490,8 +490,53 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 	}
 
 	@Override
+	public void onSelectionModeChanged(boolean isSelectionModeEnabled) {
+	}
+
+	@Override
+	public int getMailsListCount() {
+		MailsAbstractFragment fragment = findMailsFragment();
+		return fragment == null ? 0 : fragment.getItemCount();
+	}
+
+	@Override
+	public int getMailsListMode() {
+		return isMailsListEditing() ? 1 : 0;
+	}
+
+	@Override
+	public void refreshMailsList() {
+		MailsAbstractFragment fragment = findMailsFragment();
+		if (fragment != null) {
+			fragment.refreshFolder();
+		}
+	}
+
+	@Override
+	public void onMailsListStateChange() {
+		updateReplyMenu();
+	}
+
+	@Override
+	public void onMailsListReady() {
+		checkSelectedHeader();
+	}
+
+	@Override
+	public boolean isMailsListEmpty() {
+		MailsAbstractFragment fragment = findMailsFragment();
+		return fragment == null || fragment.isFolderEmpty();
+	}
+
+	@Override
+	public boolean isMailsListEditing() {
+		MailsAbstractFragment fragment = findMailsFragment();
+		return fragment != null && fragment.isInEditMode();
+	}
+
+	@Override
 	@Nullable
-	public HeaderInfo getCurrentHeaderInfo() {
+	public HeaderInfo getCurrentHeader() {
 		return getSelectedHeaderInfo();
 	}
 
@@ -658,7 +703,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 			selectedHeader = null;
 			removeMailView();
 			ToolBarAnimator toolbarAnimator = getToolbarAnimator();
-			toolbarAnimator.animateVisibility(toolbarAnimator.isVisible(), isToolbarAnimated());
+			toolbarAnimator.setToolbarVisibility(toolbarAnimator.isToolbarVisible(), isToolbarAnimated());
 			updateReplyMenu();
 		}
 	}
@@ -744,7 +789,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 		 */
 		private void replaceMailView() {
 			pauseMailView();
-			mailViewFragment = MailViewFragment.newInstance(getHeader(), true);
+			mailViewFragment = MailViewFragment.newInstanceForHeaderPrimary(getHeader(), true);
 			getSupportFragmentManager().beginTransaction().replace(twoPaneContainer.getId(), mailViewFragment, "MAILVIEWFRAGMENT")
 					.commitAllowingStateLoss();
 			resumeMailView();
@@ -764,7 +809,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
 		@Override
 		boolean openWithState(HeaderInfoState state) {
-			return startReadMailForEvent(getValue(), state);
+			return openMailView(getValue(), state);
 		}
 	}
 
@@ -781,7 +826,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
 		@Override
 		boolean openWithState(HeaderInfoState state) {
-			return startReadMail(getValue(), state);
+			return openMailViewFromInfo(getValue(), state);
 		}
 	}
 }

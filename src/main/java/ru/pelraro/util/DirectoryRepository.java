@@ -25,6 +25,13 @@ public class DirectoryRepository {
     }
 
     /**
+     * The directory of an account's attachments.
+     */
+    public File getAttachDirectory(String login) {
+        return new File(attachRoot, login);
+    }
+
+    /**
      * The directory of a message's attachments: one per account, source and message.
      */
     public File getAttachDirectory(String login, String from, String msgId) {

@@ -15,6 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.pelraro.MailApplication
+import ru.pelraro.testing.DataCoreServices
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +27,8 @@ class AppLifecycleTest {
     @Test
     fun dispatcherTellsForegroundAndBackgroundAsActivitiesResumeAndPause() {
         val events = ArrayList<String>()
-        AppLifecycleDispatcher.init(RuntimeEnvironment.getApplication())
+        // the app's set-ups start the dispatcher on the application
+        DataCoreServices.register(RuntimeEnvironment.getApplication() as MailApplication)
         AppLifecycleDispatcher.addObserver(object : AppLifecycleDispatcher.Observer() {
             override fun onAppLaunched(isRestored: Boolean) { events += "launched $isRestored" }
             override fun onAppForeground(activity: Activity) { events += "foreground" }

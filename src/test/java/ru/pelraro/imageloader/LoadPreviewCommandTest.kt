@@ -10,26 +10,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ru.pelraro.MailApplication
 import ru.pelraro.auth.request.AccountInfo
 import ru.pelraro.imageloader.cmd.LoadPreviewCommand
 import ru.pelraro.mailbox.cmd.CommandStatus
 import ru.pelraro.mailbox.cmd.ExecutorSelectors
-import ru.pelraro.network.NetworkServiceFactory
-import ru.pelraro.network.service.NetworkService
-import ru.pelraro.utils.Locator
+import ru.pelraro.testing.DataCoreServices
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class LoadPreviewCommandTest {
 
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication() as MailApplication
     private val image = ByteArray(3000) { it.toByte() }
     private lateinit var server: HttpServer
 
     @Before
     fun startServer() {
-        Locator.from(app).register(NetworkServiceFactory::class.java, NetworkServiceFactory { NetworkService() })
+        DataCoreServices.register(app)
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/preview.png") { exchange ->
             exchange.responseHeaders.add("ETag", "\"v1\"")

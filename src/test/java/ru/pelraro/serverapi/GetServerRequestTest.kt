@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ru.pelraro.MailApplication
 import ru.pelraro.auth.request.AccountInfo
 import ru.pelraro.mailbox.cmd.CommandExecutor
 import ru.pelraro.mailbox.cmd.CommandStatus
@@ -19,12 +20,10 @@ import ru.pelraro.mailbox.cmd.ExecutorSelectors
 import ru.pelraro.network.HttpMethod
 import ru.pelraro.network.NetworkCommand
 import ru.pelraro.network.NetworkCommandStatus
-import ru.pelraro.network.NetworkServiceFactory
 import ru.pelraro.network.NetworkTrafficListener
 import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
-import ru.pelraro.network.service.NetworkService
-import ru.pelraro.utils.Locator
+import ru.pelraro.testing.DataCoreServices
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -54,15 +53,17 @@ class GetServerRequestTest {
         override fun selectCodeExecutor(selector: ExecutorSelector): CommandExecutor = selector.getExecutor("NETWORK")
     }
 
-    private val context = RuntimeEnvironment.getApplication()
+    private val context = RuntimeEnvironment.getApplication() as MailApplication
     private val requests = ArrayList<String>()
     private lateinit var server: HttpServer
     private var serverRunning = false
 
     @Before
     fun startServer() {
+        DataCoreServices.register(context)
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/") { exchange ->
+        // the folders' paths only: the app's own start may ask the mail API for other things
+        server.createContext("/folders/") { exchange ->
             synchronized(requests) {
                 requests += exchange.requestURI.toString() + " etag=" + exchange.requestHeaders.getFirst("If-None-Match") +
                         " agent=" + (exchange.requestHeaders.getFirst("User-Agent") != null)
@@ -80,7 +81,6 @@ class GetServerRequestTest {
         serverRunning = true
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString("new_mail_api", "http://127.0.0.1:" + server.address.port).commit()
-        Locator.from(context).register(NetworkServiceFactory::class.java, NetworkServiceFactory { NetworkService() })
     }
 
     @After

@@ -7,12 +7,13 @@ import java.io.Serializable;
 
 import ru.pelraro.logic.content.AttachInformation;
 import ru.pelraro.logic.content.AttachStatus;
+import ru.pelraro.ui.fragments.adapter.AttachableEntity;
 
 /**
  * An attachment of a message, stored with its download counts.
  */
 @DatabaseTable(tableName = Attach.TABLE_NAME)
-public class Attach implements AttachInformation, AttachStatus, RawId, Serializable {
+public class Attach implements AttachInformation, AttachStatus, RawId, Serializable, AttachableEntity {
     public static final String TABLE_NAME = "attach";
     public static final String COL_NAME_ID = "_id";
 
@@ -34,6 +35,25 @@ public class Attach implements AttachInformation, AttachStatus, RawId, Serializa
     private int timesRequested;
     @DatabaseField(columnName = "times_downloaded")
     private int timesDownloaded;
+    /**
+     * The id of the attachment's part within the message.
+     */
+    @DatabaseField(columnName = "part_id")
+    private String partId;
+    @DatabaseField(columnName = "disposition")
+    private Disposition disposition = Disposition.ATTACHMENT;
+    /**
+     * HTML of the attachment's preview, as the server renders it; null when it has none.
+     */
+    @DatabaseField(columnName = "thumbnail_html")
+    private String thumbnailHtml;
+
+    /**
+     * How the message carries the attachment: as a file of its own or inside its body.
+     */
+    public enum Disposition {
+        ATTACHMENT, INLINE
+    }
 
     public Attach() {
     }
@@ -94,5 +114,39 @@ public class Attach implements AttachInformation, AttachStatus, RawId, Serializa
     @Override
     public int getTimesDownloaded() {
         return timesDownloaded;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return fileSizeInBytes == 0;
+    }
+
+    public String getPartId() {
+        return partId;
+    }
+
+    public void setPartId(String partId) {
+        this.partId = partId;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return fullName;
+    }
+
+    public Disposition getDisposition() {
+        return disposition;
+    }
+
+    public void setDisposition(Disposition disposition) {
+        this.disposition = disposition;
+    }
+
+    public String getThumbnailHtml() {
+        return thumbnailHtml;
+    }
+
+    public void setThumbnailHtml(String thumbnailHtml) {
+        this.thumbnailHtml = thumbnailHtml;
     }
 }

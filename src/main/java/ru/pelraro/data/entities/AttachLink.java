@@ -1,9 +1,11 @@
 package ru.pelraro.data.entities;
 
+import ru.pelraro.ui.fragments.adapter.AttachableEntity;
+
 /**
  * An attachment of a mail kept as a link to a file in the cloud rather than in the mail itself.
  */
-public class AttachLink {
+public class AttachLink implements AttachableEntity {
     private final String messageContentId;
     private final String name;
     private final String url;
@@ -26,6 +28,11 @@ public class AttachLink {
 
     public String getUrl() {
         return url;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return name;
     }
 
     public long getSize() {

@@ -118,6 +118,10 @@ public class MailBoxFolder implements Comparable<MailBoxFolder>, Serializable {
         return unreadCount;
     }
 
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
     public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
     }

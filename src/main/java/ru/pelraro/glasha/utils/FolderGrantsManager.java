@@ -1,7 +1,10 @@
 package ru.pelraro.glasha.utils;
 
+import java.util.EnumSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import ru.pelraro.glasha.domain.enums.GrantsEnum;
 
 /**
  * Knows the folders other users share with the user's account. A shared folder has an id of its
@@ -24,7 +27,23 @@ public final class FolderGrantsManager {
      * stands for.
      */
     public static void registerSharedFolder(long folderId, String owner, long systemFolderId) {
-        SHARED_FOLDERS.put(folderId, new SharedFolder(owner, systemFolderId));
+        registerSharedFolder(folderId, owner, systemFolderId, EnumSet.noneOf(GrantsEnum.class));
+    }
+
+    /**
+     * Registers a shared folder with what its owner lets the user do in it.
+     */
+    public static void registerSharedFolder(long folderId, String owner, long systemFolderId, Set<GrantsEnum> grants) {
+        SHARED_FOLDERS.put(folderId, new SharedFolder(owner, systemFolderId, grants));
+    }
+
+    /**
+     * Whether the user may do that with the mails of the folder: always in the user's own folders,
+     * in a shared folder only when its owner granted it.
+     */
+    public static boolean isGranted(long folderId, GrantsEnum grant) {
+        SharedFolder folder = SHARED_FOLDERS.get(folderId);
+        return folder == null || folder.grants.contains(grant);
     }
 
     /**
@@ -68,10 +87,13 @@ public final class FolderGrantsManager {
     private static final class SharedFolder {
         private final String owner;
         private final long systemFolderId;
+        private final Set<GrantsEnum> grants;
 
-        SharedFolder(String owner, long systemFolderId) {
+        SharedFolder(String owner, long systemFolderId, Set<GrantsEnum> grants) {
             this.owner = owner;
             this.systemFolderId = systemFolderId;
+            this.grants = EnumSet.noneOf(GrantsEnum.class);
+            this.grants.addAll(grants);
         }
     }
 }

@@ -12,7 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import ru.pelraro.auth.request.AccountInfo;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
@@ -20,6 +22,7 @@ import ru.pelraro.data.cmd.database.DatabaseCommandBase;
 import ru.pelraro.data.cmd.database.SelectMailContent;
 import ru.pelraro.data.cmd.server.MailServerCommand;
 import ru.pelraro.data.cmd.server.RequestInitiator;
+import ru.pelraro.data.entities.Attach;
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.mailbox.cmd.Command;
@@ -159,7 +162,11 @@ public class GetMailMessageCmd extends CommandGroup {
     /**
      * Asks the server for the message's content: "messages/{id}", with the parts asked for, the
      * folder the message is read in and who asked for it; answered with
-     * {"id": text, "from": address, "attach_count": n, "attach_link_group_id": text}. An answer with the error "no_msg" is
+     * {"id": text, "from": address, "attach_count": n, "attach_link_group_id": text, "subject", "to", "cc": text,
+     * "recipients_count": n, "body_html", "amp_body", "contact_meta", "dkim": text, "has_images", "has_inline_attaches",
+     * "english", "maybe_phishing", "newsletter", "smart_reply", "smart_reply_stage": boolean,
+     * "attaches": [{"name", "content_type", "uri", "part_id", "disposition" (ATTACHMENT or INLINE), "thumbnail_html": text,
+     * "size": n}]}; all but "id" may be missing. An answer with the error "no_msg" is
      * {@link MailCommandStatus.NO_MSG}.
      */
     @UrlPath(pathSegments = {"messages", "{id}"})
@@ -175,6 +182,35 @@ public class GetMailMessageCmd extends CommandGroup {
             content.setFrom(json.optString("from", null));
             content.setAttachCount(json.optInt("attach_count"));
             content.setAttachLinkGroupId(json.optString("attach_link_group_id", null));
+            content.setSubject(json.optString("subject", null));
+            content.setTo(json.optString("to", null));
+            content.setCC(json.optString("cc", null));
+            content.setRecipientsCount(json.optInt("recipients_count"));
+            content.setFormattedBodyHtml(json.optString("body_html", null));
+            content.setAmpBody(json.optString("amp_body", null));
+            content.setContactMeta(json.optString("contact_meta", null));
+            content.setDkim(json.optString("dkim", null));
+            content.setHasImages(json.optBoolean("has_images"));
+            content.setHasInlineAttaches(json.optBoolean("has_inline_attaches"));
+            content.setEnglish(json.optBoolean("english"));
+            content.setMaybePhishing(json.optBoolean("maybe_phishing"));
+            content.setNewsletter(json.optBoolean("newsletter"));
+            content.setSmartReply(json.optBoolean("smart_reply"));
+            content.setSmartReplyStage(json.optBoolean("smart_reply_stage"));
+            final JSONArray attaches = json.optJSONArray("attaches");
+            if (attaches != null) {
+                final List<Attach> attachList = new ArrayList<>();
+                for (int i = 0; i < attaches.length(); i++) {
+                    final JSONObject item = attaches.getJSONObject(i);
+                    final Attach attach = new Attach(item.getString("name"), item.optString("content_type", null),
+                            item.optLong("size"), item.optLong("size"), item.optString("uri", null));
+                    attach.setDisposition(Attach.Disposition.valueOf(item.optString("disposition", Attach.Disposition.ATTACHMENT.name())));
+                    attach.setThumbnailHtml(item.optString("thumbnail_html", null));
+                    attach.setPartId(item.optString("part_id", null));
+                    attachList.add(attach);
+                }
+                content.setAttachList(attachList);
+            }
             return content;
         }
 

@@ -6,6 +6,10 @@ package ru.pelraro.logic.content;
  */
 public class AccessibilityException extends Exception {
 
+    public AccessibilityException() {
+        super();
+    }
+
     public AccessibilityException(String message) {
         super(message);
     }

@@ -25,4 +25,9 @@ public interface AttachInformation {
      * Whether the attachment's data may still change, so a copy of it may be out of date.
      */
     boolean isUnstableData();
+
+    /**
+     * Whether the attachment has no content: a zero size from the server.
+     */
+    boolean isEmpty();
 }

@@ -11,6 +11,10 @@ import ru.pelraro.data.entities.MailBoxFolder;
 public final class ContextualMailBoxFolder {
     public static final long SPAM_FOLDER_ID = 950L;
     public static final long ARCHIVE_FOLDER_ID = 500010L;
+    /**
+     * The folder of the mails written on the device that wait to be sent.
+     */
+    public static final long OUTBOX_FOLDER_ID = 500100L;
 
     private ContextualMailBoxFolder() {
     }
@@ -21,6 +25,10 @@ public final class ContextualMailBoxFolder {
 
     public static boolean isTrash(@Nullable MailBoxFolder folder) {
         return folder != null && folder.getId() != null && isTrash(folder.getId());
+    }
+
+    public static boolean isOutbox(long folderId) {
+        return folderId == OUTBOX_FOLDER_ID;
     }
 
     public static boolean isSpam(@Nullable MailBoxFolder folder) {

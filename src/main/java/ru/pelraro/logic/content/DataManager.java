@@ -200,6 +200,16 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     @NonNull
     ParentalMode getParentalMode(@Nullable String accountName);
 
+    /**
+     * Whether the current account is a child's account.
+     */
+    boolean currentAccountIsChild();
+
+    /**
+     * Whether the current account is a parent's account.
+     */
+    boolean currentAccountIsParent();
+
     CommandFutureResult<?> refreshMailboxSettings();
 
     void loadAdsByIds(AdConfigProvider.OnAdLoadedCallback listener, List<Long> ids);
@@ -560,7 +570,10 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     void loadServerAds(AdvertisingContentInfo advertisingContentInfo, LoadServerAdsListener listener);
 
-    void setLastSyncDate(Date date);
+    /**
+     * Keeps the version (the date) of the license agreement the user accepted.
+     */
+    void setAcceptedLicenseVersion(Date version);
 
     PersonalDataProcessingManager getPersonalDataManager();
 
@@ -576,7 +589,15 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     void updateFolderSettings(String login, boolean state,
         HelpersRepository.UpdateOperationListener listener);
 
-    void setDebugMode(boolean enable);
+    /**
+     * Keeps whether the user agreed to receive newsletters.
+     */
+    void setReceiveNewsletters(boolean receive);
+
+    /**
+     * Notes that the newsletter choice was shown to the user.
+     */
+    void markNewslettersOptionShown();
 
     /**
      * Deprecated. updateFolderSettings takes the same listener.
@@ -595,7 +616,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     /**
      * Marks the money transaction to be cancelled; the listener hears when its state is changed.
      */
-    void cancelCommand(String account, OnCommandCompleted listener);
+    void deleteMoneyTransaction(String transactionId, OnCommandCompleted listener);
 
     boolean hasPendingDeletion(@NonNull String login);
 
@@ -759,7 +780,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
      * Completion and banner delivery are separate callbacks, so banners may arrive on their own.
      */
     interface OnGetMessageCompleteListener {
-        void onMessageCompleted(boolean success);
+        void onMessageCompleted(boolean isRetryPossible);
 
         void onMessageBannersLoaded(MailMessageContent content, BannersContent topBanner, BannersContent bottomBanner);
     }

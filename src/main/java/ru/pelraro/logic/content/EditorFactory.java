@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ru.pelraro.data.entities.MetaThread;
+import ru.pelraro.logic.header.HeaderInfo;
 
 /**
  * Names the mail items an edit operation works on: its own items and the meta-threads added to
@@ -26,6 +27,17 @@ public abstract class EditorFactory implements Serializable {
      * The number of the editor's own items.
      */
     public abstract int getCount();
+
+    /**
+     * The ids of the editor's own items.
+     */
+    @NonNull
+    public abstract List<String> getIds();
+
+    /**
+     * Whether the operation of this editor changed the mail of the header.
+     */
+    public abstract boolean isHeaderEdited(@NonNull HeaderInfo header);
 
     /**
      * Adds the mails of these meta-threads to the items the operation works on.

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import ru.pelraro.auth.AccountManagerWrapper;
 import ru.pelraro.auth.Authenticator;
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailboxProfile;
 
@@ -108,6 +109,41 @@ public abstract class MailFeature<P> {
             }
             final AccountManagerWrapper accountManager = Authenticator.getAccountManager(context.getApplicationContext());
             return Authenticator.isAccountDeleting(accountManager, account(profile));
+        }
+    };
+
+    /**
+     * Attachments can be saved to the cloud storage that comes with an account of the mail service
+     * itself (not an outside account signed in through OAuth or IMAP).
+     */
+    public static final MailFeature<Context> SAVE_TO_CLOUD = new MailFeature<Context>("SAVE_TO_CLOUD") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return profile.getType() != Authenticator.Type.OAUTH
+                    && profile.getTransportType() == MailboxProfile.TransportType.HTTP;
+        }
+    };
+
+    /**
+     * A reply can be written right under the mail read, with the replies the mail service suggests:
+     * for an account of the mail service itself over its own protocol.
+     */
+    public static final MailFeature<Context> FAST_REPLY = new MailFeature<Context>("FAST_REPLY") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return profile.getTransportType() == MailboxProfile.TransportType.HTTP;
+        }
+    };
+
+    /**
+     * The voice assistant is offered for the account: the app's configuration turns it on. Needs
+     * a Context parameter to read the configuration; without one the answer is no.
+     */
+    public static final MailFeature<Context> MARUSIA = new MailFeature<Context>("MARUSIA") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return context != null
+                    && ConfigurationRepository.from(context).getConfiguration().getMarusiaConfig().isEnabled();
         }
     };
 

@@ -45,7 +45,10 @@ import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter
 import ru.pelraro.ui.fragments.adapter.EndlessAdapterLoader
 import ru.pelraro.ui.fragments.adapter.EndlessAdapterLoaderImpl
 import ru.pelraro.ui.fragments.adapter.EndlessRegularAdapter
+import ru.pelraro.ui.fragments.adapter.ad.BannersAdapterOld
 import ru.pelraro.ui.fragments.adapter.ad.BannersAdapterWrapper
+import ru.pelraro.ui.fragments.adapter.ad.wrapper.BannersCompositeAdapterWrapper
+import ru.pelraro.ui.fragments.adapter.ad.wrapper.BannersAdapterWrapper as FolderBannersAdapterWrapper
 import ru.pelraro.ui.fragments.adapter.metathreads.MetaThreadActionListener
 import ru.pelraro.ui.fragments.mailbox.AccessorHolder
 import ru.pelraro.ui.fragments.mailbox.EditModeController
@@ -475,6 +478,41 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
         mailContentsPrefetchDecoration = MailContentsPrefetchDecoration(dataManager).also {
             recyclerView.addItemDecoration(it)
         }
+    }
+
+    /**
+     * Sets the list up with the mails adapter and, among its mails, the banners of the banners
+     * adapter (none when it is null) and the items of the other adapters, as a
+     * [BannersAdapterWrapper] that this controller keeps as its [compositeAdapter]. The screen then
+     * passes the list's events (banners loaded, edit mode, visible rows) to its events service.
+     */
+    fun setUpAdapters(
+        adapter: BaseMailMessagesAdapter<*>,
+        bannersAdapter: BannersAdapterOld?,
+        vararg config: BannersAdapterWrapper.AdapterConfiguration
+    ): BannersAdapterWrapper {
+        val wrapper = if (bannersAdapter == null) {
+            BannersAdapterWrapper(adapter, *config)
+        } else {
+            BannersAdapterWrapper(adapter, bannersAdapter, *config)
+        }
+        setAdapters(adapter, wrapper)
+        return wrapper
+    }
+
+    /**
+     * Sets the list up with the mails adapter and the folder banners of the banners adapter at
+     * their fixed positions, as a [BannersCompositeAdapterWrapper] that this controller keeps as
+     * its [compositeAdapter].
+     */
+    fun setUpFolderBannersAdapters(
+        adapter: BaseMailMessagesAdapter<*>,
+        bannersAdapter: FolderBannersAdapterWrapper?,
+        vararg config: BannersCompositeAdapterWrapper.AdapterConfiguration
+    ): BannersCompositeAdapterWrapper {
+        val wrapper = BannersCompositeAdapterWrapper.create(adapter, bannersAdapter, *config)
+        setAdapters(adapter, wrapper)
+        return wrapper
     }
 
     /**

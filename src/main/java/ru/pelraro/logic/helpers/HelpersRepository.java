@@ -15,11 +15,32 @@ public interface HelpersRepository {
     void update(MailboxContext mailboxContext, HelperUpdateTransaction transaction, UpdateOperationListener listener);
 
     /**
+     * The listener hears of each change of the helper of that index that the server takes, on the
+     * main thread.
+     */
+    void addHelperUpdateListener(int helperIndex, HelperUpdateListener listener);
+
+    /**
      * Told how one helper change ended.
      */
     interface UpdateOperationListener {
         void onSuccess();
 
         void onError();
+    }
+
+    /**
+     * Keeps what depends on one helper in step with it.
+     */
+    interface HelperUpdateListener {
+        /**
+         * The account's helper is now in the given state.
+         */
+        void onHelperUpdated(MailboxContext mailbox, Helper helper);
+
+        /**
+         * Keeps the state of the account's helper where the app reads it.
+         */
+        void saveHelper(MailboxContext mailbox, Helper helper);
     }
 }

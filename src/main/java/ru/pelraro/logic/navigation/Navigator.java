@@ -5,6 +5,8 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
+import ru.pelraro.mailbox.cmd.ObservableFuture;
+
 /**
  * Leads from one place of the app to another; found through the {@code Locator}.
  */
@@ -16,4 +18,10 @@ public interface Navigator {
      */
     @NonNull
     Intent createInternalIntent(@StringRes int action);
+
+    /**
+     * Resolves a link to the intent that opens it; the intent comes when it is resolved.
+     */
+    @NonNull
+    ObservableFuture<Intent> openUrl(@NonNull String url);
 }

@@ -4,6 +4,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import androidx.annotation.Nullable;
+
 /**
  * The portal apps available in the app, by id, with their titles.
  */
@@ -13,7 +15,21 @@ public final class PortalKit {
 
     private final Map<String, String> apps = Collections.synchronizedMap(new LinkedHashMap<String, String>());
 
+    private static volatile String portalId;
+
     private PortalKit() {
+    }
+
+    /**
+     * The id of the portal host the app runs in; null while the mail app runs without one.
+     */
+    @Nullable
+    public static String getPortalId() {
+        return portalId;
+    }
+
+    public static void setPortalId(@Nullable String id) {
+        portalId = id;
     }
 
     public static PortalKit getInstance() {

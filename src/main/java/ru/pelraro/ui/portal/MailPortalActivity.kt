@@ -210,7 +210,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
             return
         }
         when (requestCode) {
-            RequestCode.SET_CHILDBOX_PASS_SUCCESS -> snackbarUpdater.showSnackbar(snackbarParamsProvider.getChildboxPasswordSetParams())
+            RequestCode.SET_CHILDBOX_PASS_SUCCESS -> activeSnackbarUpdater.showSnackbar(snackbarParamsProvider.getChildboxPasswordSetParams())
             else -> {
             }
         }
@@ -227,7 +227,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
     private fun createCompositeAccessProcessor(): CompositeAccessProcessor {
         val creator = object : DependencyObtainer.Creator<CompositeAccessProcessor> {
             override fun create(): CompositeAccessProcessor {
-                return CompositeAccessProcessor(this@MailPortalActivity)
+                return CompositeAccessProcessor()
             }
 
         }
@@ -252,8 +252,8 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
         })
     }
 
-    override fun onGetMessage(event: MailViewFragment.GetMessageEvent) {
-        mailsFragmentListener.onGetMessage(event)
+    override fun onMessageRequested(event: MailViewFragment.GetMessageEvent) {
+        mailsFragmentListener.onMessageRequested(event)
     }
 
     override fun getMailsListCount(): Int {
@@ -284,7 +284,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
         return mailsFragmentListener.isMailsListEditing
     }
 
-    override fun onSelectionEnabled(isEnabled: Boolean) {}
+    override fun onSelectionModeChanged(isEnabled: Boolean) {}
 
     override fun getEditModeTutorialListener(): EditModeTutorialListener {
         return editModeTutorialListener
@@ -312,6 +312,14 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
 
     override fun closeNavDrawer() {
         navDrawerResolver.closeNavDrawer()
+    }
+
+    override fun closeDrawer(isAnimated: Boolean) {
+        navDrawerResolver.closeDrawer(isAnimated)
+    }
+
+    override fun onFoldersHeaderClicked() {
+        navDrawerResolver.onFoldersHeaderClicked()
     }
 
     override fun onNavDrawerToggle(isAnimated: Boolean) {
@@ -343,7 +351,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
     }
 
     override fun getCoordinatorLayout(): CoordinatorLayout? {
-        return null
+        return findViewById(R.id.coordinator_layout)
     }
 
     override fun getBackDropDelegate(): BackDropDelegate? {
@@ -358,7 +366,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
         return toolbarConfiguration
     }
 
-    override fun getToolBarAnimator(): ToolBarAnimator {
+    override fun getToolbarAnimator(): ToolBarAnimator {
         return toolBarAnimator
     }
 
@@ -417,7 +425,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
         return emailBinderDelegate
     }
 
-    override fun getInnerScrollListenerDelegate(): ToolBarAnimator.InnerScrollListenerDelegate {
+    override fun getScrollListenerDelegate(): ToolBarAnimator.InnerScrollListenerDelegate {
         return innerScrollLListenerDelegate
     }
 
@@ -442,12 +450,12 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
 
     override fun onLogout(
         currentProfile: MailboxProfile?,
-        isExistAnotherProfiles: Boolean,
+        isLast: Boolean,
     ) {
         // When the last profile is logged out, the activity hands off to the splash screen with
         // that login and finishes; otherwise only the background is refreshed for the remaining
         // account.
-        if (!isExistAnotherProfiles) {
+        if (isLast) {
             SplashScreenActivity.start(this, currentProfile?.login)
             finish()
         } else {
@@ -478,7 +486,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
         setSupportActionBar(toolbar)
         toolbar?.navigationIcon = null
         val factory = ToolbarManagerFactory()
-        toolbarManager = factory.createWithToolbar(this, toolbarConfiguration, toolbar!!)
+        toolbarManager = factory.create(this, toolbarConfiguration, toolbar!!)
         // Middle truncation keeps both the start and the end of long titles visible.
         toolbar?.getTitleView()?.ellipsize = TextUtils.TruncateAt.MIDDLE
         toolbarManager!!.applyConfiguration()
@@ -493,12 +501,12 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
         return activeSnackbarUpdater.showSnackbar(params)
     }
 
-    override fun showSnackbarParams(params: SnackbarParams) {
-        activeSnackbarUpdater.showSnackbarParams(params)
+    fun showSnackbarParams(params: SnackbarParams) {
+        activeSnackbarUpdater.showSnackbar(params)
     }
 
-    override fun onSnackbarStateChanged(oldParams: SnackbarParams, newParams: SnackbarParams) {
-        activeSnackbarUpdater.onSnackbarStateChanged(oldParams, newParams)
+    override fun replaceSnackbar(oldParams: SnackbarParams, newParams: SnackbarParams) {
+        activeSnackbarUpdater.replaceSnackbar(oldParams, newParams)
     }
 
     override fun recreateToolbar() {
@@ -524,7 +532,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
 
     override fun showMessage(message: String) {
         val params = SnackbarParams().setMessage(message, SnackbarParams.TextAlignment.CENTER)
-        snackbarUpdater.showSnackbar(params)
+        activeSnackbarUpdater.showSnackbar(params)
     }
 
     override fun showActionsDrawer() {
@@ -575,10 +583,6 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
 
     // The mails fragment shows snackbars itself while it is attached
     private val activeSnackbarUpdater: SnackbarUpdater
-        /**
-         * If the fragment is detached and createSnackbarUpdater has not run yet, reading the
-         * lateinit snackbarUpdater throws.
-         */
         private get() = if (mailsFragment != null) mailsFragment!! else snackbarUpdater
 
     private fun isPaymentRequest(requestCode: RequestCode): Boolean {
@@ -664,8 +668,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
         val interactorFactory = InteractorFactoryCreator.create(
             this,
             InteractorObtainers.from(this),
-            getInteractorAccessor(),
-            authOperationExecutor
+            getInteractorAccessor()
         )
         val presenterFactory = PresenterFactoryCreator.create(
             this,
@@ -675,8 +678,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
         bottomToolbar =
             BottomToolBarFactory(this).create(accountsSelectionListener, fadeListener, presenterFactory, drawerDelegate, this)
         // This may be null if the layout has no coordinator; the resolver passed to the bottom
-        // toolbar returns that value unchanged, whereas this activity's own getCoordinatorLayout
-        // always returns null.
+        // toolbar returns that value unchanged.
         val coordinatorLayout: CoordinatorLayout? = findViewById(R.id.coordinator_layout)
         CalendarIntentHandler(this, dataManager, MailAppDependencies.analytics(this)).handleIntent(intent, savedInstanceState)
         initToolbarManager()
@@ -733,9 +735,9 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
     override fun onPause() {
         accessProcessorDelegate.onPause()
         dataManager.unregisterProfileObserver(mailboxProfileObserver)
-        // The same isEnabled check guards attach in onResume; if accessibility is toggled between
+        // The same check guards attach in onResume; if accessibility is toggled between
         // the two calls, attach and detach can end up unmatched.
-        if (AccessibilityUtils.isEnabled(this)) {
+        if (AccessibilityUtils.isAccessibilityEnabled(this)) {
             accessibilityViewManager.detach(this)
         }
         super.onPause()
@@ -750,7 +752,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
         accessProcessorDelegate.onPause()
         BaseMailActivity.applyProtectionSettings(this)
         accessProcessorDelegate.onResume()
-        darkThemeHandler.b()
+        darkThemeHandler.update()
         // Registered on resume and unregistered in onPause, so profile changes refresh the
         // background only while the activity is in the foreground.
         dataManager.registerProfileObserver(mailboxProfileObserver)
@@ -760,7 +762,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
         consentManager.checkPrivacyAgreement("MailPortalActivity") {
             PrivacyAgreementChangedDialog.showIfNeeded(supportFragmentManager)
         }
-        if (AccessibilityUtils.isEnabled(this)) {
+        if (AccessibilityUtils.isAccessibilityEnabled(this)) {
             accessibilityViewManager.attach(this)
         }
     }
@@ -769,7 +771,7 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
         super.onSaveInstanceState(outState)
         bottomToolbar.saveState(outState)
         accountsSelectionListener.saveState(outState)
-        bundleAnalyzer.save(outState)
+        bundleAnalyzer.analyze(outState)
     }
 
     private fun initToolbarManager() {
@@ -818,6 +820,9 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
 
     override fun resetAccess() {
         accessProcessorDelegate.resetAccess()
+    }
+
+    override fun onAccessCancelled() {
     }
 
     private fun isInRootFolder(): Boolean {
@@ -907,6 +912,10 @@ class MailPortalActivity : Hilt_MailPortalActivity(), ToolbarConfigurationResolv
 
     override fun isAccessGranted(): Boolean {
         return accessProcessorDelegate.isAccessGranted()
+    }
+
+    override fun hasPendingAccess(): Boolean {
+        return accessProcessorDelegate.hasPendingAccess()
     }
 
     override fun getInteractorAccessor(): InteractorAccessor {

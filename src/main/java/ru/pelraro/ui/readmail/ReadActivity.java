@@ -68,6 +68,7 @@ import ru.pelraro.snackbar.SnackbarUpdater;
 import ru.pelraro.snackbar.SnackbarUpdaterImpl;
 import ru.pelraro.ui.AccessFragment;
 import ru.pelraro.ui.BaseMailActivity;
+import ru.pelraro.ui.CurrentMailViewFragmentInterface;
 import ru.pelraro.ui.CustomToolbar;
 import ru.pelraro.ui.OnPageChangeListenerWrapper;
 import ru.pelraro.ui.ReplyMenuPresenter;
@@ -124,7 +125,8 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
                                                                                 SnackbarUpdater, PromoteMenuHelper.ToolbarActivity,
                                                                                 PromoteViewDialog.PromoActivity,
                                                                                 ToolbarManagerResolver, ProgressListener<SendMessageProgressDetachableStatus>,
-				SmartReplyInterface, BaseReplyMenuFragment.AccessibilityVisibilityInterface {
+				SmartReplyInterface, BaseReplyMenuFragment.AccessibilityVisibilityInterface,
+				CurrentMailViewFragmentInterface {
 
     private final static Log log = Log.getLog(ReadActivity.class);
 
@@ -193,7 +195,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
 
     private void notifyFragmentsHidden() {
         for (MailViewFragment fragment : getMailFragments()) {
-            fragment.onPageHidden();
+            fragment.resumeReadDurability();
         }
     }
 
@@ -303,10 +305,10 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     private void refreshFragmentsVisibility() {
         final String currentLogin = getCurrentMailId();
         for (MailViewFragment fragment : getMailFragments()) {
-            if (currentLogin != null && currentLogin.equals(fragment.getMailId())) {
-                fragment.onPageVisible();
+            if (currentLogin != null && currentLogin.equals(fragment.getMailMessageId())) {
+                fragment.resetReadDurability();
             } else {
-                fragment.onPageHidden();
+                fragment.resumeReadDurability();
             }
         }
     }
@@ -403,15 +405,8 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     }
 
 	@Override
-	public boolean canShowSnackbar(@NotNull SnackbarParams params) {
-		return (snackbarUpdater != null && snackbarUpdater.canShowSnackbar(params));
-	}
-
-	@Override
-	public void showSnackbar(@NonNull SnackbarParams params) {
-		if (snackbarUpdater != null) {
-			snackbarUpdater.showSnackbar(params);
-		}
+	public boolean showSnackbar(@NonNull SnackbarParams params) {
+		return snackbarUpdater != null && snackbarUpdater.showSnackbar(params);
 	}
 
 	@Override
@@ -437,7 +432,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
                 // Processing is skipped once done or while finishing, so it runs at most once per
                 // mail state.
                 if (!getHeaderInfoState().isProcessed() && !isFinishing()) {
-                    processHeaderState();
+                    applyHeaderInfoState();
                 }
                 currentFragment.hideOverlay();
                 showTutorialIfNeeded();
@@ -457,7 +452,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     @Override
     public boolean isContentActive() {
         MailViewFragment currentFragment = getCurrentFragment();
-        return currentFragment != null && currentFragment.isContentActive();
+        return currentFragment != null && currentFragment.isMailVisible();
     }
 
     protected void returnToInboxIfPush() {
@@ -482,7 +477,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
                 advanceToNextHeader();
                 MailViewFragment currentFragment = getCurrentFragment();
                 if (currentFragment != null) {
-                    currentFragment.handleRequestResult(requestCode, resultCode, data);
+                    currentFragment.handleActivityResult(requestCode, resultCode, data);
                 }
             } else {
                 setResult(RESULT_CANCELED, data);
@@ -512,7 +507,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
             case GOOGLE_PAY:
                 MailViewFragment currentFragment = getCurrentFragment();
                 if (currentFragment != null) {
-                    currentFragment.handleRequestResult(requestCode, resultCode, data);
+                    currentFragment.handleActivityResult(requestCode, resultCode, data);
                 }
                 break;
             default:
@@ -524,7 +519,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     public void refreshFragment() {
         MailViewFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
-            currentFragment.refresh();
+            currentFragment.reloadContent();
         }
     }
 
@@ -536,7 +531,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
             if (fragmentRoot != null) {
                 View view = fragmentRoot.findViewById(resId);
                 if (view != null) {
-                    currentFragment.highlight(view);
+                    currentFragment.scrollToView(view);
                 }
             }
         }
@@ -691,7 +686,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         toolBarAnimator = createToolbarAnimator(true);
         // This assumes a current fragment exists while action mode changes. It is not null-checked
         // here, unlike in most other callers.
-        getCurrentFragment().onActionModeChanged();
+        getCurrentFragment().initToolbarAnimator();
         replyMenuPresenter.onActionModeStarted();
         toolBarAnimator.refresh();
     }
@@ -700,7 +695,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     public void onActionModeFinished() {
         getSupportActionBar().show();
         toolBarAnimator = createToolbarAnimator(false);
-        getCurrentFragment().onActionModeChanged();
+        getCurrentFragment().initToolbarAnimator();
         replyMenuPresenter.onActionModeFinished();
         toolBarAnimator.refresh();
     }
@@ -729,7 +724,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getToolBarAnimator().refresh();
+        getToolbarAnimator().refresh();
     }
 
     @Override
@@ -737,7 +732,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         super.onContentRefresh();
         MailViewFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
-            currentFragment.onContentRefresh();
+            currentFragment.onRefreshRequested();
         }
     }
 
@@ -763,7 +758,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         // These early exits run before setContentView, so no later setup such as the pager or
         // snackbar exists when they return.
         if (!WebViewUtils.isWebViewAvailable()) {
-            getDeeplinkInteractor().navigate(InternalDeeplinkNavigation.WEBVIEW_UNAVAILABLE);
+            getDeeplinkInteractor().navigate(InternalDeeplinkNavigation.WEBVIEW_UPDATE);
             finish();
             return;
         }
@@ -775,7 +770,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         }
 
         if (isLaunchedFromPush()) {
-            PerformanceMonitor monitor = PerformanceMonitor.getInstance(getApplicationContext());
+            PerformanceMonitor monitor = PerformanceMonitor.from(getApplicationContext());
             monitor.getOpenMailTimer().start();
             monitor.getLoadMailTimer().start();
             monitor.getRenderMailTimer().start();
@@ -800,14 +795,14 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         replyMenuPresenter = new ReplyMenuPresenterImpl(replyMenuFragment);
         replyMenuPresenter.onCreate();
         accessor = getSimpleAccessor();
-        performAccessEvent(new BaseMailActivity.ChangeAccountAccessEvent(getAccessFragment()));
+        runAccessEvent(new BaseMailActivity.ChangeAccountAccessEvent(getAccessFragment()));
         getSupportActionBar().setTitle("");
 
         setupViewPager();
 
         // The pager adapter is created through an access event after the pager view exists,
         // because setAdapter calls pager.setAdapter.
-        performAccessEvent(new InitViewPagerAdapter(getAccessFragment(), savedInstanceState, headerInfo));
+        runAccessEvent(new InitViewPagerAdapter(getAccessFragment(), savedInstanceState, headerInfo));
 
         InterstitialsFragment.show(this, new InterstitialAdvertisingContentInfo(AdLocation.withType(AdLocation.Type.READ)), false);
     }
@@ -874,7 +869,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     public void onMailShown() {
         MailViewFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
-            currentFragment.handleMailShown();
+            currentFragment.onMailViewShown();
         }
     }
 
@@ -906,14 +901,14 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
             increaseCurrentPagePosition = false;
         }
         trackPageChangeTutorial();
-        getToolBarAnimator().show(true, true);
+        getToolbarAnimator().show(true, true);
         // This resets to SWIPE after the analytics and tutorial bookkeeping for this change. Any
         // later selection without an explicit method is then treated as a user swipe.
         pageChangeMethod = PageChangeMethod.SWIPE;
         updateReplyMenu();
 
         if (getCurrentFragment() != null) {
-            getCurrentFragment().onSelected();
+            getCurrentFragment().onMailViewShown();
             if (getCurrentFragment().getState() == MailViewFragment.State.RENDERED) {
                 // A fragment that is already rendered will not report the header again. The header
                 // state is therefore rebuilt here, with the flag set to true, when it belongs to
@@ -923,7 +918,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
                     if (headerLogin != null) {
                         setHeaderInfoState(new HeaderInfoState(headerLogin, true));
                     }
-                    processHeaderState();
+                    applyHeaderInfoState();
                 }
             }
         }
@@ -943,7 +938,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     @Override
     protected void onResume() {
         super.onResume();
-        getToolBarAnimator().refresh();
+        getToolbarAnimator().refresh();
         addClipListener();
         // Visibility is resynced on resume because onPause marked all fragments hidden.
         refreshFragmentsVisibility();
@@ -1007,7 +1002,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     public void onPageEvent(int state) {
         MailViewFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
-            currentFragment.handlePageEvent();
+            currentFragment.onContentUpdated();
         }
     }
 
@@ -1028,7 +1023,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
 
     protected void resetFragmentState() {
         if (getCurrentFragment() != null) {
-            getCurrentFragment().resetState();
+            getCurrentFragment().resetReadDurability();
         }
     }
 
@@ -1036,12 +1031,12 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     public void onFragmentUpdate() {
         MailViewFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
-            currentFragment.update();
+            currentFragment.refreshHeader();
         }
     }
 
     @Override
-    public ToolBarAnimator getToolBarAnimator() {
+    public ToolBarAnimator getToolbarAnimator() {
         if (toolBarAnimator == null) {
             toolBarAnimator = createToolbarAnimator(false);
         }

@@ -24,4 +24,39 @@ public interface NotificationChannels {
      * Removes the account's new mail channel.
      */
     void deleteNewMessageUserChannel(@NonNull String login);
+
+    /**
+     * The group of the accounts' new mail channels.
+     */
+    void initNewMessageGroup();
+
+    /**
+     * The group of the calendar's channels.
+     */
+    void initCalendarGroup();
+
+    /**
+     * The channel of the mail being sent.
+     */
+    void initSendingChannel();
+
+    /**
+     * The channel of the app's information to the user.
+     */
+    void initInfoChannel();
+
+    /**
+     * The channel of the caller identification.
+     */
+    void initCallerInfoChannel();
+
+    /**
+     * The channel of the voice assistant.
+     */
+    void initMarusiaChannel();
+
+    /**
+     * The channel that rings for an incoming call.
+     */
+    void initVideocallRingingChannel();
 }

@@ -23,6 +23,12 @@ public final class NotificationChannelsCompat {
      */
     private static final String NEW_MESSAGE_GROUP_ID = "new_message_channel_group_id";
     private static final String NEW_MESSAGE_CHANNEL_PREFIX = "new_message_channel_";
+    private static final String CALENDAR_GROUP_ID = "calendar_channel_group_id";
+    private static final String SENDING_CHANNEL_ID = "sending_channel_id";
+    private static final String INFO_CHANNEL_ID = "info_channel_id";
+    private static final String CALLER_INFO_CHANNEL_ID = "caller_info_channel_id";
+    private static final String MARUSIA_CHANNEL_ID = "marusia_channel_id";
+    private static final String VIDEOCALL_RINGING_CHANNEL_ID = "videocall_ringing_channel_id";
 
     private NotificationChannelsCompat() {
     }
@@ -61,8 +67,7 @@ public final class NotificationChannelsCompat {
         @Override
         public void initNewMessageUserChannel(@NonNull String login) {
             // A channel can only join a group that exists.
-            manager.createNotificationChannelGroup(new NotificationChannelGroup(NEW_MESSAGE_GROUP_ID,
-                    context.getString(com.my.mail.R.string.notification_group_new_message)));
+            initNewMessageGroup();
             NotificationChannel channel = new NotificationChannel(getNewMessageChannelId(login), login,
                     NotificationManager.IMPORTANCE_DEFAULT);
             channel.setGroup(NEW_MESSAGE_GROUP_ID);
@@ -72,6 +77,47 @@ public final class NotificationChannelsCompat {
         @Override
         public void deleteNewMessageUserChannel(@NonNull String login) {
             manager.deleteNotificationChannel(getNewMessageChannelId(login));
+        }
+
+        @Override
+        public void initNewMessageGroup() {
+            manager.createNotificationChannelGroup(new NotificationChannelGroup(NEW_MESSAGE_GROUP_ID,
+                    context.getString(com.my.mail.R.string.notification_group_new_message)));
+        }
+
+        @Override
+        public void initCalendarGroup() {
+            manager.createNotificationChannelGroup(new NotificationChannelGroup(CALENDAR_GROUP_ID,
+                    context.getString(com.my.mail.R.string.notification_group_calendar)));
+        }
+
+        @Override
+        public void initSendingChannel() {
+            createChannel(SENDING_CHANNEL_ID, com.my.mail.R.string.notification_channel_sending, NotificationManager.IMPORTANCE_LOW);
+        }
+
+        @Override
+        public void initInfoChannel() {
+            createChannel(INFO_CHANNEL_ID, com.my.mail.R.string.notification_channel_info, NotificationManager.IMPORTANCE_DEFAULT);
+        }
+
+        @Override
+        public void initCallerInfoChannel() {
+            createChannel(CALLER_INFO_CHANNEL_ID, com.my.mail.R.string.notification_channel_caller_info, NotificationManager.IMPORTANCE_HIGH);
+        }
+
+        @Override
+        public void initMarusiaChannel() {
+            createChannel(MARUSIA_CHANNEL_ID, com.my.mail.R.string.notification_channel_marusia, NotificationManager.IMPORTANCE_DEFAULT);
+        }
+
+        @Override
+        public void initVideocallRingingChannel() {
+            createChannel(VIDEOCALL_RINGING_CHANNEL_ID, com.my.mail.R.string.notification_channel_videocall_ringing, NotificationManager.IMPORTANCE_HIGH);
+        }
+
+        private void createChannel(String id, int nameRes, int importance) {
+            manager.createNotificationChannel(new NotificationChannel(id, context.getString(nameRes), importance));
         }
     }
 
@@ -86,6 +132,34 @@ public final class NotificationChannelsCompat {
 
         @Override
         public void deleteNewMessageUserChannel(@NonNull String login) {
+        }
+
+        @Override
+        public void initNewMessageGroup() {
+        }
+
+        @Override
+        public void initCalendarGroup() {
+        }
+
+        @Override
+        public void initSendingChannel() {
+        }
+
+        @Override
+        public void initInfoChannel() {
+        }
+
+        @Override
+        public void initCallerInfoChannel() {
+        }
+
+        @Override
+        public void initMarusiaChannel() {
+        }
+
+        @Override
+        public void initVideocallRingingChannel() {
         }
     }
 }

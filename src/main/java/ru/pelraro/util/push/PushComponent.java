@@ -12,9 +12,19 @@ import java.util.Collections;
 public class PushComponent {
 
     private final Collection<PushMessagesTransport> transports;
+    private final PusherTransport pusherTransport;
 
-    public PushComponent(@NonNull Collection<PushMessagesTransport> transports) {
+    public PushComponent(@NonNull Collection<PushMessagesTransport> transports, @NonNull PusherTransport pusherTransport) {
         this.transports = Collections.unmodifiableList(new ArrayList<>(transports));
+        this.pusherTransport = pusherTransport;
+    }
+
+    /**
+     * Keeps the push server's list of the portal apps that notify the device.
+     */
+    @NonNull
+    public PusherTransport getPusherTransport() {
+        return pusherTransport;
     }
 
     @NonNull

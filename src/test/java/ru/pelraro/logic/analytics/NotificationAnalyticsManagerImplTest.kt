@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import ru.pelraro.config.ConfigurationRepository
+import ru.pelraro.MailApplication
 import ru.pelraro.data.sqlitehelper.SqliteHelper
 import ru.pelraro.logic.pushfilters.PushFilter
 import ru.pelraro.logic.pushfilters.PushFilterEntity
@@ -17,17 +17,17 @@ import ru.pelraro.mailbox.cmd.ExecutorSelectors
 import ru.pelraro.portal.app.adapter.di.Portal
 import ru.pelraro.portal.app.adapter.notifications.tags.Tag
 import ru.pelraro.portal.kit.PortalKit
-import ru.pelraro.utils.Locator
+import ru.pelraro.testing.DataCoreServices
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationAnalyticsManagerImplTest {
 
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication() as MailApplication
     private val manager = NotificationAnalyticsManagerImpl(app)
 
     @Before
     fun setUp() {
-        Locator.from(app).register(ConfigurationRepository::class.java, ConfigurationRepository())
+        DataCoreServices.register(app)
         ShadowLog.clear()
     }
 

@@ -17,19 +17,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import ru.pelraro.config.Configuration
+import ru.pelraro.MailApplication
 import ru.pelraro.config.ConfigurationRepository
-import ru.pelraro.utils.Locator
+import ru.pelraro.testing.DataCoreServices
 
 @RunWith(RobolectricTestRunner::class)
 class MailAppUpdateManagerTest {
 
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication() as MailApplication
     private val store = FakeAppUpdateManager(app)
     private var offered = 0
 
     @Before
     fun setUp() {
-        Locator.from(app).register(ConfigurationRepository::class.java, ConfigurationRepository())
+        DataCoreServices.register(app)
         ShadowLog.clear()
     }
 
@@ -50,7 +51,8 @@ class MailAppUpdateManagerTest {
         return manager
     }
 
-    private fun events() = ShadowLog.getLogsForTag("MailAppAnalytics").map { it.msg }
+    /** The update's events (the app, started by its set-ups, reports other things as it comes to the foreground). */
+    private fun events() = ShadowLog.getLogsForTag("MailAppAnalytics").map { it.msg }.filter { it.startsWith("App_Update") }
 
     private fun versionRule(name: String, min: Int, max: Int, maxShows: Int = 3) =
         AppUpdateRule(name, AppUpdateRule.Type.VERSION, min, max, maxShows, 0, AppUpdateFlowType.IMMEDIATE)

@@ -6,14 +6,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ru.pelraro.MailApplication
 import ru.pelraro.data.cmd.AttachRequest
 import ru.pelraro.data.entities.Attach
 import ru.pelraro.data.sqlitehelper.SqliteHelper
 import ru.pelraro.mailbox.cmd.ProgressListener
+import ru.pelraro.testing.DataCoreServices
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -21,8 +24,12 @@ import java.io.InputStream
 @RunWith(RobolectricTestRunner::class)
 class AttachFileReceiverTest {
 
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication() as MailApplication
     private val body = ByteArray(12) { it.toByte() }
+
+    /** The directories' repository as the app's set-ups register it. */
+    @Before
+    fun setUp() = DataCoreServices.register(app)
 
     /** An attachment the request says is 10 bytes long, whose stored row says 12. */
     private fun receiver(): AttachFileReceiver {

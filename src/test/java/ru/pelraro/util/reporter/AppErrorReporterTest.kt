@@ -6,6 +6,7 @@ import com.my.mail.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,14 +15,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowToneGenerator
+import ru.pelraro.MailApplication
 import ru.pelraro.snackbar.SnackbarParams
 import ru.pelraro.snackbar.SnackbarUpdater
+import ru.pelraro.testing.DataCoreServices
 import ru.pelraro.util.sound.Sounds
 
 @RunWith(RobolectricTestRunner::class)
 class AppErrorReporterTest {
 
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication() as MailApplication
+
+    /** The reporter as the app's set-ups register it. */
+    @Before
+    fun setUp() = DataCoreServices.register(app)
 
     @Test
     fun errorIsShownAsSnackbarByTheUpdaterWithTheErrorSound() {

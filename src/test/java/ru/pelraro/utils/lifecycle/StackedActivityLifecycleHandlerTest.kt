@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.pelraro.MailApplication
+import ru.pelraro.testing.DataCoreServices
 import ru.pelraro.utils.Locator
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +26,7 @@ class StackedActivityLifecycleHandlerTest {
     @Test
     fun theTopActivityAndTheAppVisibilityFollowStartedActivities() {
         val app = RuntimeEnvironment.getApplication() as MailApplication
+        DataCoreServices.register(app)
         val handler = Locator.from(app).locate(ActivityLifecycleHandler::class.java)
         assertSame(app.lifecycleHandler, handler)
         val visibility = ArrayList<String>()

@@ -6,7 +6,9 @@ import ru.pelraro.data.entities.ad.AdLocation;
  * What an ad request is for: the place in the app the ads are shown at. Each kind of content
  * (banners, interstitial) has its own subclass, which a {@link Visitor} tells apart.
  */
-public abstract class AdvertisingContentInfo {
+public abstract class AdvertisingContentInfo implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+
     private final AdLocation location;
 
     protected AdvertisingContentInfo(AdLocation location) {

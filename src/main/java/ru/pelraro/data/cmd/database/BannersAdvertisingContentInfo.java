@@ -23,7 +23,44 @@ public class BannersAdvertisingContentInfo extends AdvertisingContentInfo {
         super(location);
     }
 
+    /**
+     * The orientation of the screen the banners are shown on.
+     */
+    public enum ScreenOrientation {
+        PORTRAIT, LANDSCAPE
+    }
+
+    private int screenWidth;
+    private int screenHeight;
+    @Nullable
+    private ScreenOrientation orientation;
+
+    /**
+     * The size in pixels and the orientation of the screen of the mail list, so that banners fit
+     * the screen.
+     */
+    public BannersAdvertisingContentInfo withMailListSize(int width, int height, ScreenOrientation orientation) {
+        this.screenWidth = width;
+        this.screenHeight = height;
+        this.orientation = orientation;
+        return this;
+    }
+
+    public int getScreenWidth() {
+        return screenWidth;
+    }
+
+    public int getScreenHeight() {
+        return screenHeight;
+    }
+
+    @Nullable
+    public ScreenOrientation getOrientation() {
+        return orientation;
+    }
+
     public BannersAdvertisingContentInfo withParticipants(@Nullable String participants) {
+
         this.participants = participants;
         return this;
     }

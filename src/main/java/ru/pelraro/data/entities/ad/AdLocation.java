@@ -11,8 +11,13 @@ public class AdLocation implements Serializable {
         READ,
         MESSAGE,
         MSG_BODY,
-        MESSAGEBELOW
+        MESSAGEBELOW,
+        /**
+         * The splash screen shown as the app starts.
+         */
+        SPLASH
     }
+
 
     private final Type type;
 

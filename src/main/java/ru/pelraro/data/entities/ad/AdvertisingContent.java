@@ -17,7 +17,22 @@ public abstract class AdvertisingContent implements Advertising, Serializable {
     @DatabaseField(columnName = COL_NAME_ID, generatedId = true)
     private Integer mId;
 
+    /**
+     * The place of the screen the content was loaded for; set when it is handed to the screen,
+     * not kept in the database.
+     */
+    private transient AdLocation location;
+
+    public AdLocation getLocation() {
+        return location;
+    }
+
+    public void setLocation(AdLocation location) {
+        this.location = location;
+    }
+
     public Integer getId() {
+
         return mId;
     }
 

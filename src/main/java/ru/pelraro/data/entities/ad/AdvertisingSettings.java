@@ -13,4 +13,25 @@ public interface AdvertisingSettings {
     long getCloseTimeout();
 
     boolean isFolderAllowed(long folderId);
+
+    /**
+     * The position in the mail list of the first banner.
+     */
+    int getFirstPosition();
+
+    /**
+     * How many mails are between two banners.
+     */
+    int getInterval();
+
+    /**
+     * How many mails the list needs before banners are put among them.
+     */
+    int getLetterInjectionMin();
+
+    /**
+     * How many rows ahead of the visible ones the banners are prepared.
+     */
+    int getPrefetchDistance();
+
 }

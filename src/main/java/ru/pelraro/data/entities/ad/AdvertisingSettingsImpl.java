@@ -21,8 +21,45 @@ public class AdvertisingSettingsImpl implements AdvertisingSettings, Serializabl
         this.folders = new HashSet<>(folders);
     }
 
+    private int firstPosition;
+    private int interval;
+    private int letterInjectionMin;
+    private int prefetchDistance;
+
+    /**
+     * Where the banners go in the mail list.
+     */
+    public AdvertisingSettingsImpl withPositions(int firstPosition, int interval, int letterInjectionMin, int prefetchDistance) {
+        this.firstPosition = firstPosition;
+        this.interval = interval;
+        this.letterInjectionMin = letterInjectionMin;
+        this.prefetchDistance = prefetchDistance;
+        return this;
+    }
+
+    @Override
+    public int getFirstPosition() {
+        return firstPosition;
+    }
+
+    @Override
+    public int getInterval() {
+        return interval;
+    }
+
+    @Override
+    public int getLetterInjectionMin() {
+        return letterInjectionMin;
+    }
+
+    @Override
+    public int getPrefetchDistance() {
+        return prefetchDistance;
+    }
+
     @Override
     public boolean isForegroundReloadEnabled() {
+
         return foregroundReloadEnabled;
     }
 

@@ -571,7 +571,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
         NotificationChannelsCompat.from(appContext).initUserChannels(getLoginCollection());
 
-        InitializedDataManager.b(appContext).c();
+        InitializedDataManager.from(appContext).c();
         DefaultSyncCommandBuilder.from(appContext).l();
         onActiveProfileSelected(getActiveContext().getProfile());
     }
@@ -751,6 +751,16 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         String userData = Authenticator.getAccountManager(getApplicationContext())
                 .getUserData(new Account(login, "com.my.mail"), "account_key_parental_mode");
         return ParentalModeStorageMapper.a(userData);
+    }
+
+    @Override
+    public boolean currentAccountIsChild() {
+        return getParentalMode(getDefaultAccount()) == ParentalMode.CHILD;
+    }
+
+    @Override
+    public boolean currentAccountIsParent() {
+        return getParentalMode(getDefaultAccount()) == ParentalMode.PARENT;
     }
 
     public void executeGroup(final SimultaneousCommandGroup group, final OnCommandCompleted onCompleted, final SingleCommandCallback callback) {
@@ -1693,6 +1703,14 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         return mailboxContext.i();
     }
 
+    /**
+     * The login of the active account; null when no account is signed in.
+     */
+    @Nullable
+    public String getActiveAccount() {
+        return MailboxContextUtil.getLogin(getActiveContext());
+    }
+
     public DoubledObjectCache getObjectCache() {
         return doubledObjectCache;
     }
@@ -1892,7 +1910,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     /**
-     * The date setLastSyncDate stored.
+     * The date setAcceptedLicenseVersion stored.
      */
     @Override
     @Nullable

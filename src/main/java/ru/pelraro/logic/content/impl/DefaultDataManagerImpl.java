@@ -973,7 +973,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     /**
-     * Reads preference "is_accept_receive_newslatters", the same key that setDebugMode writes.
+     * Reads preference "is_accept_receive_newslatters", the same key that setReceiveNewsletters writes.
      */
     @Override
     public boolean isSyncRunning() {
@@ -1742,7 +1742,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     /**
-     * Reads "was_shown_receive_newslatters_checkbox", which clearCaches sets to true.
+     * Reads "was_shown_receive_newslatters_checkbox", which markNewslettersOptionShown sets to true.
      */
     @Override
     public boolean isOfflineMode() {
@@ -2327,13 +2327,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
      * throws.
      */
     @Override
-    public void setLastSyncDate(Date date) {
+    public void setAcceptedLicenseVersion(Date version) {
         PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext())
                 .edit()
                 .putLong(
                         "privacy_policy_acceptance_date",
-                        date.getTime()
+                        version.getTime()
                 )
                 .apply();
     }
@@ -2370,10 +2370,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public void setDebugMode(boolean isDebugMode) {
+    public void setReceiveNewsletters(boolean receive) {
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .edit()
-                .putBoolean("is_accept_receive_newslatters", isDebugMode)
+                .putBoolean("is_accept_receive_newslatters", receive)
                 .apply();
     }
 
@@ -2478,10 +2478,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
      * a network constraint. listener is optional.
      */
     @Override
-    public void cancelCommand(String account, final OnCommandCompleted listener) {
+    public void deleteMoneyTransaction(String transactionId, final OnCommandCompleted listener) {
         // change state of attach-money cmd
         final UpdateAttachMoneyInternalState command = new UpdateAttachMoneyInternalState(getApplicationContext(),
-                new UpdateAttachMoney.Params<>(account, AttachMoney.State.TO_CANCEL));
+                new UpdateAttachMoney.Params<>(transactionId, AttachMoney.State.TO_CANCEL));
         executeCommand(command, new OnCommandCompleted() {
             private void registerSyncWork() {
                 // One fixed unique id for all accounts, so repeated cancels go to the same
@@ -3464,11 +3464,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     /**
-     * Clears the base caches and sets the flag that isOfflineMode reads.
+     * Sets the flag that isOfflineMode reads.
      */
     @Override
-    public void clearCaches() {
-        super.clearCaches();
+    public void markNewslettersOptionShown() {
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .edit()
                 .putBoolean("was_shown_receive_newslatters_checkbox", true)

@@ -19,7 +19,7 @@ public class InitializedDataManager {
     /**
      * The app's holder, from the locator.
      */
-    public static InitializedDataManager b(Context context) {
+    public static InitializedDataManager from(Context context) {
         return Locator.locate(context, InitializedDataManager.class);
     }
 

@@ -25,7 +25,7 @@ public class ItemHeaderInfoBuilder {
         if (item instanceof MailMessage) {
             MailMessage message = (MailMessage) item;
             Long folderId = message.getFolderId() != null ? message.getFolderId() : params.getFolderId();
-            return folderId == null ? null : new HeaderInfo(message.getId(), folderId, null, null);
+            return folderId == null ? null : new HeaderInfo(message.getId(), folderId, null, null, message.getAccountName());
         }
         if (item instanceof MailThreadRepresentation) {
             MailThreadRepresentation thread = (MailThreadRepresentation) item;
@@ -33,7 +33,7 @@ public class ItemHeaderInfoBuilder {
         }
         if (item instanceof MetaThread) {
             MetaThread metaThread = (MetaThread) item;
-            return new HeaderInfo(metaThread.getLastMessageId(), metaThread.getFolderId(), null, null);
+            return new HeaderInfo(metaThread.getLastMessageId(), metaThread.getFolderId(), null, null, metaThread.getAccountName());
         }
         return null;
     }

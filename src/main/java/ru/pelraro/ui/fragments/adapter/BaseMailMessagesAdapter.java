@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -8,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import ru.pelraro.data.entities.Identifier;
 
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.ui.fragments.ViewTypeFactory;
 import ru.pelraro.ui.fragments.ViewTypeFactoryCreator;
+import ru.pelraro.ui.fragments.view.quickactions.QuickActionsAdapter;
 
 /**
  * The adapter of the mails of a list: it holds the loaded items and shows each through the row
@@ -21,6 +24,10 @@ import ru.pelraro.ui.fragments.ViewTypeFactoryCreator;
 public class BaseMailMessagesAdapter<T extends MailListItem<?>> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final List<T> items = new ArrayList<>();
+    @Nullable
+    private Context context;
+    @Nullable
+    private QuickActionsAdapter.OnQaOpenListener<QuickActionsAdapter.QaHolder> onQaOpenListener;
     @Nullable
     private ViewTypeFactory viewTypeFactory;
     private boolean allArchiveSystem;
@@ -38,6 +45,42 @@ public class BaseMailMessagesAdapter<T extends MailListItem<?>> extends Recycler
     public T getItem(int position) {
         return items.get(position);
     }
+
+    /**
+     * The id of the item at the position; null for an item that has none.
+     */
+    @Nullable
+    public Identifier<?> getIdentifier(int position) {
+        T item = getItem(position);
+        return item instanceof Identifier ? (Identifier<?>) item : null;
+    }
+
+    /**
+     * The context of the list the adapter is set on, null before it is set on one.
+     */
+    @Nullable
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        context = recyclerView.getContext();
+    }
+
+    /**
+     * Told when the quick actions of a mail row open or close.
+     */
+    public void setOnQaOpenListener(@Nullable QuickActionsAdapter.OnQaOpenListener<QuickActionsAdapter.QaHolder> onQaOpenListener) {
+        this.onQaOpenListener = onQaOpenListener;
+    }
+
+    @Nullable
+    public QuickActionsAdapter.OnQaOpenListener<QuickActionsAdapter.QaHolder> getOnQaOpenListener() {
+        return onQaOpenListener;
+    }
+
 
     public void setViewTypeFactoryCreator(@NonNull ViewTypeFactoryCreator creator) {
         viewTypeFactory = creator.create(this);

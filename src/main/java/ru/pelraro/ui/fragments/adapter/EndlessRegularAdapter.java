@@ -134,6 +134,31 @@ public class EndlessRegularAdapter<T extends BaseMailMessagesAdapter<?>> extends
         }
     }
 
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        if (!(holder instanceof FooterHolder)) {
+            wrapper.onViewAttachedToWindow(holder);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        if (!(holder instanceof FooterHolder)) {
+            wrapper.onViewDetachedFromWindow(holder);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        wrapper.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        wrapper.onDetachedFromRecyclerView(recyclerView);
+    }
+
+
     private static class FooterHolder extends RecyclerView.ViewHolder {
         private final ProgressBar progress;
         private final Button retry;

@@ -131,6 +131,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
 
             else -> when (requestCode) {
                 RequestCode.LOGOUT -> accountChooserView.refresh()
+                else -> Unit
             }
         }
         super.onFragmentResult(requestCode, resultCode, data)
@@ -252,7 +253,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
         }
         bonusSectionView.attach(view, optionalSectionHolder)
 
-        if (BuildVariantHelper.e()) {
+        if (BuildVariantHelper.isAdvertisingBuild()) {
             paymentsSectionView.attach(optionalSectionHolder)
             optionsView.bindPaymentsSection(optionsAdapter)
         }
@@ -275,11 +276,9 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
             { optionsView.updateMailSettings(optionsAdapter) }
         )
 
-        // The first action for this section attaches the bonus section again with the same view
-        // and holder.
         optionsView.addSection(
             optionsAdapter,
-            R.string.recommendations, { bonusSectionView.attach(view, optionalSectionHolder) },
+            R.string.recommendations,
             { optionsView.expandRecommendations(optionsAdapter) }
         )
 
@@ -288,7 +287,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
             R.string.contactlistmenu_feedback_leeloo,
             { optionsView.openFeedback(optionsAdapter) }
         )
-        if (!BuildVariantHelper.h()) {
+        if (BuildVariantHelper.isMainBuild()) {
             optionsView.bindSupportSection(optionsAdapter)
         }
         // Called only after every bind and addSection above, so optionsView sees the complete set
@@ -399,6 +398,13 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
         return Locator.from(context).locate(PromoManager::class.java)
     }
 
+    /**
+     * Shows the accounts anew, after one was added, removed or changed.
+     */
+    fun refresh() {
+        accountChooserView.refresh()
+    }
+
     fun collapseAccountChooser() {
         accountChooserView.collapse()
     }
@@ -410,8 +416,8 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
     private inner class OptionalSectionHolderImpl : SectionHolder {
         private val sectionList: MutableList<OptionSection<*>> = ArrayList()
 
-        private fun hideSections() {
-            sectionList.forEach { section ->
+        private fun hideSections(shown: OptionSection<*>? = null) {
+            sectionList.filter { it !== shown }.forEach { section ->
                 section.setExpanded(false)
                 section.setVisibility(View.GONE)
             }
@@ -434,13 +440,13 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
         }
 
         /**
-         * After marking the section, every section still in sectionList is collapsed and set to
-         * GONE. That includes the passed one if it was added through addSection.
+         * After marking the section, every other section still in sectionList is collapsed and
+         * set to GONE.
          */
         override fun <T> showSection(section: OptionSection<T>, withAnimation: Boolean) {
             section.setSectionShown(true)
             section.setAnimated(withAnimation)
-            hideSections()
+            hideSections(section)
             optionsAdapter.notifyDataSetChanged()
         }
 

@@ -70,7 +70,7 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
      * fragment is no longer added.
      */
     @Override
-    public void onBannersContentLoaded(AdvertisingContent content) {
+    public void onAdsLoaded(AdvertisingContent content) {
         if (content instanceof BannersContent) {
             BannersContent currentContent = (BannersContent) content;
             if (isAdded()) {
@@ -98,7 +98,7 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
     }
 
     @Override
-    public void hideBanners() {
+    public void hideAds() {
         if (isAdded()) {
             getAdapterEventsService().clearBanners();
         }
@@ -117,7 +117,7 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
             AdvertisingContentInfo info = buildContentInfo();
             getAdsManager().getBannersLoader().load(info, this);
         } else {
-            hideBanners();
+            hideAds();
         }
     }
 
@@ -216,10 +216,12 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
     protected void onControllerChanged(@NotNull BaseMessagesController newController) {
         super.onControllerChanged(newController);
         getAdapterEventsService().onControllerChanged();
+        getAdapterEventsService().setActionsFactory(this);
+        getAdapterEventsService().setItemClickListener(new BannersClickListener());
     }
 
     @Override
-    public View.OnClickListener createBannerClickListener(AdvertisingBanner banner) {
+    public View.OnClickListener createCloseListener(AdvertisingBanner banner) {
         return new DeleteBannerAction(
                 banner,
                 getAdapterEventsService(),
@@ -236,7 +238,7 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
 
     @Override
     public void onAdsRetry() {
-        hideBanners();
+        hideAds();
     }
 
     protected abstract AdLocation getAdLocation();
@@ -343,7 +345,7 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
 
         @NotNull
         AbstractCompositeAdapter<? extends AdapterEventsService> getAdapter() {
-            return getMessagesController().getAdapter();
+            return getMessagesController().getCompositeAdapter();
         }
 
         @NotNull
@@ -367,18 +369,18 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
     protected abstract class AbstractControllerCallback implements BaseMessagesController.OnRefreshControllerCallback {
 
         @Override
-        public void onRefreshStarted() {
+        public void onRefreshFinished() {
             //ignored
         }
 
         @Override
-        public void onPositionRefreshed(long visibleCount) {
+        public void onAdsCounterChanged(long visibleCount) {
             // The long count is narrowed to int for the tracker.
             getAdsManager().getTracker(getAdLocation().getType()).trackVisibleCount((int) visibleCount);
         }
 
         @Override
-        public void onItemsRefreshed(@NonNull List<? extends MailListItem<?>> list) {
+        public void onHeadersChanged(@NonNull List<? extends MailListItem<?>> list) {
             getAdapterEventsService().onListRefreshed();
         }
     }
@@ -430,7 +432,7 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
 
         @Override
         public void onBannerAction(@NonNull FolderBanner banner) {
-            AdProviderType adProviderType = banner.getBanner().getProviderType();
+            AdProviderType adProviderType = banner.getProvider().getType();
             BaseMessagesController<?> messagesController = getMessagesController();
             // Parallax banners use their own click handler; provider types not listed here are
             // ignored.
@@ -465,7 +467,7 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
             if (context != null && targetUrl != null && !TextUtils.isEmpty(targetUrl)) {
                 CustomTab adCloudAppLinkTab = new CustomTab(targetUrl);
                 adCloudAppLinkTab.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                adCloudAppLinkTab.launch(context);
+                adCloudAppLinkTab.open(context);
             }
         }
     }
@@ -477,13 +479,13 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
          * Built at construction time via requireContext(), so the listener must be created while
          * the fragment is attached.
          */
-        private final AdAnalyticSender analyticSender = AdAnalyticSenderFactory.create(requireContext());
+        private final AdAnalyticSender analyticSender = AdAnalyticSenderFactory.createAnalyticSender(requireContext());
 
         BannersClickListener() {
         }
 
         @Override
-        public void onBannerClick(BannersAdapterOld.BannerHolder holder, TrackAction trackAction) {
+        public void onItemClick(BannersAdapterOld.BannerHolder holder, TrackAction trackAction) {
             ActionType type = trackAction.getActionType();
             AdsTracker tracker = type
                     .getTracker(getAdsManager(), getAdLocation().getType())
@@ -491,7 +493,7 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
             // The visitor maps the action type onto the tracker, then the event is sent.
             type.doAction(new ActionTypeTrackingVisitor(tracker)).send();
             String activeContext = MailboxContextUtil.getLogin(CommonDataManager.getInstance(requireContext()).getActiveContext());
-            analyticSender.sendEvent(AdAnalyticSender.AnalyticEvent.CLICK, holder, activeContext, getFolderId());
+            analyticSender.trackHolderEvent(AdAnalyticSender.AnalyticEvent.CLICK, holder, activeContext, getFolderId());
         }
     }
 }

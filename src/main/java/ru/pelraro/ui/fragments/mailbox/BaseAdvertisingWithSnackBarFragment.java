@@ -77,8 +77,8 @@ public abstract class BaseAdvertisingWithSnackBarFragment extends BaseAdvertisin
     }
 
     @Override
-    public void updateSnackbar(@NonNull SnackbarParams firstBar, @NonNull SnackbarParams secondBar) {
-        snackbarUpdater.updateSnackbar(firstBar, secondBar);
+    public void replaceSnackbar(@NonNull SnackbarParams firstBar, @NonNull SnackbarParams secondBar) {
+        snackbarUpdater.replaceSnackbar(firstBar, secondBar);
     }
 
     @Override

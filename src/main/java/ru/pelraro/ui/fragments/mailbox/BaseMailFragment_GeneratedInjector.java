@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface BaseMailFragment_GeneratedInjector {
-  void injectMembers(BaseMailFragment baseMailFragment);
+  void injectBaseMailFragment(BaseMailFragment baseMailFragment);
 }

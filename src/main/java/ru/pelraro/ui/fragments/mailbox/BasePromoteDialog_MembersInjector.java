@@ -5,6 +5,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import ru.pelraro.util.AccessibilityViewManager;
 
 /**
@@ -13,6 +15,23 @@ import ru.pelraro.util.AccessibilityViewManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class BasePromoteDialog_MembersInjector implements MembersInjector<BasePromoteDialog> {
+  private final Provider<AccessibilityViewManager> accessibilityViewManagerProvider;
+
+  public BasePromoteDialog_MembersInjector(
+      Provider<AccessibilityViewManager> accessibilityViewManagerProvider) {
+    this.accessibilityViewManagerProvider = accessibilityViewManagerProvider;
+  }
+
+  public static MembersInjector<BasePromoteDialog> create(
+      Provider<AccessibilityViewManager> accessibilityViewManagerProvider) {
+    return new BasePromoteDialog_MembersInjector(accessibilityViewManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(BasePromoteDialog instance) {
+    injectAccessibilityViewManager(instance, accessibilityViewManagerProvider.get());
+  }
+
   /**
    * The field is written directly, so it must stay non-private.
    */

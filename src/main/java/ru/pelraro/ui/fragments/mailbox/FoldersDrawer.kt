@@ -56,18 +56,17 @@ class FoldersDrawer : Hilt_FoldersDrawer(), AdapterView.OnItemClickListener, Bas
     private var handleView: View? = null
     private val accessibilityDelegate = FoldersDrawerAccessibilityDelegate()
 
-    override val layoutResId: Int = R.layout.fragment_folders_drawer
+    override fun getLayoutResId(): Int = R.layout.fragment_folders_drawer
 
-    override val isSlideStackEnabled: Boolean
-        get() = SlideStackActivity.isHalfScreen(resources)
+    override fun shouldUseSlideStack(): Boolean = SlideStackActivity.isHalfScreen(resources)
 
     override fun selectFolder(folder: MailBoxFolderEntry) {
         folderSectionView.selectFolder(folder)
     }
 
-    override val isBackEnabled: Boolean = true
+    override fun isBackNavigationEnabled(): Boolean = true
 
-    override val drawerType: DrawerType = DrawerType.Folders
+    override fun getDrawerType(): DrawerType = DrawerType.Folders
 
     private fun restoreAccessibilityState(savedInstanceState: Bundle?) {
         handleView?.let {
@@ -92,7 +91,7 @@ class FoldersDrawer : Hilt_FoldersDrawer(), AdapterView.OnItemClickListener, Bas
         folderSectionView.attachMyTargetList(myTargetListView)
     }
 
-    override fun finishWithClearTask(): Boolean {
+    override fun navigateBack(): Boolean {
         if (isAdded) {
             val intent = Intent(activity, ClearTaskActivity::class.java).apply {
                 // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK.
@@ -138,7 +137,7 @@ class FoldersDrawer : Hilt_FoldersDrawer(), AdapterView.OnItemClickListener, Bas
         }
     }
 
-    override fun handleActivityResult(requestCode: RequestCode, resultCode: Int, data: Intent?) {
+    override fun onFragmentResult(requestCode: RequestCode, resultCode: Int, data: Intent?) {
         // Only a successful clear of the bin or spam folder is logged; super runs for every
         // result.
         if (resultCode == Activity.RESULT_OK) {
@@ -148,17 +147,17 @@ class FoldersDrawer : Hilt_FoldersDrawer(), AdapterView.OnItemClickListener, Bas
                 else -> {}
             }
         }
-        super.handleActivityResult(requestCode, resultCode, data)
+        super.onFragmentResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The host activity must implement both FoldersFragmentListener and NavDrawerResolver;
-        // checkedCastTo is used for each.
-        val folderDrawerListener: FoldersFragmentListener = CastUtils.checkedCastTo(requireActivity(), FoldersFragmentListener::class.java)
+        // CastUtils.cast is used for each.
+        val folderDrawerListener: FoldersFragmentListener = CastUtils.cast(requireActivity(), FoldersFragmentListener::class.java)
         val activity = requireActivity()
         dataManager = CommonDataManager.getInstance(activity)
-        navigationResolver = CastUtils.checkedCastTo(activity, NavDrawerResolver::class.java)
+        navigationResolver = CastUtils.cast(activity, NavDrawerResolver::class.java)
         sectionsAdapter = LeelooMyTargetSectionsAdapter(activity)
         optionsAdapter = OptionsAdapter(activity)
         folderSectionView = FolderSectionView(
@@ -243,14 +242,14 @@ class FoldersDrawer : Hilt_FoldersDrawer(), AdapterView.OnItemClickListener, Bas
         // The paused flag is reported only while accessibility is on, and onResume clears it under
         // the same check.
         if (AccessibilityUtils.isAccessibilityEnabled(requireContext())) {
-            accessibilityViewManager.setScreenPaused(true, this)
+            accessibilityViewManager.setAccessibilityEnabled(true, this)
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (AccessibilityUtils.isAccessibilityEnabled(requireContext())) {
-            accessibilityViewManager.setScreenPaused(false, this)
+            accessibilityViewManager.setAccessibilityEnabled(false, this)
         }
     }
 
@@ -280,11 +279,11 @@ class FoldersDrawer : Hilt_FoldersDrawer(), AdapterView.OnItemClickListener, Bas
         }
         // Registered before closing, so the STATE_HIDDEN transition caused here reaches the
         // callback above.
-        navigationResolver.closeDrawer()
+        navigationResolver.closeNavDrawer()
     }
 
     private fun onHandleClicked(button: View) {
-        navigationResolver.closeDrawer()
+        navigationResolver.closeNavDrawer()
     }
 
     // True when the sheet has settled either collapsed or expanded

@@ -2,7 +2,6 @@ package ru.pelraro.ui.fragments.mailbox;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import ru.pelraro.interactor.InteractorFactory;
@@ -12,7 +11,7 @@ import ru.pelraro.ui.fragments.InteractorAccessor;
  * A fragment that shows mail headers of one folder and works on them through its interactors,
  * its view models and the access checks of its screen.
  */
-public abstract class HeadersAccessorFragment extends Fragment {
+public abstract class HeadersAccessorFragment extends AbstractUndoHandlerFragment {
 
     /**
      * The view models of the fragment.
@@ -36,6 +35,11 @@ public abstract class HeadersAccessorFragment extends Fragment {
 
     @NonNull
     public abstract InteractorAccessor getAccessor();
+
+    /**
+     * Injects the fragment's fields; the generated base of the concrete fragment does it once.
+     */
+    protected abstract void inject();
 
     /**
      * Closes the screen the fragment is on.

@@ -27,6 +27,7 @@ import ru.pelraro.data.entities.ad.AdvertisingContent;
 import ru.pelraro.data.entities.ad.Interstitial;
 import ru.pelraro.logic.consent.ConsentManager;
 import ru.pelraro.logic.content.ad.AdsManager;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.ui.BaseMailActivity;
 import ru.pelraro.ui.fragments.adapter.ad.InterstitialsBinder;
 import ru.pelraro.ui.fragments.settings.BaseSettingsActivity;
@@ -43,7 +44,7 @@ import ru.pelraro.util.log.LogConfig;
 @LogConfig(logLevel = Level.D, logTag = "InterstitialsFragment")
 public class InterstitialsFragment extends Hilt_InterstitialsFragment implements OnInterstitialLoadListener, AdsManager.AdsLoadListener {
     private static final Log log = Log.getLog(InterstitialsFragment.class);
-    @NotNull
+    @Nullable
     private OnResumeAppListener resumeListener;
     @Nullable
     private Interstitial interstitial;
@@ -129,6 +130,7 @@ public class InterstitialsFragment extends Hilt_InterstitialsFragment implements
         FAILED {
             @Override
             void impl(InterstitialsFragment fragment) {
+                fragment.removeTimeouts();
                 if (fragment.binder != null) {
                     fragment.binder.cancel();
                 }
@@ -141,7 +143,9 @@ public class InterstitialsFragment extends Hilt_InterstitialsFragment implements
         RETURN {
             @Override
             void impl(InterstitialsFragment fragment) {
-                fragment.resumeListener.onReturn();
+                if (fragment.resumeListener != null) {
+                    fragment.resumeListener.onReturn();
+                }
             }
         };
 
@@ -224,8 +228,7 @@ public class InterstitialsFragment extends Hilt_InterstitialsFragment implements
         // The timeout is posted even when nothing is requested, so the flow still ends in FAILED.
         if (BaseSettingsActivity.isAdvertisingEnabled(requireContext()) && consentManager.isConsentGiven()) {
             InterstitialAdvertisingContentInfo info = (InterstitialAdvertisingContentInfo) getArguments().getSerializable("interstitial_params");
-            MailApplication app = (MailApplication) getActivity().getApplication();
-            app.getDataManager().getAdsComponent().getAdsManager().loadInterstitial(info, this);
+            CommonDataManager.getInstance(requireContext()).getAdsManager().loadInterstitial(info, this);
         }
         postTimeout(timeoutTask, loadTimeout);
     }
@@ -254,7 +257,7 @@ public class InterstitialsFragment extends Hilt_InterstitialsFragment implements
             setStatus(InterstitialShowStatus.LOADING_ADS);
         } else {
             removeTimeouts();
-            setStatus(InterstitialShowStatus.RETURN);
+            setStatus(InterstitialShowStatus.FAILED);
         }
     }
 
@@ -303,7 +306,7 @@ public class InterstitialsFragment extends Hilt_InterstitialsFragment implements
         Context context = getContext();
         // A missing provider, a detached fragment or a spent budget ends the flow without showing.
         if (current == null || context == null || !hasTimeRemaining()) {
-            setStatus(InterstitialShowStatus.RETURN);
+            setStatus(InterstitialShowStatus.FAILED);
             return;
         }
         log.d("Create interstitial binder");
@@ -353,7 +356,7 @@ public class InterstitialsFragment extends Hilt_InterstitialsFragment implements
     }
 
     @Override
-    public void onContentLoaded(AdvertisingContent advertisingContent) {
+    public void onAdsLoaded(AdvertisingContent advertisingContent) {
         // Results that arrive after the data stage, or that are not interstitials, are ignored.
         if (status == InterstitialShowStatus.LOADING_DATA && advertisingContent instanceof Interstitial) {
             onDataLoaded((Interstitial) advertisingContent);

@@ -105,9 +105,7 @@ public class MailFooterConfiguration<T extends Enum<T> & AddFooterComponentDeleg
             if (sections.get(i) == section) {
                 break;
             }
-            // Holds only the height of the child right before the section, not the sum of all
-            // earlier ones.
-            offset = container.getChildAt(i).getHeight();
+            offset += container.getChildAt(i).getHeight();
         }
         return offset;
     }

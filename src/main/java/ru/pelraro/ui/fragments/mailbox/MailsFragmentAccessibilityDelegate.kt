@@ -23,17 +23,17 @@ class MailsFragmentAccessibilityDelegate {
             onStateChanged { _, state ->
                 when (state) {
                     BottomSheetBehavior.STATE_SETTLING,
-                    BottomSheetBehavior.STATE_EXPANDED -> activity.accessibilityController()
-                            .updateAccessibility(false, promoSheet)
+                    BottomSheetBehavior.STATE_EXPANDED -> activity.accessibilityViewManager
+                            .setAccessibilityEnabled(false, promoSheet)
 
                     BottomSheetBehavior.STATE_COLLAPSED,
-                    BottomSheetBehavior.STATE_HALF_EXPANDED -> activity.accessibilityController()
-                            .updateAccessibility(false, promoSheet)
+                    BottomSheetBehavior.STATE_HALF_EXPANDED -> activity.accessibilityViewManager
+                            .setAccessibilityEnabled(false, promoSheet)
 
                     // The sheet is gone: give accessibility back and stop listening
                     BottomSheetBehavior.STATE_HIDDEN -> {
-                        activity.accessibilityController()
-                                .updateAccessibility(true, promoSheet)
+                        activity.accessibilityViewManager
+                                .setAccessibilityEnabled(true, promoSheet)
                         // Removing the callback here means a sheet shown again needs
                         // prepareBottomSheet called again.
                         promoSheet.removeBottomSheetCallback(this)

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.util.log.Log;
 import ru.pelraro.util.log.LogConfig;
 import ru.pelraro.utils.Locator;
@@ -19,6 +20,17 @@ public class PerformanceMonitor {
 
     private final Timer refreshTimer = new Timer("mails_list_refresh");
     private final Timer listLoadingTimer = new Timer("mails_list_loading");
+    private final Timer mailsListTimer = new Timer("mails_list_shown");
+    private final Timer activityStartTimer = new Timer("activity_start");
+    private final Timer openMailTimer = new Timer("open_mail");
+    private final Timer loadMailTimer = new Timer("load_mail");
+    private final Timer renderMailTimer = new Timer("render_mail");
+    @NonNull
+    private final ConfigurationRepository configurationRepository;
+
+    public PerformanceMonitor(@NonNull ConfigurationRepository configurationRepository) {
+        this.configurationRepository = configurationRepository;
+    }
 
     public static PerformanceMonitor from(@NonNull Context context) {
         return Locator.from(context).locate(PerformanceMonitor.class);
@@ -38,6 +50,46 @@ public class PerformanceMonitor {
     @NonNull
     public Timer getListLoadingTimer() {
         return listLoadingTimer;
+    }
+
+    /**
+     * Times the mail list from the start of its screen until it shows the mails.
+     */
+    @NonNull
+    public Timer getMailsListTimer() {
+        return mailsListTimer;
+    }
+
+    /**
+     * Times the start of a screen until it is resumed.
+     */
+    @NonNull
+    public Timer getActivityStartTimer() {
+        return activityStartTimer;
+    }
+
+    /**
+     * Times the opening of a mail from its notification until it is shown.
+     */
+    @NonNull
+    public Timer getOpenMailTimer() {
+        return openMailTimer;
+    }
+
+    /**
+     * Times the loading of a mail's content.
+     */
+    @NonNull
+    public Timer getLoadMailTimer() {
+        return loadMailTimer;
+    }
+
+    /**
+     * Times the rendering of a mail's body.
+     */
+    @NonNull
+    public Timer getRenderMailTimer() {
+        return renderMailTimer;
     }
 
     /**

@@ -45,9 +45,58 @@ public abstract class BaseSettingsActivity extends AppCompatActivity {
         }
     }
 
+    public static final String PREF_ADVERTISING_ENABLED = "advertising_enabled";
+
+    /**
+     * Whether ads are shown, as the app's settings say (on until turned off).
+     */
+    public static boolean isAdvertisingEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_ADVERTISING_ENABLED, true);
+    }
+
+    public static final String PREF_TOOLBAR_TIMEOUT = "toolbar_timeout";
+
+    /**
+     * How long, in milliseconds, the toolbar of a mail stays shown after the user stops
+     * scrolling; 0 (until set) keeps it shown.
+     */
+    public static int getToolbarTimeout(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(PREF_TOOLBAR_TIMEOUT, 0);
+    }
+
+    public static final String PREF_CONTACTS_ACCESS_ALLOWED = "contacts_access_allowed";
+
+    /**
+     * Whether the user allowed the app to offer adding senders to the contacts (off until turned
+     * on).
+     */
+    public static boolean isAccessAllowed(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_CONTACTS_ACCESS_ALLOWED, false);
+    }
+
+    public static final String PREF_CONTACT_CHECK_ENABLED = "contact_check_enabled";
+
+    /**
+     * Whether the sender of a mail is looked up in the contacts (off until turned on).
+     */
+    public static boolean isContactCheckEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_CONTACT_CHECK_ENABLED, false);
+    }
+
+    public static final String PREF_NEW_DESIGN_ENABLED = "new_design_enabled";
+
+    /**
+     * Whether the mail list is drawn in the new design, as the app's settings say (on until turned
+     * off).
+     */
+    public static boolean isNewDesignEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_NEW_DESIGN_ENABLED, true);
+    }
+
     /**
      * Whether the user has mail notifications on in the app's settings (on until turned off).
      */
+
     public static boolean isNotificationsEnabled(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_NOTIFICATIONS_ENABLED, true);
     }

@@ -33,6 +33,15 @@ public class ThreadPreferenceActivity extends BaseSettingsActivity {
     }
 
     /**
+     * Keeps whether the mail the account sends to itself is gathered in a meta-thread.
+     */
+    public static void setToMyselfMetaThreadEnabled(@NonNull Context context, @NonNull String login, boolean enabled) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(PREF_TO_MYSELF_METATHREAD_ENABLED + login, enabled)
+                .apply();
+    }
+
+    /**
      * Whether the account syncs over the mail server's own protocol rather than over IMAP; a
      * missing profile counts as the default transport.
      */

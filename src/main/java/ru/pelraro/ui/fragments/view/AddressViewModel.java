@@ -13,6 +13,8 @@ public class AddressViewModel {
     @NonNull
     private final String email;
     private boolean muted;
+    private boolean full;
+    private boolean expanded;
 
     public AddressViewModel(@Nullable String name, @NonNull String email) {
         this.name = name;
@@ -35,6 +37,36 @@ public class AddressViewModel {
 
     public void setMuted(boolean muted) {
         this.muted = muted;
+    }
+
+    /**
+     * The name when there is one, else the address.
+     */
+    @NonNull
+    public String getDisplayName() {
+        return name == null || name.isEmpty() ? email : name;
+    }
+
+    /**
+     * Whether the address is one of the user's contacts, so its card has the contact's full data.
+     */
+    public boolean isFull() {
+        return full;
+    }
+
+    public void setFull(boolean full) {
+        this.full = full;
+    }
+
+    /**
+     * Whether the address line it belongs to shows all its addresses.
+     */
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     @Override

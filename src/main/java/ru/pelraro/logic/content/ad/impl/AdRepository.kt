@@ -2,6 +2,7 @@ package ru.pelraro.logic.content.ad.impl
 
 import java.lang.ref.WeakReference
 import ru.pelraro.data.cmd.database.AdvertisingContentInfo
+import ru.pelraro.data.entities.ad.AdLocation
 import ru.pelraro.data.entities.ad.AdvertisingContent
 import ru.pelraro.data.entities.ad.BannersContent
 import ru.pelraro.logic.content.ad.AdsManager
@@ -23,12 +24,19 @@ class AdRepository(
     private var listenerRef: WeakReference<AdsManager.AdsLoadListener>? = null
     private enum class Source { LOCAL, REMOTE }
 
+    /**
+     * The location of the latest load; the content handed to the listener is marked with it.
+     */
+    private var requestedLocation: AdLocation? = null
+
+
     private inner class LoadCallback(private val source: Source) : OnAdLoadedCallback {
         override fun onAdLoaded(content: AdvertisingContent) {
             // Banners are shown only when the current folder allows them. Otherwise a hideable
             // listener is told to hide the ads already on screen.
             if (isRefreshAllowed(content)) {
                 log.d("$source ad loaded")
+                content.location = requestedLocation
                 listenerRef?.get()?.onAdsLoaded(content)
             } else {
                 log.d("$source ad loaded, but refresh is not allowed")
@@ -53,6 +61,7 @@ class AdRepository(
     fun loadAds(info: AdvertisingContentInfo, adsLoadListener: AdsManager.AdsLoadListener) {
         log.d("Start loading ad")
         listenerRef = WeakReference(adsLoadListener)
+        requestedLocation = info.location
         // The local and remote requests run side by side, so the listener can get the cached
         // content first and then the server content.
         localSource.requestContent(info, localCallback)

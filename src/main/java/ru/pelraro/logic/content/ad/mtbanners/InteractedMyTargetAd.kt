@@ -9,6 +9,10 @@ import ru.pelraro.imageloader.ImageDownloader
  * A myTarget ad that a list banner loads, shows and registers its views with.
  */
 interface InteractedMyTargetAd {
+    /**
+     * An id of the loaded ad for the analytics: the time it loaded, empty before.
+     */
+    val adId: String
     val descriptionText: String
     val adSource: String
     val disclaimer: String

@@ -18,6 +18,7 @@ import ru.pelraro.ui.fragments.adapter.ad.mytarget.MyTargetBannerCache
  */
 class MyTargetBigBannerAd(private val bannerCache: MyTargetBannerCache) : InteractedMyTargetAd {
     private var nativeAd: NativeAd? = null
+    private var loadedAt: Long? = null
 
     private fun loadPreloadedAd(
         placementId: Int,
@@ -66,6 +67,7 @@ class MyTargetBigBannerAd(private val bannerCache: MyTargetBannerCache) : Intera
 
         if (mailConfiguration.isBannerCacheEnabled() && nativeAd != null) {
             // A cached ad is reported as loaded synchronously, before any preload starts.
+            loadedAt = System.currentTimeMillis()
             listener?.onAdLoaded()
             if (mailConfiguration.isPreloadEnabled()) {
                 loadPreloadedAd(placementId, context, adChoicesPlacement, provider, adapterPosition)
@@ -75,7 +77,7 @@ class MyTargetBigBannerAd(private val bannerCache: MyTargetBannerCache) : Intera
 
         this.nativeAd = NativeAd(placementId, context)
         applyPayload(provider, nativeAd!!)
-        nativeAd?.listener = LoadedListener(listener, bannerCache, adapterPosition)
+        nativeAd?.listener = LoadedListener(listener, bannerCache, adapterPosition) { loadedAt = System.currentTimeMillis() }
 
         val data = provider.mytargetData
         // Data is handled directly only when the config allows it and the data is non-empty;
@@ -120,6 +122,9 @@ class MyTargetBigBannerAd(private val bannerCache: MyTargetBannerCache) : Intera
      */
     override val adSource: String
         get() = nativeAd?.adSource ?: ""
+
+    override val adId: String
+        get() = loadedAt?.toString().orEmpty()
 
     override val disclaimer: String
         get() = nativeAd?.banner?.disclaimer ?: ""
@@ -193,7 +198,8 @@ class MyTargetBigBannerAd(private val bannerCache: MyTargetBannerCache) : Intera
     private class LoadedListener(
         listener: AdLoadingListener?,
         cache: MyTargetBannerCache,
-        adapterPosition: Int
+        adapterPosition: Int,
+        private val onLoaded: () -> Unit
     ) : PreloadedListener(cache, adapterPosition) {
 
         /**
@@ -204,6 +210,7 @@ class MyTargetBigBannerAd(private val bannerCache: MyTargetBannerCache) : Intera
         override fun onLoad(nativeBanner: NativePromoBanner, nativeAd: NativeAd) {
             // The ad is cached before the caller is told it loaded.
             super.onLoad(nativeBanner, nativeAd)
+            onLoaded()
             listenerRef.get()?.onAdLoaded()
         }
 

@@ -56,8 +56,8 @@ public class BannerArbiterBinder extends AbstractBannerBinder implements OnAdLoa
         } else {
             moved = true;
         }
-        // skip providers whose binder is not ready
-        while (!currentBinder().isReady() && moved) {
+        // skip providers whose binder is missing or not ready
+        while (moved && (currentBinder() == null || !currentBinder().isReady())) {
             moved = item.moveToNext();
         }
     }
@@ -188,7 +188,7 @@ public class BannerArbiterBinder extends AbstractBannerBinder implements OnAdLoa
             } else {
                 notifyAllFailed();
                 // Reached only once every provider has been tried.
-                MailAppDependencies.analytics(getContext()).sendCantShowBanner(getLocation());
+                MailAppDependencies.analytics(getContext()).sendCantShowBanner(getLocationType());
             }
         }
     }

@@ -67,6 +67,7 @@ import ru.pelraro.ui.fragments.adapter.ad.rb.AvatarHolderNew;
 import ru.pelraro.ui.fragments.adapter.ad.rb.NewRbServerBigBannerHolder;
 import ru.pelraro.ui.fragments.adapter.ad.rb.ParallaxBannerHolder;
 import ru.pelraro.ui.fragments.adapter.ad.rb.RbMtMultiformatHolder;
+import ru.pelraro.ui.fragments.adapter.ad.rb.RbServerCarouselBannerHolder;
 import ru.pelraro.ui.fragments.mailbox.BannerActionsFactory;
 import ru.pelraro.ui.fragments.settings.SubscriptionsActivity;
 import ru.pelraro.ui.fragments.view.AppCompatRoundedImageView;
@@ -117,10 +118,10 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
         refreshOnResume = getConfiguration().isBannerRefreshEnabled();
         newDesign = getConfiguration().getAdConfig().isNewDesign();
         designConfig = getConfiguration().getAdConfig().getDesignConfig();
-        analyticSender = AdAnalyticSenderFactory.create(context);
+        analyticSender = AdAnalyticSenderFactory.createAnalyticSender(context);
         this.mailboxId = mailboxId;
         bannerTracker = new AdBannerTracker(context, this);
-        mailboxContextId = MailboxContextUtil.toContextId(CommonDataManager.getInstance(context).getActiveContext());
+        mailboxContextId = MailboxContextUtil.getLogin(CommonDataManager.getInstance(context).getActiveContext());
     }
 
     @Override
@@ -482,7 +483,7 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
     }
 
     @Override
-    public void onSetup() {
+    public void onSetup(BannersContent content) {
         if (refreshOnResume) {
             reloadMyTargetBinders();
         }
@@ -615,7 +616,7 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
     }
 
     private Configuration getConfiguration() {
-        return ConfigurationRepository.get(getContext()).getConfiguration();
+        return ConfigurationRepository.from(getContext()).getConfiguration();
     }
 
     @Nullable
@@ -810,6 +811,12 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
             BannerHolder createHolder(ViewGroup parent, OnBannerItemClickListener itemClickListener, BannerLifecycleController lifecycle, Configuration.AdConfig.DesignConfig designConfig) {
                 return new AppLovinNativeBannerViewHolder(parent, itemClickListener, lifecycle, designConfig);
             }
+        },
+        RB_SERVER_CAROUSEL_BANNER(R.layout.rb_email_list_carousel_banner) {
+            @Override
+            BannerHolder createHolder(ViewGroup parent, OnBannerItemClickListener itemClickListener, BannerLifecycleController lifecycle, Configuration.AdConfig.DesignConfig designConfig) {
+                return new RbServerCarouselBannerHolder(parent, itemClickListener, lifecycle);
+            }
         };
 
         public final int itemViewRes;
@@ -851,6 +858,8 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
                     return MY_TARGET_BANNER_NEW;
                 case APPLOVIN_NATIVE:
                     return APPLOVIN_BANNER_NATIVE;
+                case RB_SERVER_CAROUSEL:
+                    return RB_SERVER_CAROUSEL_BANNER;
                 case RB_SERVER:
                     if (bannerType == AdsProvider.BannerType.PARALLAX) {
                         return RB_SERVER_PARALLAX_BANNER;
@@ -924,18 +933,18 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
         protected void findViews() {
             super.findViews();
             avatarView = (AppCompatRoundedImageView) itemView.findViewById(com.vk.qr.R.id.checkbox);
-            avatarView.setup();
+            avatarView.applyRounding();
         }
 
         @Override
-        public void onHidden() {
-            super.onHidden();
+        public void showProgress() {
+            super.showProgress();
             avatarView.setVisibility(View.INVISIBLE);
         }
 
         @Override
-        public void onShown() {
-            super.onShown();
+        public void hideProgress() {
+            super.hideProgress();
             avatarView.setVisibility(View.VISIBLE);
         }
     }
@@ -943,6 +952,13 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
 
 
 
+    /**
+     * A list banner with the usual rows: the banner's body ({@link #internalItemView}, which takes
+     * the banner's clicks), its title ({@link #subjectView}), its text ({@link #snippetView}), its
+     * call to action ({@link #installView}), its ad label and law info, its close view, and the
+     * progress shown while the ad loads ({@link #showProgress}) in place of the content
+     * ({@link #hideProgress}).
+     */
     public static class BaseBannerHolder extends BannerHolder implements BannerLoadProgressResolver {
 
         public TextView labelView;
@@ -964,7 +980,7 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
         }
 
         /**
-         * After a reset, labelView is null, so later onHidden and onShown calls skip the label
+         * After a reset, labelView is null, so later showProgress and hideProgress calls skip the label
          * until findViews runs again.
          */
         @Override
@@ -1001,8 +1017,8 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
         }
 
         @Override
-        public void onHidden() {
-            super.onHidden();
+        public void showProgress() {
+            super.showProgress();
             progressText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
             subjectView.setVisibility(View.INVISIBLE);
@@ -1020,11 +1036,11 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
         }
 
         /**
-         * The close view appears only if setCloseAllowed(true) was called. Unlike onHidden, the
-         * law info view is not made visible again here.
+         * The close view appears only if setCloseAllowed(true) was called. Unlike showProgress,
+         * the law info view is not made visible again here.
          */
         @Override
-        public void onShown() {
+        public void hideProgress() {
             progressText.setVisibility(View.INVISIBLE);
             progressBar.setVisibility(View.INVISIBLE);
             subjectView.setVisibility(View.VISIBLE);
@@ -1093,8 +1109,8 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
         }
 
         @Override
-        public void onHidden() {
-            super.onHidden();
+        public void showProgress() {
+            super.showProgress();
             if (nativeAdView != null) {
                 nativeAdView.setVisibility(View.GONE);
             }
@@ -1108,8 +1124,8 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
          * the native view must call showNativeAd afterwards.
          */
         @Override
-        public void onShown() {
-            super.onShown();
+        public void hideProgress() {
+            super.hideProgress();
             if (nativeAdView != null) {
                 nativeAdView.setVisibility(View.GONE);
             }
@@ -1253,11 +1269,20 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
             return lifecycleController;
         }
 
+        /**
+         * The ad is loading: its content gives way to the progress.
+         */
         @CallSuper
-        public void onHidden() {
+        public void showProgress() {
             if (adChoicesContainer != null) {
                 adChoicesContainer.setVisibility(View.INVISIBLE);
             }
+        }
+
+        /**
+         * The ad is there: the content shows in place of the progress.
+         */
+        public void hideProgress() {
         }
 
         public void resetLabel() {

@@ -82,7 +82,7 @@ public class BannersAdapterWrapper extends AbstractCompositeAdapter<AdapterEvent
     public BannersAdapterWrapper(final BaseMailMessagesAdapter<?> messagesAdapter,
                                  final StrategyPositionConverter.AdapterCustomIdDecorator messagesAdapterIdDecorator,
                                  final AdapterConfiguration... config) {
-        this(messagesAdapter, createConverter(messagesAdapterIdDecorator, config, new PositionInfoFactory()),
+        this(messagesAdapter, createConverter(messagesAdapterIdDecorator, config, new PositionInfoFactory(), 1),
                 buildAdapters(messagesAdapter, config));
     }
 
@@ -94,7 +94,7 @@ public class BannersAdapterWrapper extends AbstractCompositeAdapter<AdapterEvent
                                  final StrategyPositionConverter.AdapterCustomIdDecorator messagesAdapterIdDecorator,
                                  final BannersAdapterOld bannersAdapter,
                                  final AdapterConfiguration... config) {
-        this(messagesAdapter, createConverter(messagesAdapterIdDecorator, config, new PositionInfoFactory()),
+        this(messagesAdapter, createConverter(messagesAdapterIdDecorator, config, new PositionInfoFactory(), 2),
                 buildAdaptersWithBanners(messagesAdapter, bannersAdapter, config));
         attachBannersAdapter(bannersAdapter);
     }
@@ -104,7 +104,7 @@ public class BannersAdapterWrapper extends AbstractCompositeAdapter<AdapterEvent
                                  final BannersAdapterOld bannersAdapterOld,
                                  final PositionInfoFactory positionInfoFactory,
                                  final AdapterConfiguration... config) {
-        this(messagesAdapter, createConverter(messagesAdapterIdDecorator, config, positionInfoFactory),
+        this(messagesAdapter, createConverter(messagesAdapterIdDecorator, config, positionInfoFactory, 2),
                 buildAdaptersWithBanners(messagesAdapter, bannersAdapterOld, config));
         attachBannersAdapter(bannersAdapterOld);
     }
@@ -139,22 +139,22 @@ public class BannersAdapterWrapper extends AbstractCompositeAdapter<AdapterEvent
                 }
                 // Plain identifiers fall back to their own id; getIdentifier must not return null
                 // here.
-                return id.getId();
+                return (Comparable<?>) id.getId();
             }
         };
     }
 
     /**
-     * Configured adapters always get strategy slots starting at 2, even when no banners adapter
-     * exists, so slot 1 stays reserved for banners.
+     * Configured adapters get the strategy slots of their indices in the adapter list, from the
+     * first index after the messages adapter and the banners adapter, when there is one.
      */
     private static ListPositionsConverter createConverter(final StrategyPositionConverter.AdapterCustomIdDecorator messagesAdapterIdDecorator, final AdapterConfiguration[] config, final PositionInfoFactory
-            positionInfoFactory) {
+            positionInfoFactory, final int firstConfigIndex) {
         StrategyPositionConverter converter = new MailsListPositionsConverter(messagesAdapterIdDecorator, positionInfoFactory);
 
         // index 0 is the messages adapter and 1 the banners adapter, configured adapters follow
         for (int i = 0; i < config.length; i++) {
-            converter.setStrategy(i + 2, config[i].getIdDecorator(), config[i].getStrategy());
+            converter.setStrategy(i + firstConfigIndex, config[i].getIdDecorator(), config[i].getStrategy());
         }
 
         return converter;
@@ -314,7 +314,7 @@ public class BannersAdapterWrapper extends AbstractCompositeAdapter<AdapterEvent
     }
 
     public void clearPositions() {
-        getPositionsConverter().clearPositions();
+        getPositionsConverter().reset();
     }
 
     public BannersAdapterOld getBannersAdapter() {

@@ -26,7 +26,7 @@ public abstract class BigBannerContentProvider<T extends BannersAdapterOld.BigBa
         final Context context = iconImage.getContext();
         final ImageLoaderRepository repository = Locator.from(context).locate(ImageLoaderRepository.class);
         ImageLoader imageLoader = repository.getImageLoader();
-        imageLoader.load(context, new BigBannerImageDownloadedCallback(iconImage, titleText), iconUrl, iconImage.getHeight(), imageDownloader, null);
+        imageLoader.load(context, new BigBannerImageDownloadedCallback(iconImage, titleText), iconUrl, iconImage.getHeight(), imageDownloader);
     }
 
     /**
@@ -40,7 +40,7 @@ public abstract class BigBannerContentProvider<T extends BannersAdapterOld.BigBa
         if (showAvatarPlaceholder) {
             callback.setPlaceholder(R.drawable.avatar_ad);
         }
-        imageLoader.load(context, callback, url, imageView.getHeight(), imageDownloader, null);
+        imageLoader.load(context, callback, url, imageView.getHeight(), imageDownloader);
     }
 
     protected void loadBannerImage(ImageView image, String imageUrl, ImageDownloader imageDownloader) {

@@ -31,13 +31,13 @@ public abstract class ExternalInterstitial implements InterstitialsBinder {
     }
 
     /**
-     * No notification once cancelled, so a late load does not reach a listener that no longer
-     * wants it.
+     * Tells the listener the shown ad was closed, so the screen goes on. No notification once
+     * cancelled, so a late event does not reach a listener that no longer wants it.
      */
     protected void notifyLoadListener() {
         OnInterstitialLoadListener listener = getListener();
         if (listener != null && !isCancelled()) {
-            listener.onInterstitialLoaded();
+            listener.onReturn();
         }
     }
 

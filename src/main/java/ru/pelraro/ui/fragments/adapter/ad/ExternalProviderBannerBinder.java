@@ -146,7 +146,7 @@ public abstract class ExternalProviderBannerBinder<T extends BannersAdapterOld.B
     }
 
     protected void scheduleTimeout() {
-        handler.postDelayed(timeoutRunnable, getSettings().getDelayTimeout());
+        handler.postDelayed(timeoutRunnable, getProvider().getDelayTimeout());
     }
 
     protected void cancelTimeout() {

@@ -16,11 +16,11 @@ public abstract class ExternalProviderStaticBannerBinder<T extends BannersAdapte
      */
     protected void bindStaticBanner() {
         if (getHolder() != null) {
-            getHolder().ctaButton.setOnClickListener(null);
+            getHolder().installView.setOnClickListener(null);
             if (!(getHolder() instanceof GoogleVideoBannerHolder)) {
-                bindClick(getHolder().bannerView, getHolder());
+                bindClick(getHolder().internalItemView, getHolder());
             }
-            getHolder().reset();
+            getHolder().showProgress();
             if (!getBanner().isExpired()) {
                 // Timeout is posted before the load starts so a load that never completes is still
                 // reported.

@@ -45,12 +45,12 @@ public class ReadEmailAdAdapter implements BannerArbiterBinder.AdsProviderSwitch
                               @NonNull AdHostProvider hostProvider,
                               AdLocation.Type type) {
         // This adapter is passed both as the provider-switch listener and as the visibility
-        // listener, so a provider switch calls r() and rebinds the banner.
+        // listener, so a provider switch calls onProviderSwitched() and rebinds the banner.
         bannerArbiter = new BannerArbiterBinder(activity.getApplicationContext(), activity, adBanner, type, this, this, false);
         layoutInflater = activity.getLayoutInflater();
         adHostProvider = hostProvider;
         // The design config is read once here and shared by every holder created later.
-        designConfig = ConfigurationRepository.from(activity).getConfiguration().j0().h();
+        designConfig = ConfigurationRepository.from(activity).getConfiguration().getAdConfig().getDesignConfig();
     }
 
     /**
@@ -66,7 +66,7 @@ public class ReadEmailAdAdapter implements BannerArbiterBinder.AdsProviderSwitch
             adHostProvider.bindArbiter(bannerArbiter);
             adHostProvider.setActiveHolder(holder);
 
-            bannerArbiter.b(holder);
+            bannerArbiter.bindHolder(holder);
         }
     }
 
@@ -75,7 +75,7 @@ public class ReadEmailAdAdapter implements BannerArbiterBinder.AdsProviderSwitch
      * the avatar-snippet layout.
      */
     private BannerType resolveBannerType() {
-        switch (bannerArbiter.s().getType()) {
+        switch (bannerArbiter.getProvider().getType()) {
 
             case GOOGLE_BIG:
                 return BannerType.BIG_GOOGLE_BANNER;
@@ -104,7 +104,7 @@ public class ReadEmailAdAdapter implements BannerArbiterBinder.AdsProviderSwitch
 
 
     @Override
-    public void R(AdvertisingBanner providerBanner) {
+    public void onBannerShown(AdvertisingBanner providerBanner) {
 
     }
 
@@ -117,13 +117,21 @@ public class ReadEmailAdAdapter implements BannerArbiterBinder.AdsProviderSwitch
     }
 
     @Override
-    public void Q(AdvertisingBanner providerBanner) {
+    public void onBannerSwiped(AdvertisingBanner providerBanner) {
 
     }
 
     @Override
-    public void K(@NotNull BannersAdapterOld.BannerHolder baseHolder) {
+    public void trackerAttached(@NotNull BannersAdapterOld.BannerHolder baseHolder) {
 
+    }
+
+    /**
+     * The user closed the banner with its close control: it leaves the mail.
+     */
+    @Override
+    public void onCloseAlt(AdvertisingBanner providerBanner) {
+        releaseHost();
     }
 
     /**
@@ -131,7 +139,7 @@ public class ReadEmailAdAdapter implements BannerArbiterBinder.AdsProviderSwitch
      * type, so the whole bind runs again.
      */
     @Override
-    public void r(BannerArbiterBinder binder) {
+    public void onProviderSwitched(BannerArbiterBinder binder) {
         bindBanner();
     }
 

@@ -73,7 +73,7 @@ class NewActionsDrawer : Hilt_NewActionsDrawer(), NewActionsPresenter.View, Cont
     private val viewCache = mutableMapOf<Int, View>()
 
     override fun onContactClicked(contact: ContactModel, position: Int) {
-        presenter.onContactClicked(contact, position)
+        presenter.onContactClick(contact, position)
     }
 
     override fun showCalendarLoadError() {
@@ -84,7 +84,7 @@ class NewActionsDrawer : Hilt_NewActionsDrawer(), NewActionsPresenter.View, Cont
         presenter.reload()
     }
 
-    override fun updateContacts(contacts: List<ContactModel>, emailToMyselfStyleInContacts: EmailToMyselfStyle?) {
+    override fun setContactsToOpenedSheet(contacts: List<ContactModel>, emailToMyselfStyleInContacts: EmailToMyselfStyle?) {
         contactsSectionAdapter.setContacts(contacts, emailToMyselfStyleInContacts)
     }
 
@@ -107,10 +107,11 @@ class NewActionsDrawer : Hilt_NewActionsDrawer(), NewActionsPresenter.View, Cont
     }
 
     /**
-     * The presenter gets the context before the drawer closes without animation.
+     * The "to myself" entry: the presenter opens a mail to the user's own address before the
+     * drawer closes without animation.
      */
     override fun onSendRequested() {
-        presenter.onSendRequested(requireContext())
+        presenter.onEmailToMyselfClick()
 
         navDrawerResolver?.closeDrawer(false)
     }
@@ -129,7 +130,7 @@ class NewActionsDrawer : Hilt_NewActionsDrawer(), NewActionsPresenter.View, Cont
         // Views are hidden from accessibility while paused and shown again in onResume, under the
         // same accessibility check.
         if (AccessibilityUtils.isAccessibilityEnabled(requireContext())) {
-            accessibilityViewManager.setViewsHidden(true, this)
+            accessibilityViewManager.setAccessibilityEnabled(true, this)
         }
     }
 
@@ -144,7 +145,7 @@ class NewActionsDrawer : Hilt_NewActionsDrawer(), NewActionsPresenter.View, Cont
             }
         }
         if (AccessibilityUtils.isAccessibilityEnabled(requireContext())) {
-            accessibilityViewManager.setViewsHidden(false, this)
+            accessibilityViewManager.setAccessibilityEnabled(false, this)
         }
     }
 
@@ -177,7 +178,7 @@ class NewActionsDrawer : Hilt_NewActionsDrawer(), NewActionsPresenter.View, Cont
         presenter.onShow()
     }
 
-    override fun showContactsAndActions(contacts: List<ContactModel>, actions: List<ActionWithPosition>, emailToMyselfStyleInContacts: EmailToMyselfStyle?) {
+    override fun show(contacts: List<ContactModel>, actions: List<ActionWithPosition>, emailToMyselfStyleInContacts: EmailToMyselfStyle?) {
         populateContactsAndActions(contacts, actions, emailToMyselfStyleInContacts)
         scrollAndAnimate()
     }
@@ -199,14 +200,14 @@ class NewActionsDrawer : Hilt_NewActionsDrawer(), NewActionsPresenter.View, Cont
         val actionView: View = LayoutInflater.from(requireContext())
             .inflate(R.layout.new_action_item, root, false)
         val action = actionWithPosition.action
-        // position is zero-based while getHighlightedItemPosition is compared as one-based, so
+        // position is zero-based while getHighlightedPosition is compared as one-based, so
         // position 0 matches a highlighted value of 1.
         val location = actionWithPosition.position + 1
         with(actionView) {
             isClickable = true
             isFocusable = true
         }
-        val highlightedItemPosition = presenter.getHighlightedItemPosition()
+        val highlightedItemPosition = presenter.getHighlightedPosition()
         val label: String? = context?.getString(action.titleResId)
         with(actionView.findViewById<TextView>(R.id.action_name)) {
             // Both the bold typeface and the highlighted drawable state are applied only to the
@@ -238,15 +239,23 @@ class NewActionsDrawer : Hilt_NewActionsDrawer(), NewActionsPresenter.View, Cont
         return actionView
     }
 
-    override fun openCallsScreen() {
+    override fun startCall() {
         CallsActivity.start(requireContext())
         navDrawerResolver?.closeDrawer(false)
     }
 
-    override fun composeEmailTo(targetEmail: String?, way: WayToOpenNewEmail) {
+    override fun openCreateCall() {
+        startCall()
+    }
+
+    override fun showNoConnection() {
+        showSnackbarMessage(R.string.no_connection)
+    }
+
+    override fun openNewEmail(targetEmail: String?, way: WayToOpenNewEmail) {
         // The intent is built for WriteActivity but redirected to SharingActivity, as a SEND
         // intent with the default category.
-        with(WriteActivity.makeIntent(requireContext(), "android.intent.action.SEND")) {
+        with(WriteActivity.createIntent(requireContext(), "android.intent.action.SEND")) {
             setClass(requireContext(), SharingActivity::class.java)
             addCategory("android.intent.category.DEFAULT")
 
@@ -265,7 +274,7 @@ class NewActionsDrawer : Hilt_NewActionsDrawer(), NewActionsPresenter.View, Cont
     /**
      * The query parameters name the write-message event and the menu it came from.
      */
-    override fun openMarusiaWriteMessage() {
+    override fun startDictation() {
         val writeMessageUri = Uri.parse("portal://Marusia/user_input_event")
             .buildUpon()
             .appendQueryParameter("event", "mail_write_message_event")
@@ -278,24 +287,24 @@ class NewActionsDrawer : Hilt_NewActionsDrawer(), NewActionsPresenter.View, Cont
     /**
      * The address book closes the drawer with animation, unlike the other navigation actions.
      */
-    override fun openAddressBook() {
+    override fun openPortal() {
         Portal.router().navigate(Uri.parse("portal://AddressBook"))
         navDrawerResolver?.closeDrawer(true)
     }
 
-    override fun openTodo() {
+    override fun openTaskCreation() {
         TodoNavigator.openTodo()
         navDrawerResolver?.closeDrawer(false)
     }
 
     private fun performAction(action: Actions) {
         when (action) {
-            Actions.CREATE_TASK -> presenter.onCreateTaskClicked()
-            Actions.CREATE_EVENT -> presenter.onCreateEventClicked()
-            Actions.CREATE_CALL -> presenter.onCreateCallClicked()
-            Actions.CREATE_EMAIL -> presenter.onCreateEmailClicked()
-            Actions.TO_MYSELF -> presenter.onToMyselfClicked()
-            Actions.DICTATE_EMAIL -> presenter.onDictateEmailClicked()
+            Actions.CREATE_TASK -> presenter.onTaskClick()
+            Actions.CREATE_EVENT -> presenter.onEventClick(requireContext())
+            Actions.CREATE_CALL -> presenter.onCreateCall()
+            Actions.CREATE_EMAIL -> presenter.onWriteEmailClick()
+            Actions.TO_MYSELF -> presenter.onToMyselfClick()
+            Actions.DICTATE_EMAIL -> presenter.onDictateClick()
         }
     }
 
@@ -307,7 +316,7 @@ class NewActionsDrawer : Hilt_NewActionsDrawer(), NewActionsPresenter.View, Cont
                 return@let
             }
             scrollLayout = view?.findViewById(R.id.scroll_layout)
-            expandBottomSheet()
+            expand()
             // Scrolling is posted so that it runs after layout, when the newly added action views
             // have their heights.
             scrollLayout?.post {

@@ -51,7 +51,17 @@ interface NewActionsPresenter {
     fun onEventClick(context: Context)
 
     /**
-     * One-based index into the shown actions; 0 means none is highlighted.
+     * One-based index into the configured actions; 0 means none is highlighted.
      */
     fun getHighlightedPosition(): Int
+
+    /**
+     * Loads the contacts again.
+     */
+    fun reload()
+
+    /**
+     * The action list came into view.
+     */
+    fun onActionsShown()
 }

@@ -162,11 +162,10 @@ internal class NewActionsPresenterImpl(
     }
 
     private fun highlightedActionName(): String {
-        // The highlighted position is one-based: zero or less means nothing is highlighted, and 1
-        // names the first action after sorting. With three actions, a position of 3 picks
-        // actions[2], while 4 falls outside and yields "NOT_HIGHLIGHTED".
-        val highlighted = highlightedPosition.takeIf { it > 0 && it - 1 < actions.size }
-            ?.let { actions[highlightedPosition - 1].action.name }
+        // The highlighted position is one-based in the configured list, as each action's position
+        // is its index there: the highlighted action is the shown one at that place, and none
+        // (a filtered-out action, or zero) yields "NOT_HIGHLIGHTED".
+        val highlighted = actions.firstOrNull { it.position + 1 == highlightedPosition }?.action?.name
         return highlighted ?: "NOT_HIGHLIGHTED"
     }
 
@@ -288,5 +287,15 @@ internal class NewActionsPresenterImpl(
 
     override fun getHighlightedPosition(): Int {
         return highlightedPosition
+    }
+
+    override fun reload() {
+        contactsInteractor.loadContacts(maxContacts + 1)
+    }
+
+    override fun onActionsShown() {
+        actions.forEach {
+            actionsAnalytics.trackActionShown(it.action)
+        }
     }
 }

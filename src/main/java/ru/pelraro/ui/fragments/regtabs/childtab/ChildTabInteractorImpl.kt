@@ -16,7 +16,7 @@ import ru.pelraro.util.log.LogConfig
 class ChildTabInteractorImpl(
     private val dataManager: DataManager,
     private val analyticsProvider: InteractorAnalyticsProvider,
-    private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ChildTabInteractor {
 
     companion object {

@@ -169,12 +169,12 @@ class TabChildRegFragment : Hilt_TabChildRegFragment(), TabsRegContract.ViewPage
      */
     private fun setupAnotherParentButton(hasMoreParents: Boolean) {
         if (hasMoreParents) {
-            (findCachedViewById(ru.pelraro.mailapp.R.id.another_parent_button) as FontButton).setOnClickListener { view ->
+            (findCachedViewById(R.id.another_parent_button) as FontButton).setOnClickListener { view ->
                 openParentChoiceScreen()
                 getAnalytics().onClickBindAnotherChildTab()
             }
         } else {
-            (findCachedViewById(ru.pelraro.mailapp.R.id.another_parent_button) as FontButton)
+            (findCachedViewById(R.id.another_parent_button) as FontButton)
                 .setOnClickListener { openLoginScreen() }
         }
     }

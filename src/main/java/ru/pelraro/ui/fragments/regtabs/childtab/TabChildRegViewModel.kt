@@ -36,11 +36,11 @@ class TabChildRegViewModel @Inject constructor(
      * ParentState triggers no view call.
      */
     override fun onAttached(consumer: ViewModel.FlowConsumer<View>) {
-        consumer.consume(interactor.getState()) { regState ->
+        consumer.consume(interactor.state) { regState ->
             if (regState == NoParentState) {
                 showNoParentState()
             } else if (regState is ParentState) {
-                showRegState(regState.getParentLogin(), regState.hasMoreParents())
+                showRegState(regState.parent, regState.hasMoreParents)
             }
         }
     }

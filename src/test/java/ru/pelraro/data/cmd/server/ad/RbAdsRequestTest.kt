@@ -10,31 +10,30 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ru.pelraro.MailApplication
 import org.robolectric.shadows.ShadowLog
 import ru.pelraro.data.cmd.server.AdsConfiguration
-import ru.pelraro.data.entities.AdsProviderRepository
 import ru.pelraro.data.entities.ad.AdsProvider
 import ru.pelraro.data.entities.ad.AdsStatistic
 import ru.pelraro.data.entities.ad.BannersContent
 import ru.pelraro.mailbox.cmd.CommandStatus
 import ru.pelraro.mailbox.cmd.ExecutorSelectors
-import ru.pelraro.network.NetworkServiceFactory
-import ru.pelraro.network.service.NetworkService
 import ru.pelraro.serverapi.MailCommandStatus
-import ru.pelraro.utils.Locator
+import ru.pelraro.testing.DataCoreServices
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class RbAdsRequestTest {
-    private val context = RuntimeEnvironment.getApplication()
+    private val context = RuntimeEnvironment.getApplication() as MailApplication
     private lateinit var server: HttpServer
     private var body = ""
     private var requested = ""
 
     @Before
     fun setUp() {
+        DataCoreServices.register(context)
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { exchange ->
             requested = exchange.requestURI.toString()
@@ -45,9 +44,6 @@ class RbAdsRequestTest {
         server.start()
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString("pubnative_cmd", "http://127.0.0.1:${server.address.port}").commit()
-        Locator.from(context).register(NetworkServiceFactory::class.java, NetworkServiceFactory { NetworkService() })
-        Locator.from(context).register(AdsProviderRepository::class.java,
-            AdsProviderRepository(setOf(AdsProvider.Type.RB_SERVER, AdsProvider.Type.RB_SERVER_CAROUSEL), AdsProvider.Type.RB_SERVER))
     }
 
     @After

@@ -64,6 +64,12 @@ public class AdvertisingParser {
                 contents.add(parseBanners(contentJson));
             } else if (TYPE_INTERSTITIAL.equals(type)) {
                 Interstitial interstitial = new Interstitial();
+                JSONArray mediation = contentJson.optJSONArray(AdvertisingBanner.COL_NAME_MEDIATIONS_LIST);
+                if (mediation != null) {
+                    interstitial.setProviders(providerParser.parseProviders(mediation));
+                }
+                interstitial.setTimeout(contentJson.optLong("timeout"));
+
                 for (AdsStatistic statistic : parseStatistics(contentJson)) {
                     statistic.setInterstitial(interstitial);
                     interstitial.getStatistics().add(statistic);
@@ -93,7 +99,10 @@ public class AdvertisingParser {
                 folderIds.add(folders.getLong(i));
             }
             content.setSettings(new AdvertisingSettingsImpl(settings.optBoolean("foreground_reload"),
-                    settings.optLong("close_timeout"), folderIds));
+                    settings.optLong("close_timeout"), folderIds)
+                    .withPositions(settings.optInt("first_position"), settings.optInt("interval"),
+                            settings.optInt("letter_injection_min"), settings.optInt("prefetch_distance")));
+
         }
         for (AdsStatistic statistic : parseStatistics(json)) {
             statistic.setBannersContent(content);

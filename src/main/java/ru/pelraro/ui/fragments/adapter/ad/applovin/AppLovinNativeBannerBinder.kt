@@ -103,10 +103,10 @@ class AppLovinNativeBannerBinder(context: Context, banner: AdvertisingBanner, lo
             // shown.
             holder.ensureAttached()
             cancelTimeout()
-            holder.actionButton.isEnabled = isButtonEnabled
-            trackBindEvent(banner.type.name, banner.placementId)
-            holder.show()
-            notifyHolderBound(holder)
+            holder.installView.isEnabled = isClickEnabled
+            trackBindEvent(providerName, placementId)
+            holder.hideProgress()
+            onHolderBound(holder)
         }
     }
 
@@ -137,12 +137,12 @@ class AppLovinNativeBannerBinder(context: Context, banner: AdvertisingBanner, lo
     }
 
     private fun onAdClicked(ad: MaxAd) {
-        holder!!.onClicked()
+        holder!!.onBannerClick()
         analytics.onAdAppLovinClicked(ad.format.label, placementId!!, ad.networkName)
     }
 
     private fun setContentProvider(ad: MaxAd) {
-        contentProviders[AppLovinNativeBannerViewHolder::class.java] = AppLovinNativeBannerContentProvider(ad, bannerRenderer)
+        contentProviders.register(AppLovinNativeBannerViewHolder::class.java, AppLovinNativeBannerContentProvider(ad, bannerRenderer))
     }
 
     companion object {
@@ -156,10 +156,10 @@ class AppLovinNativeBannerBinder(context: Context, banner: AdvertisingBanner, lo
     override fun updateView() {
         if (isIdle()) {
             bindStaticBanner()
-        } else if (hasContent() && !isTimedOut) {
+        } else if (isAdLoaded() && !isTimedOut) {
             bindHolder()
-        } else if (!hasContent() && !adStateHolder.isFailed()) {
-            holder!!.hide()
+        } else if (!isAdLoaded() && !adStateHolder.isFailed()) {
+            holder!!.showProgress()
         }
     }
 
@@ -178,7 +178,7 @@ class AppLovinNativeBannerBinder(context: Context, banner: AdvertisingBanner, lo
     /**
      * Debug text that is logged on each successful load; shows "no content" before any ad arrives.
      */
-    override fun describeContent(): String {
+    override fun getDebugInfo(): String {
         return adStateHolder.getAd()?.let {
             "AppLovin\nunit id =${it.adUnitId};\n" +
                     "network name=${it.networkName}\n" +
@@ -191,10 +191,10 @@ class AppLovinNativeBannerBinder(context: Context, banner: AdvertisingBanner, lo
         } ?: "no content"
     }
 
-    override fun unbind() {
-        super.unbind()
+    override fun onUnbind() {
+        super.onUnbind()
         log.d("Unbind banner holder")
-        holder?.unbind()
+        holder?.recycle()
     }
 
     override fun loadAd2() {
@@ -214,7 +214,7 @@ class AppLovinNativeBannerBinder(context: Context, banner: AdvertisingBanner, lo
                     // not leak the old one.
                     adStateHolder.getAd()?.let { bannerLoader.destroyAd(it) }
                     adStateHolder.setAd(ad)
-                    log.d(describeContent())
+                    log.d(debugInfo)
                     setContentProvider(ad)
                     onLoadSuccess()
                     analytics.onAdAppLovinLoaded(ad.format.label, placementId, ad.networkName, formatLoadTime(), isTimedOut)
@@ -237,7 +237,7 @@ class AppLovinNativeBannerBinder(context: Context, banner: AdvertisingBanner, lo
                 })
     }
 
-    override fun hasContent(): Boolean = adStateHolder.hasAd()
+    override fun isAdLoaded(): Boolean = adStateHolder.hasAd()
 
     override fun getMissingFieldsInfo(): AbstractBannerBinder.MissingFieldsInfo {
         return AppLovinMissingResourceInfo.describe(adStateHolder.getAd()?.nativeAd)

@@ -21,7 +21,7 @@ class AppLovinNativeBannerContentProvider(private val bannerContent: MaxAd, priv
     override fun bind(holder: AppLovinNativeBannerViewHolder) {
         val nativeAd = bannerContent.nativeAd!!
         bannerRenderer.render(bannerContent, holder.nativeAdView)
-        // An icon already on the view is kept, so a rebind does not overwrite it; unbind clears it
+        // An icon already on the view is kept, so a rebind does not overwrite it; recycling the holder clears it
         // to force a fresh one.
         if (holder.iconView.drawable == null) {
             // A ready drawable is preferred; otherwise the icon's URI is loaded, and when neither

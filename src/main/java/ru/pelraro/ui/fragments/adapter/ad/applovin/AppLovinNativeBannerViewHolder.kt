@@ -15,14 +15,14 @@ import ru.pelraro.ui.fragments.adapter.ad.NewBannerStylist
 import ru.pelraro.ui.fragments.adapter.ad.OnBannerItemClickListener
 
 /**
- * Holder for an AppLovin native ad; the SDK view is built in bindViews and placed inside the
+ * Holder for an AppLovin native ad; the SDK view is built in findViews and placed inside the
  * banner container.
  */
 class AppLovinNativeBannerViewHolder(itemView: ViewGroup, clickListener: OnBannerItemClickListener<BannersAdapterOld.BannerHolder, TrackAction>?,
                                      lifecycleController: BannerLifecycleController?,
                                      designConfig: Configuration.AdConfig.DesignConfig) : BannersAdapterOld.StaticBannerHolder(itemView, clickListener, lifecycleController) {
     /**
-     * Assigned in bindViews, which must run before init reads it below.
+     * Assigned in findViews, which must run before init reads it below.
      */
     lateinit var nativeAdView: MaxNativeAdView
 
@@ -52,21 +52,21 @@ class AppLovinNativeBannerViewHolder(itemView: ViewGroup, clickListener: OnBanne
      * Clears the icon and options views and recycles the SDK view so the holder can take another
      * ad.
      */
-    override fun unbind() {
-        super.unbind()
+    override fun recycle() {
+        super.recycle()
         iconView.setImageDrawable(null)
         adChoicesContainer.removeAllViews()
         nativeAdView.recycle()
     }
 
     /**
-     * The SDK view is created and attached before super.bindViews, so the views it supplies can be
+     * The SDK view is created and attached before super.findViews, so the views it supplies can be
      * looked up afterwards.
      */
-    override fun bindViews() {
+    override fun findViews() {
         nativeAdView = MaxNativeAdView(createBinder(), context)
         attachAdView(nativeAdView)
-        super.bindViews()
+        super.findViews()
         adChoicesContainer = itemView.findViewById(com.my.mail.R.id.ad_choices_container)
     }
 
@@ -82,23 +82,23 @@ class AppLovinNativeBannerViewHolder(itemView: ViewGroup, clickListener: OnBanne
     /**
      * The card is made INVISIBLE rather than GONE, so it keeps its space while hidden.
      */
-    override fun hide() {
-        super.hide()
+    override fun showProgress() {
+        super.showProgress()
         cardView.visibility = View.INVISIBLE
     }
 
-    override fun show() {
-        super.show()
+    override fun hideProgress() {
+        super.hideProgress()
         cardView.visibility = View.VISIBLE
     }
 
     /**
-     * The card and icon views come from nativeAdView, so this relies on bindViews having already
+     * The card and icon views come from nativeAdView, so this relies on findViews having already
      * run.
      */
     init {
         cardView = nativeAdView.findViewById<View>(R.id.checkbox) as CardView
         iconView = cardView.findViewById<View>(com.my.mail.R.id.checkbox_image) as ImageView
-        NewBannerStylist.stylize(this, cardView, designConfig)
+        NewBannerStylist.applyDesign(this, cardView, designConfig)
     }
 }

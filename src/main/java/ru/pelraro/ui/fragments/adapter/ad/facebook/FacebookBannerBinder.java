@@ -49,8 +49,8 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
      */
     private final OnCommandCompletedListener adListener;
     /**
-     * Keeps only the first error. Later errors are still reported to analytics and X(), but they
-     * do not replace it.
+     * Keeps only the first error. Later errors are still reported to analytics and
+     * reportBindError, but they do not replace it.
      */
     private FbAdError lastError;
     private final FacebookAppChecker appChecker;
@@ -69,22 +69,22 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     }
 
     /**
-     * Does nothing without a holder, or when Q() is true. Callers may reach this before a view is
-     * bound.
+     * Does nothing without a holder, or once the load timed out. Callers may reach this before a
+     * view is bound.
      */
     private void renderAd() {
-        if (t() == null || Q()) {
+        if (getHolder() == null || isTimedOut()) {
             return;
         }
-        d(t().k, t());
-        t().s();
-        Z();
+        bindClick(getHolder().internalItemView, getHolder());
+        getHolder().hideProgress();
+        cancelTimeout();
         LOG2.d("Subject : " + adDelegate.h());
         LOG2.d("Snippet : " + adDelegate.e());
-        t().b.setEnabled(z());
-        t().l.setEnabled(z());
+        getHolder().internalItemView.setEnabled(isClickEnabled());
+        getHolder().installView.setEnabled(isClickEnabled());
         LOG2.d("mNativeAd.getAdChoicesLinkUrl() = " + adDelegate.g());
-        g("Facebook", getPlacementId());
+        trackBindEvent("Facebook", getPlacementId());
     }
 
     @NotNull
@@ -100,14 +100,15 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
 
     private void onAdClicked() {
         LOG2.d("onAdClicked");
-        t().K();
+        getHolder().onBannerClick();
     }
 
     /**
-     * Counts this failure against the current banner's content id.
+     * Reports the failure of the current provider to the ad server.
      */
     private void trackLoadFailure() {
-        ((MailApplication) q().getApplicationContext()).getDataManager().o1().l(u()).l(l().getBannersContent().getId()).j();
+        ((MailApplication) getContext().getApplicationContext()).getDataManager().getAdsManager()
+                .forLocation(getLocationType()).forProvider(getProvider()).externalProviderError().send();
     }
 
     /**
@@ -115,10 +116,10 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
      * stored error replays to the view. A loaded but not-ready ad with no error does nothing.
      */
     @Override
-    protected void C() {
+    protected void updateView() {
         if (isAdNotLoaded()) {
-            a0();
-        } else if (isAdReady() && !Q()) {
+            bindStaticBanner();
+        } else if (isAdReady() && !isTimedOut()) {
             renderAd();
         } else if (hasError()) {
             onAdError(lastError);
@@ -126,15 +127,15 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     }
 
     @Override
-    public void D() {
+    public void onVisible() {
         // Only when the delegate reports no ad loaded.
         if (!adDelegate.q()) {
-            T();
+            requestLoad();
         }
     }
 
     @Override
-    protected String G() {
+    protected String getDebugInfo() {
         return "placementId: " + getPlacementId() + "\n" +
                 "title: " + adDelegate.h() + "\n" +
                 "body: " + adDelegate.e() + "\n" +
@@ -146,17 +147,17 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     }
 
     @Override
-    public void H() {
+    public void destroy() {
         // The delegate is released before the base teardown runs.
         adDelegate.u();
-        super.H();
+        super.destroy();
     }
 
     @Override
-    protected void U() {
+    protected void loadAd2() {
         adDelegate.s(adListener);
-        MailAppDependencies.analytics(q()).adFbRequestEvent(
-                m(), r(), getPlacementId(), i());
+        MailAppDependencies.analytics(getContext()).adFbRequestEvent(
+                getBannerPosition(), getBannersCount(), getPlacementId(), getAccount());
     }
 
     /**
@@ -165,23 +166,24 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
      */
     public void onAdLoaded() {
         LOG2.d("onAdLoaded");
-        V();
+        recordLoadEnd();
         bindNativeAd();
         applyAdOptions();
         renderAd();
-        W();
-        MailAppDependencies.analytics(q()).adFbReceiveOk(
-                m(), r(), P(), getPlacementId(), i());
+        onLoadSuccess();
+        MailAppDependencies.analytics(getContext()).adFbReceiveOk(
+                getBannerPosition(), getBannersCount(), formatLoadTime(), getPlacementId(), getAccount());
     }
 
     /**
-     * Every error is sent to analytics and passed to X(). Only the first one is logged, stored and
-     * tracked as a load failure, so repeated errors are not counted twice.
+     * Every error is sent to analytics and passed to reportBindError. Only the first one is logged,
+     * stored and tracked as a load failure, so repeated errors are not counted twice.
      */
     public void onAdError(FbAdError error) {
-        V();
-        MailAppDependencies.analytics(q()).adFbReceiveError(
-                error.getErrorMessage(), m(), r(), P(), getPlacementId(), i());
+        recordLoadEnd();
+        MailAppDependencies.analytics(getContext()).adFbReceiveError(
+                error.getErrorMessage(), getBannerPosition(), getBannersCount(), formatLoadTime(), getPlacementId(),
+                getAccount());
         if (lastError == null) {
             LOG2.w("onError: errorCode = " + error.getErrorCode() + ", errorMessage = " + error.getErrorMessage());
             lastError = error;
@@ -189,7 +191,7 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
             LOG2.d("Ad error value: " + adDelegate.l());
         }
         LOG2.d("getPlacementId: " + getPlacementId());
-        X("loading" + error.getErrorMessage());
+        reportBindError("loading" + error.getErrorMessage());
     }
 
     public void onAdImpression() {
@@ -201,21 +203,21 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
      * not depend on check order.
      */
     @Override
-    protected AbstractBannerBinder.MissingFieldsInfo v() {
+    protected AbstractBannerBinder.MissingFieldsInfo getMissingFieldsInfo() {
         AbstractBannerBinder.MissingFieldsInfo res = new AbstractBannerBinder.MissingFieldsInfo();
         List<String> tracking = new ArrayList<>();
-        res.c("title", !a(tracking, adDelegate.h(), "title"));
-        res.c("description", !a(tracking, adDelegate.e(), "description"));
-        res.c("ctaTitle", !a(tracking, adDelegate.f(), "ctaTitle"));
+        res.setFieldPresent("title", !addIfMissing(tracking, adDelegate.h(), "title"));
+        res.setFieldPresent("description", !addIfMissing(tracking, adDelegate.e(), "description"));
+        res.setFieldPresent("ctaTitle", !addIfMissing(tracking, adDelegate.f(), "ctaTitle"));
         if (adDelegate.i() == null) {
             tracking.add("adIcon");
-            res.c("adIcon", Boolean.FALSE);
+            res.setFieldPresent("adIcon", Boolean.FALSE);
         } else {
-            res.c("iconUrl", !a(tracking, adDelegate.i().getUrl(), "iconUrl"));
+            res.setFieldPresent("iconUrl", !addIfMissing(tracking, adDelegate.i().getUrl(), "iconUrl"));
         }
-        res.c("choicesLinkUrl", !a(tracking, adDelegate.g(), "choicesLinkUrl"));
+        res.setFieldPresent("choicesLinkUrl", !addIfMissing(tracking, adDelegate.g(), "choicesLinkUrl"));
         Collections.sort(tracking);
-        res.d(TextUtils.join(",", tracking));
+        res.setMissingFields(TextUtils.join(",", tracking));
         return res;
     }
 
@@ -224,9 +226,9 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
      * depends on the app checker.
      */
     @Override
-    protected boolean y() {
-        boolean shouldCheckInstalledProduct = Locator.from(q()).locate(ConfigurationRepository.class)
-                .c().A();
+    public boolean isReady() {
+        boolean shouldCheckInstalledProduct = Locator.from(getContext()).locate(ConfigurationRepository.class)
+                .getConfiguration().isFacebookAppCheckEnabled();
         return !shouldCheckInstalledProduct || appChecker.a();
     }
 
@@ -239,11 +241,11 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     }
 
     private void bindNativeAd() {
-        adDelegate.a(w(), n(), o());
+        adDelegate.a(getHolder().subjectView, getHolder().snippetView, getHolder().installView);
     }
 
     private void applyAdOptions() {
-        adDelegate.d(p());
+        adDelegate.d(getHolder().adChoicesContainer);
     }
 
     private boolean hasError() {
@@ -254,7 +256,7 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
      * True only when the ad is both loaded and ready.
      */
     @Override
-    protected boolean R() {
+    protected boolean isAdLoaded() {
         return adDelegate.q() && isAdReady();
     }
 
@@ -264,7 +266,7 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
      */
     @Keep
     private String getPlacementId() {
-        return resolvePlacementId(q(), s());
+        return resolvePlacementId(getContext(), getProvider());
     }
 
 

@@ -9,7 +9,9 @@ import ru.pelraro.analytics.MailAppDependencies
 import ru.pelraro.data.entities.ad.AdLocation
 import ru.pelraro.data.entities.ad.AdvertisingBanner
 import ru.pelraro.data.entities.ad.AdvertisingParameters
+import ru.pelraro.logic.content.MailboxContextUtil
 import ru.pelraro.logic.content.ad.AdsManager
+import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.util.UiTaskScheduler
 import ru.pelraro.utils.Locator
 
@@ -32,26 +34,33 @@ abstract class BaseReadEmailBannerBinder(
     }
 
     /**
+     * The login of the account whose mail shows the banner.
+     */
+    private val account: String?
+        get() = MailboxContextUtil.getLogin(CommonDataManager.getInstance(context).activeContext)
+
+    /**
      * resetBanner() runs before the provider's show tracking, and that runs before the analytics
      * impression event.
      */
     private fun trackImpression(banner: AdvertisingBanner, adParameters: AdvertisingParameters?) {
         resetBanner()
 
-        adsManager.forLocation(AdLocation.Type.MESSAGE)
-                .forProvider(banner.currentProvider)
-                .show()
+        adsManager.withStatistics(banner.currentProvider.statistics)
+                .collect()
+                .send()
         with(MailAppDependencies.analytics(context)) {
-            adImpressionsEvent(AdSourceEvaluator().evaluate(banner), AdJSONNameEvaluator().evaluate(adParameters), adsManager.currentAccount)
+            adImpressionsEvent(AdSourceEvaluator().evaluate(banner), AdJSONNameEvaluator().evaluate(adParameters), account)
         }
     }
 
     protected fun trackClick(banner: AdvertisingBanner, adParameters: AdvertisingParameters?) {
         adsManager.forLocation(AdLocation.Type.MESSAGE)
                 .forProvider(banner.currentProvider)
-                .open()
+                .click()
+                .send()
         with(MailAppDependencies.analytics(context)) {
-            adClickEvent(AdSourceEvaluator().evaluate(banner), AdJSONNameEvaluator().evaluate(adParameters), adsManager.currentAccount)
+            adClickEvent(AdSourceEvaluator().evaluate(banner), AdJSONNameEvaluator().evaluate(adParameters), account)
         }
     }
 
@@ -67,7 +76,7 @@ abstract class BaseReadEmailBannerBinder(
          */
         override fun evaluate(advertisingBanner: AdvertisingBanner?): String {
             return if (advertisingBanner != null)
-                advertisingBanner.currentProvider?.type?.toString()?.toLowerCase(Locale.getDefault())
+                advertisingBanner.currentProvider?.type?.toString()?.lowercase(Locale.getDefault())
                         ?: "null"
             else "null"
         }
@@ -96,7 +105,7 @@ abstract class BaseReadEmailBannerBinder(
         getImpressionHandler().reset()
         getImpressionHandler().checkVisibility()
         with(MailAppDependencies.analytics(context)) {
-            addGooReceiveEvent(AdSourceEvaluator().evaluate(banner), AdJSONNameEvaluator().evaluate(adParameters), adsManager.currentAccount)
+            addGooReceiveEvent(AdSourceEvaluator().evaluate(banner), AdJSONNameEvaluator().evaluate(adParameters), account)
         }
     }
 
@@ -123,7 +132,7 @@ abstract class BaseReadEmailBannerBinder(
                 // Copy the mutable property to a local so the null check holds for the rest of the
                 // getter.
                 val view = bannerView
-                if (view != null && !isBannerVisible()) {
+                if (view != null && isBannerVisible()) {
                     val rect = Rect()
                     // getLocalVisibleRect returns false when no part of the view is on screen. For
                     // a 200 px tall view, at least 100 px must be visible.

@@ -74,7 +74,7 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
         super(context, advertisingBanner, type, onAdCompleteListener, onBannerVisibleListener);
         // One listener instance is reused for every request; setParams overwrites its position,
         // count and placement before each load.
-        adListener = new AdInternalListener(this, getAdSource());
+        adListener = new AdInternalListener(this, getAccount());
         loadedListener = new OnCommandCompleteListener(this);
         paramsKeysResolver = new AdParamsKeysResolver(context);
     }
@@ -92,7 +92,7 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
     }
 
     @Override
-    public void onRefresh() {
+    public void onVisible() {
         // shouldLoadAd already requires that no ad is loaded, so a refresh never re-requests over
         // a bound ad or after a failed load.
         if (shouldLoadAd() && !isAdLoaded()) {
@@ -127,7 +127,7 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
         builder
                 .forNativeAd(loadedListener)
                 .withNativeAdOptions(adOptions)
-                .withAdListener(createAdListener(getPosition(), getCount()));
+                .withAdListener(createAdListener(getBannerPosition(), getBannersCount()));
 
         AdManagerAdRequest adRequest = AdRequestFactory.Builder.Companion.newBuilder()
                 .withParams(paramsKeysResolver.resolve())
@@ -150,8 +150,8 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
             builder.build().loadAd(adRequest);
         }
         // The request is reported as soon as it is sent, before any load result.
-        MailAppDependencies.analytics(getContext()).adGooRequest(getPosition(), getCount(),
-                getPlacementId(getProvider()), getAdSource());
+        MailAppDependencies.analytics(getContext()).adGooRequest(getBannerPosition(), getBannersCount(),
+                getPlacementId(getProvider()), getAccount());
     }
 
     @Override
@@ -189,8 +189,8 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
         int pad = shouldShowPlaceholder() ? View.INVISIBLE : View.VISIBLE;
         getStylists()
                 .register(BannersAdapterOld.StaticBannerHolder.class, DefaultBannerStylist
-                        .obtain(getBanner(), getContext())
-                        .setBackgroundResId(getBackgroundResId())
+                        .create(getBanner(), getContext())
+                        .setBackgroundResId(getBackgroundResource())
                         .setButtonBgResId(getButtonBackgroundResId())
                         .setVisibility(pad))
 
@@ -216,11 +216,11 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
     }
 
     @Override
-    protected void onLoadHolder() {
+    protected void updateView() {
         final H h = getHolder();
         // Clear the previous binding first so a reused holder never shows stale ad views.
         releaseHolder(h);
-        h.showLoading();
+        h.showProgress();
         if (isAdLoaded()) {
             bindLoadedHolder();
         } else {
@@ -240,20 +240,20 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
                 getHolder().clearNativeViews();
                 // Video holders get no click listener here.
                 if (!(getHolder() instanceof GoogleVideoBannerHolder)) {
-                    bindClickListener(getHolder().clickableView, getHolder());
+                    bindClick(getHolder().internalItemView, getHolder());
                 }
-                getHolder().showLoading();
+                getHolder().showProgress();
             } else {
-                getHolder().showContent();
+                getHolder().hideProgress();
                 // The ad is now on screen, so any pending load timeout must not fire.
                 cancelTimeout();
-                getHolder().actionView.setOnClickListener(null);
+                getHolder().installView.setOnClickListener(null);
                 getHolder().showNativeAd();
                 // The banner and action views share the same enabled state.
-                getHolder().bannerView.setEnabled(isBannerEnabled());
-                getHolder().actionView.setEnabled(isBannerEnabled());
+                getHolder().internalItemView.setEnabled(isClickEnabled());
+                getHolder().installView.setEnabled(isClickEnabled());
                 onAdBound();
-                onBannerBound(getHolder());
+                onHolderBound(getHolder());
             }
         }
     }
@@ -261,7 +261,7 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
     protected void onAdBound() {
         final H h = getHolder();
         if (!(h instanceof GoogleVideoBannerHolder)) {
-            bindClickListener(h.getAdView(), h);
+            bindClick(h.getAdView(), h);
         }
         logAdDetails(decorator);
     }
@@ -276,7 +276,7 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
         if (decorator.getIcon() != null) {
             log.d("icon url : " + decorator.getIcon());
         }
-        onProviderLoaded("Google", getPlacementId(getProvider()));
+        trackBindEvent("Google", getPlacementId(getProvider()));
     }
 
     /**
@@ -301,7 +301,7 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
     }
 
     private void notifyHolderClicked() {
-        getHolder().onBannerClicked();
+        getHolder().onBannerClick();
     }
 
     @Override
@@ -434,12 +434,12 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
             // Built from the error object itself.
             String statusCode = String.valueOf(errorCode);
             AdLocation.Type type = binder.getLocationType();
-            // Notifies the ads manager for this banner and location so its state reflects the
-            // failure.
+            // Reports the provider's failure at this location to the ad server.
             dataManager.getAdsManager()
                     .forLocation(type)
-                    .forBanner(binder.getBanner().getBannersContent().getId())
-                    .execute();
+                    .forProvider(binder.getProvider())
+                    .externalProviderError()
+                    .send();
             binder.reportBindError("loading");
             MailAppDependencies.analytics(getContext()).adGooReceiveError(statusCode, getPosition(), getCount(),
                     binder.formatLoadTime(), this.placementId, adSource);
@@ -459,7 +459,6 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
             loadFailed = false;
             GoogleBannerBinder binder = binderRef.get();
             if (binder != null) {
-                binder.onLoadSuccess();
                 MailAppDependencies.analytics(getContext()).adGooReceiveOk(getPosition(), getCount(), binder.formatLoadTime(),
                         this.placementId, adSource);
             }

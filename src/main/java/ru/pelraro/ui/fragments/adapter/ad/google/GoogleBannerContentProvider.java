@@ -29,21 +29,21 @@ public class GoogleBannerContentProvider implements
         if (holder instanceof BannersAdapterOld.StaticBannerHolder) {
             BannersAdapterOld.StaticBannerHolder h = (BannersAdapterOld.StaticBannerHolder) holder;
             // The native ad is assigned before the asset views are registered.
-            h.adView.setNativeAd(advertisement);
+            h.nativeAdView.setNativeAd(advertisement);
 
-            NativeAdView adView = h.adView;
-            adView.setHeadlineView(h.titleView);
-            adView.setBodyView(h.descriptionView);
-            adView.setCallToActionView(h.ctaView);
+            NativeAdView adView = h.nativeAdView;
+            adView.setHeadlineView(h.subjectView);
+            adView.setBodyView(h.snippetView);
+            adView.setCallToActionView(h.installView);
         }
     }
 
 
     @Override
-    public void bindContent(@NonNull BannersAdapterOld.StaticBannerHolder holder) {
-        holder.titleView.setText(decorator.getSubject());
-        holder.descriptionView.setText(decorator.getSnippet());
-        holder.ctaView.setText(decorator.getCallToAction());
+    public void bind(@NonNull BannersAdapterOld.StaticBannerHolder holder) {
+        holder.subjectView.setText(decorator.getSubject());
+        holder.snippetView.setText(decorator.getSnippet());
+        holder.installView.setText(decorator.getCallToAction());
         // Text is set before the decorator hands the NativeAd back to bindAd.
         decorator.bind(holder, this);
     }

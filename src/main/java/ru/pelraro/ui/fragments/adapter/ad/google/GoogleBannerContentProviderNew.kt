@@ -29,13 +29,13 @@ class GoogleBannerContentProviderNew private constructor(private val decorator: 
     }
 
     /**
-     * Texts are set first. Then decorator.bind gets this provider as the binder, and bindNativeAd
+     * Texts are set first. Then decorator.bind gets this provider as the binder, and bindAd
      * can run through it. The icon loads last.
      */
-    override fun bindContent(holder: GoogleBannerHolderNew) {
+    override fun bind(holder: GoogleBannerHolderNew) {
         holder.subjectView.text = decorator.subject
         holder.snippetView.text = decorator.snippet
-        holder.callToActionView.text = NewBannerStylist.styleButtonText(decorator.callToAction?.toString())
+        holder.installView.text = NewBannerStylist.formatCta(decorator.callToAction?.toString())
         decorator.bind(holder, this)
         loadIcon(holder.avatarView)
     }
@@ -47,19 +47,19 @@ class GoogleBannerContentProviderNew private constructor(private val decorator: 
         callback.setPlaceholder(R.drawable.avatar_ad)
         // The target's current height is used as the requested size. The avatar_ad placeholder
         // shows until the bitmap arrives.
-        imageLoader.loadImage(context, callback, decorator.icon?.toString(), target.height, imageDownloader, null)
+        imageLoader.load(context, callback, decorator.icon?.toString(), target.height, imageDownloader)
     }
 
     /**
      * Registering the holder's views as the ad's headline, call-to-action, icon and body lets the
      * SDK attribute clicks on them to this ad.
      */
-    override fun bindNativeAd(holder: GoogleBannerHolderNew, ad: NativeAd) {
+    override fun bindAd(holder: GoogleBannerHolderNew, ad: NativeAd) {
         holder.nativeAdView.setNativeAd(ad)
         holder.nativeAdView.setHeadlineView(holder.subjectView)
-        holder.nativeAdView.setCallToActionView(holder.callToActionView)
+        holder.nativeAdView.setCallToActionView(holder.installView)
         holder.nativeAdView.setIconView(holder.avatarView)
-        holder.nativeAdView.setBodyView(holder.bodyView)
+        holder.nativeAdView.setBodyView(holder.snippetView)
     }
 
     companion object {

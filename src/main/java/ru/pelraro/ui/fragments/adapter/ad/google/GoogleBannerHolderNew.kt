@@ -27,8 +27,8 @@ class GoogleBannerHolderNew(
     /**
      * Clear the icon so a recycled holder does not briefly show the previous ad's image.
      */
-    public override fun onRecycled() {
-        super.onRecycled()
+    override fun recycle() {
+        super.recycle()
         avatarView.setImageDrawable(null)
     }
 
@@ -42,17 +42,17 @@ class GoogleBannerHolderNew(
     /**
      * The native ad container stays GONE until showNativeAd() is called.
      */
-    override fun onHidden() {
-        super.onHidden()
+    override fun showProgress() {
+        super.showProgress()
         avatarView.visibility = View.INVISIBLE
         nativeAdView.visibility = View.GONE
     }
 
     /**
-     * Showing the holder does not reveal the native container. That is left to showNativeAd().
+     * Showing the content does not reveal the native container. That is left to showNativeAd().
      */
-    override fun onShown() {
-        super.onShown()
+    override fun hideProgress() {
+        super.hideProgress()
         avatarView.visibility = View.VISIBLE
         nativeAdView.visibility = View.GONE
     }

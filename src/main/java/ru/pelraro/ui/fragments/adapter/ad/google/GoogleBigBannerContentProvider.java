@@ -63,16 +63,16 @@ public class GoogleBigBannerContentProvider extends BigBannerContentProvider<Goo
 
     @Override
     public void bindAd(GoogleBigBannerHolder holder, NativeAd advertisement) {
-        holder.adView.setStarRatingView(holder.ratingBar);
-        holder.adView.setImageView(holder.imageView);
-        holder.adView.setStoreView(holder.storeView);
+        holder.nativeAdView.setStarRatingView(holder.ratingBar);
+        holder.nativeAdView.setImageView(holder.imageView);
+        holder.nativeAdView.setStoreView(holder.storeView);
         // Rating and votes start hidden; bindContent shows the rating only when the ad has one.
         holder.ratingBar.setVisibility(View.GONE);
         holder.votesView.setVisibility(View.GONE);
     }
 
     @Override
-    public void bindContent(@NonNull GoogleBigBannerHolder holder) {
+    public void bind(@NonNull GoogleBigBannerHolder holder) {
         Double rating = decorator.getRating();
         if (rating != null) {
             holder.ratingBar.setRating(rating.floatValue());
@@ -82,7 +82,7 @@ public class GoogleBigBannerContentProvider extends BigBannerContentProvider<Goo
             holder.ratingBar.setVisibility(View.INVISIBLE);
         }
 
-        holder.getImageOverlay().setVisibility(View.GONE);
+        holder.getErrorText().setVisibility(View.GONE);
 
         String url = null;
         if (decorator.getIcon() != null) {
@@ -91,10 +91,10 @@ public class GoogleBigBannerContentProvider extends BigBannerContentProvider<Goo
 
         loadBannerImage(holder.iconView, url, imageDownloader);
 
-        loadImageWithText(holder.imageView, getImageUrl(), holder.getImageOverlay(), imageDownloader);
+        loadImageWithText(holder.imageView, getImageUrl(), holder.getErrorText(), imageDownloader);
         // With an empty snippet, the subject fills the description instead.
         if (TextUtils.isEmpty(decorator.getSnippet())) {
-            holder.descriptionView.setText(decorator.getSubject());
+            holder.snippetView.setText(decorator.getSubject());
         }
 
         if (!TextUtils.isEmpty(decorator.getAge())) {
@@ -131,7 +131,7 @@ public class GoogleBigBannerContentProvider extends BigBannerContentProvider<Goo
         }
 
         // Caps the description at 90 characters.
-        ViewUtils.truncate(holder.descriptionView, 90);
+        ViewUtils.truncate(holder.snippetView, 90);
         holder.storeView.setText(decorator.getStore());
 
         decorator.bind(holder, this);

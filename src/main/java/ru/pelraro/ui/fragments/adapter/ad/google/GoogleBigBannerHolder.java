@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.nativead.MediaView;
 import com.my.mail.R;
 
 import ru.pelraro.config.Configuration;
@@ -33,22 +33,22 @@ public class GoogleBigBannerHolder extends BannersAdapterOld.BigBannerHolder {
     public GoogleBigBannerHolder(ViewGroup parent, OnBannerItemClickListener<BannersAdapterOld.BannerHolder, TrackAction> onBannerItemClickListener, BannerLifecycleController bannerLifecycleController,
                                  Configuration.AdConfig.DesignConfig design) {
         super(parent, onBannerItemClickListener, bannerLifecycleController);
-        // The icon view is available here because bindViews runs during the superclass
+        // The icon view is available here because findViews runs during the superclass
         // constructor.
         AdsIconTinter.tint(this, iconView, design);
     }
 
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void recycle() {
+        super.recycle();
         // Clears images on recycle so a reused holder does not flash the previous ad.
         iconView.setImageDrawable(null);
         imageView.setImageDrawable(null);
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void findViews() {
+        super.findViews();
         iconView = itemView.findViewById(R.id.ad_icon);
         ratingBar = itemView.findViewById(R.id.ad_social_rating);
         votesView = itemView.findViewById(R.id.vote_number);
@@ -57,27 +57,27 @@ public class GoogleBigBannerHolder extends BannersAdapterOld.BigBannerHolder {
         ageView = itemView.findViewById(R.id.age_restriction);
         mediaView = itemView.findViewById(R.id.ad_media);
         // Set up once the icon view is found.
-        iconView.setup();
+        iconView.applyRounding();
     }
 
     @Override
-    public void showLoading() {
-        progressView.setVisibility(View.VISIBLE);
-        progressBackground.setVisibility(View.VISIBLE);
+    public void showProgress() {
+        progressBar.setVisibility(View.VISIBLE);
+        progressText.setVisibility(View.VISIBLE);
         // The icon is hidden but keeps its space, so the layout does not jump when content
         // arrives.
         iconView.setVisibility(View.INVISIBLE);
 
         // Brought to front so the progress overlay sits above any ad views.
-        progressView.bringToFront();
-        progressBackground.bringToFront();
+        progressBar.bringToFront();
+        progressText.bringToFront();
 
     }
 
     @Override
-    public void showContent() {
-        progressBackground.setVisibility(View.GONE);
-        progressView.setVisibility(View.GONE);
+    public void hideProgress() {
+        progressText.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
         iconView.setVisibility(View.VISIBLE);
     }
 }

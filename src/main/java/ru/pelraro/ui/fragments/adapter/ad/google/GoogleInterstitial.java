@@ -19,7 +19,6 @@ import ru.pelraro.logic.content.ad.AdParamsKeysResolver;
 import ru.pelraro.ui.fragments.adapter.AdsLoaderStrategyResolver;
 import ru.pelraro.ui.fragments.adapter.ad.AdRequestFactory;
 import ru.pelraro.ui.fragments.adapter.ad.ExternalInterstitial;
-import ru.pelraro.ui.fragments.adapter.ad.OnAdLoadCompleteListener;
 import ru.pelraro.ui.fragments.mailbox.OnInterstitialLoadListener;
 import ru.pelraro.util.log.Level;
 import ru.pelraro.util.log.Log;
@@ -63,7 +62,7 @@ public class GoogleInterstitial extends ExternalInterstitial {
     public void load() {
         // The request is built on the calling thread, and only the load is posted to the main
         // handler.
-        final AdManagerAdRequest request = AdRequestFactory.Builder.Companion.create()
+        final AdManagerAdRequest request = AdRequestFactory.Builder.Companion.newBuilder()
                 .withParams(new AdParamsKeysResolver(activity).resolve())
                 .build()
                 .createRequest();
@@ -94,10 +93,10 @@ public class GoogleInterstitial extends ExternalInterstitial {
                         GoogleInterstitial.this.interstitialAd = interstitialAd;
                         GoogleInterstitial.this.interstitialAd.setFullScreenContentCallback(new GoogleAdListener());
                         log.d("onAdLoaded");
-                        OnAdLoadCompleteListener listener = getListener();
+                        OnInterstitialLoadListener listener = getListener();
                         // A cancelled load keeps the ad but stays silent to the listener.
                         if (listener != null && !isCancelled()) {
-                            listener.onAdLoaded();
+                            listener.onAdsReady();
                         }
                     }
 
@@ -105,9 +104,9 @@ public class GoogleInterstitial extends ExternalInterstitial {
                     public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                         super.onAdFailedToLoad(adError);
                         log.d("onAdFailedToLoad " + adError.toString());
-                        OnAdLoadCompleteListener listener = getListener();
+                        OnInterstitialLoadListener listener = getListener();
                         if (listener != null && !isCancelled()) {
-                            listener.onAdLoadFailed();
+                            listener.onDelayExpired();
                         }
                         // The error is reported to analytics even when cancelled or when no
                         // listener is set.

@@ -66,12 +66,12 @@ class GoogleMultiformatHolder(
 
     /**
      * Does nothing when no click listener was given; the tracked provider is the one the
-     * controller currently holds.
+     * banner currently shows.
      */
     fun notifyBannerClick() {
-        itemClickListener?.let {
+        clickListener?.let {
             val track = TrackAction(
-                controller.currentProvider, ActionType.ON_BANNER_CLICK
+                banner.currentProvider, ActionType.ON_BANNER_CLICK
             )
             it.onItemClick(this, track)
         }

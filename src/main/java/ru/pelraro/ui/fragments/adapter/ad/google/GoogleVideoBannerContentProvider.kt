@@ -25,10 +25,10 @@ class GoogleVideoBannerContentProvider private constructor(
     /**
      * The text and media are filled first; binding the native ad through the decorator comes last.
      */
-    override fun bindContent(holder: GoogleVideoBannerHolder) {
+    override fun bind(holder: GoogleVideoBannerHolder) {
         holder.headlineView.text = adDecorator.getSubject()
         holder.ctaView.text =
-            NewBannerStylist.formatCtaText(adDecorator.getCallToAction()?.toString())
+            NewBannerStylist.formatCta(adDecorator.getCallToAction()?.toString())
         // With no media content, the media view keeps whatever it last held.
         adDecorator.getMediaContent()?.let { holder.mediaView.setMediaContent(it) }
         adDecorator.bind(holder, this)

@@ -36,7 +36,7 @@ import ru.pelraro.util.asserter.Descriptions;
  */
 public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<BannersAdapterOld.BaseBannerHolder> {
 
-    private final InteractedMyTargetAd interactedAd;
+    final InteractedMyTargetAd interactedAd;
 
     /**
      * The listener holds the binder weakly, so pending SDK callbacks do not keep a discarded
@@ -53,7 +53,7 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
                                 OnAdLoadCompleteListener onAdLoadCompleteListener,
                                 @NotNull OnBannerVisibleListener onBannerVisibleListener) {
         super(context, ad, type, onAdLoadCompleteListener, onBannerVisibleListener);
-        interactedAd = new MyTargetBannerAd(AdAnalyticSenderFactory.createBannerAdSender(context));
+        interactedAd = new MyTargetBannerAd(AdAnalyticSenderFactory.create(context));
         analyticSender = AdAnalyticSenderFactory.createAnalyticSender(context);
     }
 
@@ -75,12 +75,13 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
         // Registration before the load would have no ad to attach; handleAdLoaded and refresh
         // cover the later case.
         if (isAdLoaded()) {
-            interactedAd.registerView(holder.container);
+            interactedAd.registerView(holder.rootView);
         }
+        super.bindHolder(holder);
     }
 
     @Override
-    protected void processBanner() {
+    protected void updateView() {
         // Order matters here. The missing-ad check wins over loaded, so a loaded flag with no ad
         // still yields the static banner.
         if (isAdMissing()) {
@@ -92,12 +93,12 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
         } else if (isRequestFailed()) {
             reportBindError("loading");
         } else if (!isAdLoaded()) {
-            getHolder().hideContent();
+            getHolder().showProgress();
         }
     }
 
     @Override
-    public void stopLoading() {
+    protected void onVisible() {
         // Only re-requests when no ad arrived; a present ad is kept.
         if (isAdMissing()) {
             requestLoad();
@@ -106,7 +107,7 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
 
     @Override
     protected String getDebugInfo() {
-        if (interactedAd.hasAd()) {
+        if (interactedAd.isLoaded()) {
             return describeAd(interactedAd);
         } else {
             return "ads_not_found";
@@ -124,7 +125,7 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd2() {
         // Ad choice marker coordinate passed to the SDK: 2 for bottom-right, 0 for every other
         // position.
         int adCoord = getAdChoicePosition() == AdChoicePosition.BOT_RIGHT ? 2 : 0;
@@ -143,7 +144,7 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
                 getContext().getApplicationContext(),
                 getProvider(),
                 adCoord,
-                getLocationType()
+                getBannerPosition()
         );
         // Sent right after load is issued, not after it completes.
         MailAppDependencies.analytics(getContext())
@@ -151,8 +152,8 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     }
 
     private void onBannerClick(String mediaLocation) {
-        analyticSender.sendEvent(AdAnalyticSender.AnalyticEvent.CLICK, getHolder(),
-                getTrackingId(), 0L);
+        analyticSender.trackHolderEvent(AdAnalyticSender.AnalyticEvent.CLICK, getHolder(),
+                getAccount(), 0L);
         MailAppDependencies.analytics(getContext())
                 .adMTBannerClick(
                         getLocationType(),
@@ -167,6 +168,7 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     private void onRequestError(String error) {
         // Sticky for the binder's life; nothing shown resets it.
         requestFailed = true;
+        recordLoadEnd();
         MailAppDependencies.analytics(getContext())
                 .adMTRequestError(
                         error,
@@ -177,7 +179,6 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
                         getPlacementId(),
                         getTrackingId()
                 );
-        recordLoadEnd();
         reportBindError("loading");
     }
 
@@ -231,15 +232,15 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
 
     private void applyStylists() {
         getStylists().register(BannersAdapterOld.StaticBannerHolder.class,
-                DefaultBannerStylist.obtain(getBanner(), getContext())
-                        .setBackgroundResId(getBackgroundResId())
-                        .setButtonBgResId(getButtonBgResId())
+                DefaultBannerStylist.create(getBanner(), getContext())
+                        .setBackgroundResId(getBackgroundResource())
+                        .setButtonBgResId(getButtonBackgroundResId())
         ).register(BannersAdapterOld.BigBannerHolder.class,
                 BannerWithPaddingStylist.create(getBanner(), getContext())
         );
     }
 
-    private void applyContentProviders() {
+    void applyContentProviders() {
         getContentProviders().register(MyTargetBannerHolderNew.class,
                 new MyTargetBannerContentProviderNew(interactedAd, getBanner()))
                 .register(MyTargetBigBannerHolder.class,
@@ -250,33 +251,32 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     private void refreshBanner() {
         // Safe to call before a holder exists; it becomes a no-op then.
         if (getHolder() != null) {
-            setupClickListeners(getHolder().container, getHolder());
+            bindClick(getHolder().rootView, getHolder());
             // The timeout is cancelled before showing, so a late timer cannot hide a banner that
             // has already been bound.
             cancelTimeout();
-            getHolder().contentView.setEnabled(isClickEnabled());
-            getHolder().adView.setEnabled(isClickEnabled());
-            onProviderBound(getProvider().getType().name(), getPlacementId());
-            getHolder().showContent();
+            getHolder().internalItemView.setEnabled(isClickEnabled());
+            trackBindEvent(getProvider().getType().name(), getPlacementId());
+            getHolder().hideProgress();
             applyStylists();
             applyContentProviders();
-            bindContent(getHolder());
+            fillHolder(getHolder());
         }
     }
 
     @Override
-    protected AbstractBannerBinder.MissingFieldsInfo collectMissingFields() {
+    protected AbstractBannerBinder.MissingFieldsInfo getMissingFieldsInfo() {
         AbstractBannerBinder.MissingFieldsInfo fieldsInfo = new AbstractBannerBinder.MissingFieldsInfo();
         List<String> nullFieldsList = new ArrayList<>();
         // Empty strings count as missing, like nulls. Each entry is true when the field is
         // present. equals() here assumes the getters never return null.
-        fieldsInfo.put("title", !addIfMissing(nullFieldsList, interactedAd.getTitle().equals("") ? null : interactedAd.getTitle(), "title"));
-        fieldsInfo.put("descriptionDisclaimerDomain", !addIfMissing(nullFieldsList, interactedAd.getDescriptionDisclaimerDomain().equals("") ? null : interactedAd.getDescriptionDisclaimerDomain(), "descriptionDisclaimerDomain"));
-        fieldsInfo.put("ctaTitle", !addIfMissing(nullFieldsList, interactedAd.getCtaTitle().equals("") ? null : interactedAd.getCtaTitle(), "ctaTitle"));
-        fieldsInfo.put("iconUrl", !addIfMissing(nullFieldsList, interactedAd.getIconUrl().equals("") ? null : interactedAd.getIconUrl(), "iconUrl"));
-        fieldsInfo.put("description", !addIfMissing(nullFieldsList, interactedAd.getDescription().equals("") ? null : interactedAd.getDescription(), "description"));
-        fieldsInfo.put("disclaimer", !addIfMissing(nullFieldsList, interactedAd.getDisclaimer().equals("") ? null : interactedAd.getDisclaimer(), "disclaimer"));
-        fieldsInfo.put("domain", !addIfMissing(nullFieldsList, interactedAd.getDomain().equals("") ? null : interactedAd.getDomain(), "domain"));
+        fieldsInfo.setFieldPresent("title", !addIfMissing(nullFieldsList, interactedAd.getTitle().equals("") ? null : interactedAd.getTitle(), "title"));
+        fieldsInfo.setFieldPresent("descriptionDisclaimerDomain", !addIfMissing(nullFieldsList, interactedAd.getDescriptionText().equals("") ? null : interactedAd.getDescriptionText(), "descriptionDisclaimerDomain"));
+        fieldsInfo.setFieldPresent("ctaTitle", !addIfMissing(nullFieldsList, interactedAd.getCtaTitle().equals("") ? null : interactedAd.getCtaTitle(), "ctaTitle"));
+        fieldsInfo.setFieldPresent("iconUrl", !addIfMissing(nullFieldsList, interactedAd.getIconUrl().equals("") ? null : interactedAd.getIconUrl(), "iconUrl"));
+        fieldsInfo.setFieldPresent("description", !addIfMissing(nullFieldsList, interactedAd.getDescription().equals("") ? null : interactedAd.getDescription(), "description"));
+        fieldsInfo.setFieldPresent("disclaimer", !addIfMissing(nullFieldsList, interactedAd.getDisclaimer().equals("") ? null : interactedAd.getDisclaimer(), "disclaimer"));
+        fieldsInfo.setFieldPresent("domain", !addIfMissing(nullFieldsList, interactedAd.getDomain().equals("") ? null : interactedAd.getDomain(), "domain"));
         // Sorted so the joined list is stable, for example "ctaTitle,domain,title".
         Collections.sort(nullFieldsList);
         fieldsInfo.setMissingFields(TextUtils.join(",", nullFieldsList));
@@ -289,7 +289,7 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     }
 
     private boolean isAdMissing() {
-        return !interactedAd.hasAd();
+        return !interactedAd.isLoaded();
     }
 
     @Override

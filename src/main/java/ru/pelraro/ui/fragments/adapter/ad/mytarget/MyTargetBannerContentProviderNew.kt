@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.core.view.isVisible
 import com.my.mail.R
 import ru.pelraro.data.entities.ad.AdvertisingBanner
@@ -23,22 +22,22 @@ class MyTargetBannerContentProviderNew(
      * Views handed to the ad SDK as clickable areas; the item base view joins them only when
      * requested.
      */
-    private fun collectAdViews(holder: MyTargetBannerHolderNew, withItemViewBaseWrapped: Boolean): List<View> {
-        val res = arrayListOf<View>(holder.mTitle, holder.mDomain, holder.mCallToAction, holder.cardView, holder.mLabel)
+    private fun collectAdViews(holder: MyTargetBannerHolderNew, withItemViewBaseWrapped: Boolean): MutableList<View> {
+        val res = arrayListOf<View>(holder.subjectView, holder.snippetView, holder.installView, holder.cardView, holder.labelView)
         if (withItemViewBaseWrapped) {
-            res.add(holder.mItemViewBase)
+            res.add(holder.internalItemView)
         }
         return res
     }
 
     /**
-     * Undoes the disclaimer swap: puts the description back into the domain line and points the
-     * action button at the banner action listener again.
+     * Undoes the disclaimer swap: puts the description back into the domain line and makes the
+     * call to action report the banner's click again.
      */
     private fun setupAdView(holder: MyTargetBannerHolderNew) {
-        holder.mDomain.text = mAd.description
-        (holder.mItemViewBase as MailAdBannerView).hideDisclaimer()
-        holder.mActionButton?.let {
+        holder.snippetView.text = mAd.description
+        (holder.internalItemView as MailAdBannerView).hideDisclaimer()
+        holder.installView?.let {
             if (it.isVisible) {
                 it.setOnClickListener { handleDisclaimerClick(holder, it) }
             }
@@ -47,26 +46,24 @@ class MyTargetBannerContentProviderNew(
 
     @SuppressLint("SetTextI18n")
     override fun bind(holder: MyTargetBannerHolderNew) {
-        holder.mTitle.text = mAd.title
-        holder.mDomain.text = mAd.getDomain()
-        holder.mCallToAction.text = NewBannerStylist.formatCallToAction(mAd.ctaTitle.toString())
+        holder.subjectView.text = mAd.title
+        holder.snippetView.text = mAd.domain
+        holder.installView.text = NewBannerStylist.formatCta(mAd.ctaTitle.toString())
         // The law-info label and its click handler are set up only when a non-empty disclaimer
         // exists; otherwise the view is left as it was.
-        if (mAd.getDisclaimer()?.isNotEmpty() == true) {
-            holder.mLawInfo.isVisible = true
-            holder.mLawInfo.text = "${holder.mBannerView.context?.getText(R.string.disclaimer)} • "
+        if (mAd.disclaimer.isNotEmpty()) {
+            holder.lawInfoView.isVisible = true
+            holder.lawInfoView.text = "${holder.itemView.context.getText(R.string.disclaimer)} • "
             setLawInfoClickListener(holder)
         }
-        mAd.ageRestrictions?.let { text ->
-            if (text.isNotEmpty()) {
-                (holder.mLabel as TextView).text = "${holder.mLabel.context.resources.getString(R.string.advertising)} ${mAd.ageRestrictions}"
-            }
+        if (mAd.ageRestrictions.isNotEmpty()) {
+            holder.labelView.text = "${holder.labelView.context.resources.getString(R.string.advertising)} ${mAd.ageRestrictions}"
         }
         // The item base view is registered as clickable only when there is no disclaimer; with
         // one, taps on it are left to the law-info and action-button handlers instead of opening
         // the ad.
-        val needCorp = mAd.getDisclaimer()?.isNotEmpty() != true
-        mAd.registerView(holder.mBannerView, collectAdViews(holder, needCorp))
+        val needCorp = mAd.disclaimer.isEmpty()
+        mAd.registerView(holder.internalItemView, collectAdViews(holder, needCorp))
         // With an icon URL present the placeholder background is cleared so it does not show
         // behind the loaded icon.
         if (mAd.iconUrl.isNotEmpty()) {
@@ -77,14 +74,14 @@ class MyTargetBannerContentProviderNew(
     }
 
     private fun handleDisclaimerClick(holder: MyTargetBannerHolderNew, view: View) {
-        holder.getBannerActionListener().onActionClick(banner)
+        holder.onBannerClick()
     }
 
     private fun setLawInfoClickListener(holder: MyTargetBannerHolderNew) {
-        holder.mLawInfo.setOnClickListener(object : SingleClickListener() {
+        holder.lawInfoView.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View?) {
-                holder.mDomain.text = mAd.getDisclaimer()
-                (holder.mItemViewBase as MailAdBannerView).showDisclaimer()
+                holder.snippetView.text = mAd.disclaimer
+                (holder.internalItemView as MailAdBannerView).showDisclaimer()
                 // Tapping the law info swaps the domain line for the disclaimer, then restores the
                 // ad view after delaySeconds, e.g. 5 gives a 5000 ms delay.
                 val handler = Handler(Looper.getMainLooper())
@@ -93,9 +90,9 @@ class MyTargetBannerContentProviderNew(
                 }
                 val delayedRunnable = Runnable { delayedMessage.invoke() }
                 handler.postDelayed(delayedRunnable, holder.delaySeconds * 1000L)
-                holder.mActionButton?.let {
+                holder.installView?.let {
                     if (it.isVisible) {
-                        // While the disclaimer shows, the action button restores the ad view at
+                        // While the disclaimer shows, the call to action restores the ad view at
                         // once and cancels the pending delayed restore so it does not run a second
                         // time.
                         it.setOnClickListener {

@@ -29,13 +29,12 @@ class MyTargetBannerHolderNew(
 
     init {
         iconAdView = itemView.findViewById(com.my.mail.R.id.nativeads_icon)
-        nativeAdContainer = mContainer as NativeAdContainer
-        mItemViewBase = itemView.findViewById(com.my.mail.R.id.nativeads_ad_view)
-        mTitle = itemView.findViewById(com.my.mail.R.id.nativeads_title)
-        mDomain = itemView.findViewById(com.my.mail.R.id.nativeads_domain)
-        mCallToAction = itemView.findViewById(com.my.mail.R.id.nativeads_call_to_action)
-        val stylist = NewBannerStylist
-        stylist.applyStyle(this, cardView, designConfig)
+        nativeAdContainer = rootView as NativeAdContainer
+        internalItemView = itemView.findViewById(com.my.mail.R.id.nativeads_ad_view)
+        subjectView = itemView.findViewById(com.my.mail.R.id.nativeads_title)
+        snippetView = itemView.findViewById(com.my.mail.R.id.nativeads_domain)
+        installView = itemView.findViewById(com.my.mail.R.id.nativeads_call_to_action)
+        NewBannerStylist.applyDesign(this, cardView, designConfig)
     }
 
     private fun alignIcons() {
@@ -45,19 +44,19 @@ class MyTargetBannerHolderNew(
             val child = nativeAdContainer.getChildAt(i)
             if (child is ImageView) {
                 val layoutParams = child.layoutParams as ViewGroup.MarginLayoutParams
-                layoutParams.rightMargin = mItemViewBase.paddingRight
+                layoutParams.rightMargin = internalItemView.paddingRight
                 // Centers the image vertically on the label: e.g. padding 16, image 24 and label
                 // 16 give a margin of 16 - (24 - 16) / 2 = 12.
-                layoutParams.bottomMargin = mItemViewBase.paddingBottom - (child.measuredHeight - mLabel.measuredHeight) / 2
+                layoutParams.bottomMargin = internalItemView.paddingBottom - (child.measuredHeight - labelView.measuredHeight) / 2
                 child.layoutParams = layoutParams
                 // The translations equal the negated margins, so the view is drawn offset back by
                 // the same amounts set as margins.
                 child.translationX = -layoutParams.rightMargin.toFloat()
                 child.translationY = -layoutParams.bottomMargin.toFloat()
-                val layoutParams1 = mLabel.layoutParams as ViewGroup.MarginLayoutParams
+                val layoutParams1 = labelView.layoutParams as ViewGroup.MarginLayoutParams
                 // Keeps the label clear of the image, with an 8 dp gap.
                 layoutParams1.rightMargin = child.measuredWidth + ViewUtils.dpToPx(8f, context)
-                mLabel.layoutParams = layoutParams1
+                labelView.layoutParams = layoutParams1
             }
         }
     }

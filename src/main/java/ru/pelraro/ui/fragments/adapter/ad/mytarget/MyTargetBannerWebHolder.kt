@@ -53,7 +53,7 @@ class MyTargetBannerWebHolder(
                         // The ad view is added to the container only after a successful load, so
                         // nothing is attached when there is no ad.
                         hideProgress()
-                        (mContainer as FrameLayout).addView(adView)
+                        (holderView as FrameLayout).addView(adView)
 
                         myTargetView = view
                         adLoadingListener.onAdLoaded()

@@ -25,8 +25,8 @@ public class MyTargetBigBannerContentProvider extends BigBannerContentProvider<M
     }
 
     @Override
-    public void fillHolder(@NonNull MyTargetBigBannerHolder myTargetBigBannerHolder) {
-        myTargetBigBannerHolder.titleView.setText(ad.getTitle());
+    public void bind(@NonNull MyTargetBigBannerHolder myTargetBigBannerHolder) {
+        myTargetBigBannerHolder.subjectView.setText(ad.getTitle());
 
         String ageRestrictions = ad.getAgeRestrictions();
         // Optional fields such as age, domain and app type are GONE when empty, so they take no
@@ -38,7 +38,7 @@ public class MyTargetBigBannerContentProvider extends BigBannerContentProvider<M
             myTargetBigBannerHolder.ageView.setText(ageRestrictions);
         }
 
-        myTargetBigBannerHolder.descriptionView.setText(ad.getDescriptionDisclaimerDomain());
+        myTargetBigBannerHolder.snippetView.setText(ad.getDescriptionText());
 
         String additionalInfo = ad.getDomain();
         if (TextUtils.isEmpty(additionalInfo)) {
@@ -48,7 +48,7 @@ public class MyTargetBigBannerContentProvider extends BigBannerContentProvider<M
             myTargetBigBannerHolder.additionalInfoView.setVisibility(View.VISIBLE);
         }
 
-        String appType = ad.getAppType();
+        String appType = ad.getSubCategory();
         if (TextUtils.isEmpty(appType)) {
             myTargetBigBannerHolder.appTypeView.setVisibility(View.GONE);
         } else {
@@ -56,8 +56,8 @@ public class MyTargetBigBannerContentProvider extends BigBannerContentProvider<M
             myTargetBigBannerHolder.appTypeView.setVisibility(View.VISIBLE);
         }
 
-        String ctaTitle = ad.getCtaTitle();
-        myTargetBigBannerHolder.ctaView.setText(ctaTitle);
+        CharSequence ctaTitle = ad.getCtaTitle();
+        myTargetBigBannerHolder.installView.setText(ctaTitle);
 
         String advertisingLabel = ad.getNavigationType();
         // The rating is shown only for store navigation. equals() here assumes the navigation type
@@ -81,15 +81,15 @@ public class MyTargetBigBannerContentProvider extends BigBannerContentProvider<M
         // view.
         List<View> clickableViews = new ArrayList<>(
                 Arrays.asList(
-                myTargetBigBannerHolder.titleView,
-                myTargetBigBannerHolder.descriptionView,
-                myTargetBigBannerHolder.ctaView,
-                myTargetBigBannerHolder.iconView, 
+                myTargetBigBannerHolder.subjectView,
+                myTargetBigBannerHolder.snippetView,
+                myTargetBigBannerHolder.installView,
+                myTargetBigBannerHolder.iconView,
                 myTargetBigBannerHolder.mediaView,
-                myTargetBigBannerHolder.adView));
+                myTargetBigBannerHolder.internalItemView));
         // Registration comes last, after every view is filled. Only the listed views plus the
         // container receive clicks.
-        ad.registerView(myTargetBigBannerHolder.container, clickableViews);
+        ad.registerView(myTargetBigBannerHolder.rootView, clickableViews);
     }
 
 

@@ -19,8 +19,8 @@ import ru.pelraro.ui.fragments.adapter.ad.BannersAdapterOld;
 import ru.pelraro.ui.fragments.adapter.ad.OnBannerItemClickListener;
 
 /**
- * Big banner holder for myTarget ads. showContent and hideContent toggle every ad view together,
- * with loading and placeholder views doing the opposite.
+ * Big banner holder for myTarget ads. hideProgress and showProgress toggle every ad view together,
+ * with the progress views doing the opposite.
  */
 public class MyTargetBigBannerHolder extends BannersAdapterOld.BigBannerHolder {
 
@@ -32,12 +32,11 @@ public class MyTargetBigBannerHolder extends BannersAdapterOld.BigBannerHolder {
     TextView ageView;
     TextView additionalInfoView;
     TextView appTypeView;
-    TextView labelView;
 
     public MyTargetBigBannerHolder(ViewGroup viewGroup, OnBannerItemClickListener<BannersAdapterOld.BannerHolder, TrackAction> onItemClickListener, BannerLifecycleController lifecycle, Configuration.AdConfig.DesignConfig designConfig) {
         super(viewGroup, onItemClickListener, lifecycle);
-        // Runs after the super constructor, which is expected to call bindViews, so iconContainer
-        // is already found here.
+        // Runs after the super constructor, which calls findViews, so iconContainer is already
+        // found here.
         AdsIconTinter.tint(this, iconContainer, designConfig);
     }
 
@@ -49,8 +48,8 @@ public class MyTargetBigBannerHolder extends BannersAdapterOld.BigBannerHolder {
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void findViews() {
+        super.findViews();
         // Title, description, cta and ad views are inherited fields reassigned here to this
         // layout's myTarget ids.
         iconContainer = (CardView)this.itemView.findViewById(R.id.ad_icon);
@@ -61,21 +60,20 @@ public class MyTargetBigBannerHolder extends BannersAdapterOld.BigBannerHolder {
         ratingView = itemView.findViewById(R.id.nativeads_rating);
         votesView = (TextView)itemView.findViewById(R.id.vote_number);
         mediaView = itemView.findViewById(R.id.nativeads_media_view);
-        titleView = itemView.findViewById(R.id.nativeads_title);
-        descriptionView = itemView.findViewById(R.id.nativeads_description);
-        ctaView = itemView.findViewById(R.id.nativeads_call_to_action);
-        adView = itemView.findViewById(R.id.nativeads_ad_view);
-        labelView = (TextView)this.itemView.findViewById(R.id.label);
+        subjectView = itemView.findViewById(R.id.nativeads_title);
+        snippetView = itemView.findViewById(R.id.nativeads_description);
+        installView = itemView.findViewById(R.id.nativeads_call_to_action);
+        internalItemView = itemView.findViewById(R.id.nativeads_ad_view);
     }
 
     @Override
-    public void hideContent() {
-        loadingView.setVisibility(View.VISIBLE);
-        placeholderView.setVisibility(View.VISIBLE);
+    public void showProgress() {
+        progressBar.setVisibility(View.VISIBLE);
+        progressText.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the layout size while loading, so the card does not jump when content
         // arrives.
         iconContainer.setVisibility(View.INVISIBLE);
-        ctaView.setVisibility(View.INVISIBLE);
+        installView.setVisibility(View.INVISIBLE);
         additionalInfoView.setVisibility(View.INVISIBLE);
         iconView.setVisibility(View.INVISIBLE);
         ageView.setVisibility(View.INVISIBLE);
@@ -83,19 +81,19 @@ public class MyTargetBigBannerHolder extends BannersAdapterOld.BigBannerHolder {
         ratingView.setVisibility(View.INVISIBLE);
         votesView.setVisibility(View.INVISIBLE);
         mediaView.setVisibility(View.INVISIBLE);
-        titleView.setVisibility(View.INVISIBLE);
-        descriptionView.setVisibility(View.INVISIBLE);
+        subjectView.setVisibility(View.INVISIBLE);
+        snippetView.setVisibility(View.INVISIBLE);
         labelView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void showContent() {
+    public void hideProgress() {
         // This makes every view visible, including optional ones. The content provider then hides
-        // empty fields with GONE, so showContent must run before bindContent.
-        loadingView.setVisibility(View.INVISIBLE);
-        placeholderView.setVisibility(View.INVISIBLE);
+        // empty fields with GONE, so hideProgress must run before the content is bound.
+        progressBar.setVisibility(View.INVISIBLE);
+        progressText.setVisibility(View.INVISIBLE);
         iconContainer.setVisibility(View.VISIBLE);
-        ctaView.setVisibility(View.VISIBLE);
+        installView.setVisibility(View.VISIBLE);
         additionalInfoView.setVisibility(View.VISIBLE);
         iconView.setVisibility(View.VISIBLE);
         ageView.setVisibility(View.VISIBLE);
@@ -103,13 +101,16 @@ public class MyTargetBigBannerHolder extends BannersAdapterOld.BigBannerHolder {
         ratingView.setVisibility(View.VISIBLE);
         votesView.setVisibility(View.VISIBLE);
         mediaView.setVisibility(View.VISIBLE);
-        titleView.setVisibility(View.VISIBLE);
-        descriptionView.setVisibility(View.VISIBLE);
+        subjectView.setVisibility(View.VISIBLE);
+        snippetView.setVisibility(View.VISIBLE);
         labelView.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * The ad's image shows in its media view.
+     */
     @Override
-    public View getMediaView() {
+    public View getImageView() {
         return mediaView;
     }
 }

@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
-import android.widget.TextView
 import com.my.mail.R
 import ru.pelraro.data.entities.ad.AdsProvider
 import ru.pelraro.data.entities.ad.AdvertisingBanner
@@ -23,11 +22,11 @@ import ru.pelraro.utils.Locator
  */
 class AvatarBannerContentProviderNew(private val banner: AdvertisingBanner, private val defaultCtaTest: String, private val bannerClickListener: View.OnClickListener) : BannerContentProvider<AvatarHolderNew> {
     @SuppressLint("SetTextI18n")
-    override fun bindHolder(holder: AvatarHolderNew) {
+    override fun bind(holder: AvatarHolderNew) {
         val ctaTitle = provider?.ctaTitle
 
-        holder.mTitle.text = provider?.title
-        holder.mDescription.text = provider?.description
+        holder.subjectView.text = provider?.title
+        holder.snippetView.text = provider?.description
 
         // An empty or null CTA title falls back to the text passed in the constructor.
         val ctaTitleText = if (TextUtils.isEmpty(ctaTitle)) {
@@ -35,19 +34,19 @@ class AvatarBannerContentProviderNew(private val banner: AdvertisingBanner, priv
         } else {
             ctaTitle
         }
-        holder.mCta.text = NewBannerStylist.styleCtaText(ctaTitleText)
+        holder.installView.text = NewBannerStylist.formatCta(ctaTitleText)
 
         // Without a disclaimer the whole banner view takes clicks; with one, the disclaimer label
         // takes a separate listener that swaps the description text.
         if (provider?.disclaimerDescription.isNullOrEmpty()) {
-            holder.mBannerView.setOnClickListener(bannerClickListener)
+            holder.internalItemView.setOnClickListener(bannerClickListener)
         } else {
             if (provider?.disclaimerTitle.isNullOrEmpty()) {
                 // Falls back to the generic disclaimer string when the provider gives no title;
                 // the bullet is appended in both branches.
-                holder.mDisclaimer.text = holder.mContainer.context?.getText(R.string.disclaimer).toString() + " • "
+                holder.lawInfoView.text = holder.itemView.context.getText(R.string.disclaimer).toString() + " • "
             } else {
-                holder.mDisclaimer.text = provider?.disclaimerTitle.toString() + " • "
+                holder.lawInfoView.text = provider?.disclaimerTitle.toString() + " • "
             }
             setLawInfoClickListener(holder)
         }
@@ -55,53 +54,50 @@ class AvatarBannerContentProviderNew(private val banner: AdvertisingBanner, priv
         // The label is only rewritten when an age restriction exists, so a reused holder keeps
         // whatever text it had before.
         if (!provider?.ageRestrictions.isNullOrEmpty()) {
-            val advertising = holder.mLabel.context.resources.getString(R.string.advertising)
-            (holder.mLabel as TextView).text = advertising + " " + provider?.ageRestrictions
+            val advertising = holder.labelView.context.resources.getString(R.string.advertising)
+            holder.labelView.text = advertising + " " + provider?.ageRestrictions
         }
 
-        holder.mDescription.setOnClickListener(bannerClickListener)
-        holder.mTitle.setOnClickListener(bannerClickListener)
-        holder.mCta.setOnClickListener(bannerClickListener)
+        holder.snippetView.setOnClickListener(bannerClickListener)
+        holder.subjectView.setOnClickListener(bannerClickListener)
+        holder.installView.setOnClickListener(bannerClickListener)
         holder.avatarView.setOnClickListener(bannerClickListener)
 
         loadAvatar(holder)
     }
 
     /**
-     * Restores the description after the disclaimer was shown; the settings click is wired only
-     * when the settings view exists and is visible.
+     * Restores the description after the disclaimer was shown; the call to action takes the
+     * banner's clicks again when it exists and is visible.
      */
     private fun bindDescription(holder: AvatarHolderNew) {
-        holder.mDescription.text = provider?.description
-        (holder.mBannerView as MailAdBannerView).hideDisclaimer()
-        val setting = holder.mSetting
-        if (setting != null && setting.visibility == View.VISIBLE) {
-            holder.mSetting.setOnClickListener {
-                holder.getActionHandler().onSettingsClick(banner)
-            }
+        holder.snippetView.text = provider?.description
+        (holder.internalItemView as MailAdBannerView).hideDisclaimer()
+        val action = holder.installView
+        if (action != null && action.visibility == View.VISIBLE) {
+            action.setOnClickListener(bannerClickListener)
         }
     }
 
     private fun setLawInfoClickListener(holder: AvatarHolderNew) {
-        holder.mDisclaimer.setOnClickListener(object : SingleClickListener() {
+        holder.lawInfoView.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View?) {
-                holder.mDescription.text = provider?.disclaimerDescription
-                (holder.mBannerView as MailAdBannerView).showDisclaimer()
+                holder.snippetView.text = provider?.disclaimerDescription
+                (holder.internalItemView as MailAdBannerView).showDisclaimer()
                 // Posts to the main looper so the revert runs on the UI thread even though the
                 // delay outlives this click.
                 val handler = Handler(Looper.getMainLooper())
                 // Switches back to the description after the configured number of seconds
                 val delayedMessage = Runnable { bindDescription(holder) }
 
-                // avatarSize holds the disclaimer timeout in seconds, e.g. 5 gives a 5000 ms
-                // delay.
-                handler.postDelayed(delayedMessage, holder.avatarSize * 1000L)
+                // delaySeconds is the disclaimer timeout in seconds, e.g. 5 gives a 5000 ms delay.
+                handler.postDelayed(delayedMessage, holder.delaySeconds * 1000L)
 
-                val setting = holder.mSetting
-                if (setting != null && setting.visibility == View.VISIBLE) {
-                    // A settings click cancels the pending revert and restores the description at
-                    // once, so the delayed run does not repeat it.
-                    holder.mSetting.setOnClickListener {
+                val action = holder.installView
+                if (action != null && action.visibility == View.VISIBLE) {
+                    // A call-to-action click cancels the pending revert and restores the description
+                    // at once, so the delayed run does not repeat it.
+                    action.setOnClickListener {
                         handler.removeCallbacks(delayedMessage)
                         bindDescription(holder)
                     }
@@ -119,13 +115,12 @@ class AvatarBannerContentProviderNew(private val banner: AdvertisingBanner, priv
         Locator.from(context)
                 .locate(ImageLoaderRepository::class.java)
                 .getImageLoader()
-                .loadImage(context,
+                .load(context,
                         BaseBitmapDownloadedCallback(holder.avatarView)
                                 .apply { setPlaceholder(R.drawable.avatar_ad) },
                         provider?.iconUrl,
                         holder.avatarView.height,
-                        provider?.type?.avatarDownloader,
-                        null)
+                        provider?.type?.avatarDownloader)
     }
 
     /**

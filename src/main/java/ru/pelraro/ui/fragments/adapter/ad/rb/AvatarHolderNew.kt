@@ -16,13 +16,13 @@ class AvatarHolderNew(itemView: ViewGroup, onBannerItemClickListener: OnBannerIt
 
     val avatarView: AppCompatRoundedImageView = itemView.findViewById(R.id.checkbox)
     /**
-     * Despite its name, this holds the disclaimer timeout in seconds used by the content provider.
+     * For how many seconds the content provider shows the ad's disclaimer.
      */
-    val avatarSize: Int = designConfig.getDisclaimerTimeout()
+    val delaySeconds: Int = designConfig.disclaimerDuration
 
     init {
         avatarView.applyRounding()
-        NewBannerStylist.styleAvatar(this, avatarView, designConfig)
+        NewBannerStylist.applyDesign(this, avatarView, designConfig)
     }
 
     /**
@@ -36,13 +36,13 @@ class AvatarHolderNew(itemView: ViewGroup, onBannerItemClickListener: OnBannerIt
     /**
      * INVISIBLE rather than GONE keeps the avatar's space in the layout.
      */
-    override fun hide() {
-        super.hide()
+    override fun showProgress() {
+        super.showProgress()
         avatarView.visibility = View.INVISIBLE
     }
 
-    override fun show() {
-        super.show()
+    override fun hideProgress() {
+        super.hideProgress()
         avatarView.visibility = View.VISIBLE
     }
 }

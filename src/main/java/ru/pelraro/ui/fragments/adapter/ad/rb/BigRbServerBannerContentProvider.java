@@ -30,14 +30,14 @@ class BigRbServerBannerContentProvider<T extends MyTargetAd> extends BigBannerCo
         }
         // The overlay starts hidden; loadImageWithText is handed it so it can show it once the
         // image arrives.
-        holder.getImageOverlayView().setVisibility(View.GONE);
+        holder.getErrorText().setVisibility(View.GONE);
         loadBannerImage(holder.iconView, getAd().getIconUrl(), getAd().getAvatarDownloader());
         // With no description the title is shown in its place; otherwise the description view is
         // left untouched here.
         if (TextUtils.isEmpty(getAd().getDescription())) {
-            holder.descriptionView.setText(getAd().getTitle());
+            holder.snippetView.setText(getAd().getTitle());
         }
-        loadImageWithText(holder.imageView, getAd().getImageUrl(), holder.getImageOverlayView(), getAd().getAvatarDownloader());
+        loadImageWithText(holder.imageView, getAd().getImageUrl(), holder.getErrorText(), getAd().getAvatarDownloader());
     }
 
     @NonNull

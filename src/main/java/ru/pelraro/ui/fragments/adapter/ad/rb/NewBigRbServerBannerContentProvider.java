@@ -25,29 +25,29 @@ class NewBigRbServerBannerContentProvider<T extends AdsProvider> extends BigBann
 
     @Override
     public void bind(@NonNull NewRbServerBigBannerHolder holder) {
-        holder.getImageOverlayView().setVisibility(View.GONE);
+        holder.getErrorText().setVisibility(View.GONE);
 
         // An empty or null description falls back to the title.
         if (TextUtils.isEmpty(getAd().getDescription())) {
-            holder.descriptionView.setText(getAd().getTitle());
+            holder.snippetView.setText(getAd().getTitle());
         }
 
-        Resources resources = holder.descriptionView.getContext().getResources();
+        Resources resources = holder.snippetView.getContext().getResources();
         String advertising = resources.getString(R.string.advertising);
         String ageRestrictions = getAd().getAgeRestrictions();
         // The label is only set when an age restriction exists, giving e.g. "Advertising 18+";
-        // otherwise it keeps whatever text it had.
+        // otherwise it stays hidden, as the holder's progress left it.
         if (!TextUtils.isEmpty(ageRestrictions)) {
             holder.ageRestrictionLabel.setText(advertising.concat(" ").concat(ageRestrictions));
+            holder.ageRestrictionLabel.setVisibility(View.VISIBLE);
         }
 
-        // Restyles the text already in the call-to-action view, so binding twice runs stylize on
-        // its own output.
-        CharSequence text = holder.ctaView.getText();
-        String description = NewBannerStylist.INSTANCE.stylize(text.toString());
-        holder.ctaView.setText(description);
+        // Formats the text the static banner's content provider put in the call-to-action view.
+        CharSequence text = holder.installView.getText();
+        String description = NewBannerStylist.formatCta(text.toString());
+        holder.installView.setText(description);
 
-        loadImageWithText(holder.imageView, getAd().getImageUrl(), holder.getImageOverlayView(), getAd().getAvatarDownloader());
+        loadImageWithText(holder.imageView, getAd().getImageUrl(), holder.getErrorText(), getAd().getType().getAvatarDownloader());
     }
 
     @NonNull

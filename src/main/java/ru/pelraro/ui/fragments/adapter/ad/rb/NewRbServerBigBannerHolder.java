@@ -2,6 +2,7 @@ package ru.pelraro.ui.fragments.adapter.ad.rb;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.my.mail.R;
@@ -17,6 +18,7 @@ import ru.pelraro.ui.fragments.adapter.ad.OnBannerItemClickListener;
  */
 public class NewRbServerBigBannerHolder extends BannersAdapterOld.BigBannerHolder {
     TextView ageRestrictionLabel;
+    RatingBar ratingView;
 
     boolean ratingEnabled;
 
@@ -25,13 +27,6 @@ public class NewRbServerBigBannerHolder extends BannersAdapterOld.BigBannerHolde
         // Read once at construction; a later change in the design config does not reach an
         // existing holder.
         ratingEnabled = designConfig.isRatingEnabled();
-    }
-
-    @Override
-    public void reset() {
-        super.reset();
-        // Hidden on every reset; binding sets its text but never makes it visible again.
-        ageRestrictionLabel.setVisibility(View.GONE);
     }
 
     @Override
@@ -45,22 +40,25 @@ public class NewRbServerBigBannerHolder extends BannersAdapterOld.BigBannerHolde
     protected void findViews() {
         super.findViews();
         ageRestrictionLabel = (TextView) itemView.findViewById(R.id.age_restriction_label);
+        ratingView = (RatingBar) itemView.findViewById(R.id.ad_social_rating);
     }
 
     @Override
-    public void showPlaceholder() {
-        placeholderView.setVisibility(View.VISIBLE);
-        placeholderOverlay.setVisibility(View.VISIBLE);
-        // INVISIBLE rather than GONE keeps the content's space, so showing the placeholder does
+    public void showProgress() {
+        progressBar.setVisibility(View.VISIBLE);
+        progressText.setVisibility(View.VISIBLE);
+        // INVISIBLE rather than GONE keeps the content's space, so showing the progress does
         // not change the item's height.
-        contentView.setVisibility(View.INVISIBLE);
+        internalItemView.setVisibility(View.INVISIBLE);
+        // Hidden until the ad is bound; binding shows it again when the ad has an age restriction.
+        ageRestrictionLabel.setVisibility(View.GONE);
     }
 
     @Override
-    public void hidePlaceholder() {
-        contentView.setVisibility(View.VISIBLE);
-        placeholderView.setVisibility(View.GONE);
-        placeholderOverlay.setVisibility(View.GONE);
+    public void hideProgress() {
+        internalItemView.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
+        progressText.setVisibility(View.GONE);
         // The rating view is only made visible when enabled, and is never hidden here.
         if (ratingEnabled) {
             ratingView.setVisibility(View.VISIBLE);

@@ -68,11 +68,8 @@ public class ParallaxBannerBinder extends AbstractBannerBinder<ParallaxBannerHol
         // An action with no URL goes to the server; one with a URL opens the ad choices page
         // itself, not the action's own URL.
         if (TextUtils.isEmpty(actionModel.getUrl())) {
-            CommonDataManager
-                    .from(getContext())
-                    .getAdChoicesInteractor()
-                    .sendAction(actionModel.getActionId())
-                    .execute();
+            CommonDataManager.getInstance(getContext()).getAdsManager()
+                    .handleAdChoicesAction(actionModel.getValue());
         } else {
             CustomTab tab = new CustomTab(adChoicesExtras.getUrl());
             // Needed because the context may not be an activity.
@@ -82,18 +79,18 @@ public class ParallaxBannerBinder extends AbstractBannerBinder<ParallaxBannerHol
 
         // Runs after either branch, so an action can both report or open a page and close the
         // banner.
-        if (actionModel.shouldCloseBanner()) {
+        if (actionModel.isHideBanner()) {
             getHolder()
                     .getLifecycleController()
-                    .closeBanner(getBanner());
+                    .onCloseAlt(getBanner());
         }
     }
 
     private void setupAdChoices() {
-        AdChoicesExtras adChoices = getAdsProvider().getAdChoices();
+        AdChoicesExtras adChoices = getProvider().getAdChoices();
         // The ad choices button is only set up when there is at least one action to list.
         if (adChoices != null && !adChoices.getActions().isEmpty()) {
-            getHolder().setAdChoices(getAdsProvider().getAdChoices(), new SingleClickListener() {
+            getHolder().showAdChoices(getProvider().getAdChoices(), new SingleClickListener() {
                 @Override
                 public void onSingleClick(@Nullable View v) {
                     showAdChoicesDialog();
@@ -136,17 +133,17 @@ public class ParallaxBannerBinder extends AbstractBannerBinder<ParallaxBannerHol
     }
 
     @Override
-    public void unbind(ParallaxBannerHolder item) {
-        super.unbind(item);
+    protected void onUnbind() {
+        super.onUnbind();
         // Null until pipelines start; then it cancels the pending load and clears the image.
         if (contentProvider != null) {
-            contentProvider.release(item);
+            contentProvider.release(getHolder());
         }
     }
 
     void showAdChoicesDialog() {
         Context context = activityRef.get();
-        AdChoicesExtras adChoices = getAdsProvider().getAdChoices();
+        AdChoicesExtras adChoices = getProvider().getAdChoices();
         // Does nothing once the activity is gone or the ad has no ad choices.
         if (context == null || adChoices == null) {
             return;
@@ -174,7 +171,7 @@ public class ParallaxBannerBinder extends AbstractBannerBinder<ParallaxBannerHol
     }
 
     @Override
-    protected String describe() {
+    protected String getDebugInfo() {
         return "ParallaxBannerBinder{"
                 + "mPipelinesHasBeenInitialized=" + pipelinesInitialized
                 + '}';

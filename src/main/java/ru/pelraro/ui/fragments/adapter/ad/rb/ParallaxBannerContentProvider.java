@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.Transition;
 
 import ru.pelraro.data.entities.ad.AdsParallaxImage;
@@ -134,14 +133,14 @@ public class ParallaxBannerContentProvider implements BannerContentProvider<Para
                 holder.getExtras().putString("last_image_url", parallaxImage.getUrl());
 
                 showLoading(holder);
-                imageLoader.loadBitmap(parallaxImage.getUrl(), new BaseBitmapDownloadedCallback(holder.parallaxImage) {
+                imageLoader.load(context, new BaseBitmapDownloadedCallback(holder.parallaxImage) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Fades in before the base callback puts the bitmap into the view.
                         showImageFadeIn(holder);
                         super.onResourceReady(resource, transition);
                     }
-                }, new RequestOptions(), context, null);
+                }, parallaxImage.getUrl(), holder.parallaxImage.getHeight(), banner.getCurrentProvider().getType().getAvatarDownloader());
             }
         } else {
             // No image or URL clears the view, but the loading indicators keep their current

@@ -42,7 +42,7 @@ public class ParallaxBannerHolder extends BannersAdapterOld.BannerHolder {
 
     private void onCloseClick(View v) {
         // Closes whichever banner the holder is bound to when clicked.
-        getLifecycleController().closeBanner(banner);
+        getLifecycleController().onCloseAlt(banner);
     }
 
     private void setupCloseButton() {

@@ -38,12 +38,12 @@ public class PbNativeBannerContentProvider implements BannerContentProvider<Bann
      * earlier bind.
      */
     private void bindClickListeners(BannersAdapterOld.StaticBannerHolder holder) {
-        holder.contentView.setOnClickListener(clickListener);
-        holder.descriptionView.setOnClickListener(clickListener);
-        holder.ctaView.setOnClickListener(clickListener);
+        holder.internalItemView.setOnClickListener(clickListener);
+        holder.snippetView.setOnClickListener(clickListener);
+        holder.installView.setOnClickListener(clickListener);
         // The title view is optional in some layouts, so it is checked before use.
-        if (holder.titleView != null) {
-            holder.titleView.setOnClickListener(clickListener);
+        if (holder.subjectView != null) {
+            holder.subjectView.setOnClickListener(clickListener);
         }
     }
 
@@ -53,14 +53,14 @@ public class PbNativeBannerContentProvider implements BannerContentProvider<Bann
     private void bindTexts(BannersAdapterOld.StaticBannerHolder holder) {
         String ctaTitle = getProvider().getCtaTitle();
 
-        holder.descriptionView.setText(getProvider().getDescription());
-        holder.ctaView.setText(TextUtils.isEmpty(ctaTitle)
+        holder.snippetView.setText(getProvider().getDescription());
+        holder.installView.setText(TextUtils.isEmpty(ctaTitle)
                 ? defaultCtaText
                 : ctaTitle
         );
 
-        if (holder.titleView != null) {
-            holder.titleView.setText(getProvider().getTitle());
+        if (holder.subjectView != null) {
+            holder.subjectView.setText(getProvider().getTitle());
         }
     }
 

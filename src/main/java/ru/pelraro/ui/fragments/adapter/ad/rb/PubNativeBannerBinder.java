@@ -80,7 +80,7 @@ public class PubNativeBannerBinder extends AbstractBannerBinder<BannersAdapterOl
         AdChoicesAction action = actions.get(pos);
         if (TextUtils.isEmpty(action.getUrl())) {
             CommonDataManager.getInstance(getContext()).getAdsManager()
-                    .handleAdChoicesAction(action.getValue()).execute();
+                    .handleAdChoicesAction(action.getValue());
         } else {
             CustomTab customTab = new CustomTab(adChoices.getUrl());
             // The tab may be opened from a non-activity context, which needs a new task flag to
@@ -92,7 +92,7 @@ public class PubNativeBannerBinder extends AbstractBannerBinder<BannersAdapterOl
         // Hiding runs after the action is dispatched, so the banner closes whether the action was
         // handled locally or in a tab.
         if (action.isHideBanner()) {
-            getHolder().getCloseHandler().closeBanner(getBanner());
+            getHolder().getLifecycleController().onCloseAlt(getBanner());
         }
     }
 
@@ -115,17 +115,17 @@ public class PubNativeBannerBinder extends AbstractBannerBinder<BannersAdapterOl
     private void reportUnbindFailure() {
         String status = (getHolder() == null) ?
                 "getHolder() is null" :
-                "getHolder().itemViewBaseWrapped is null";
+                "getHolder().internalItemView is null";
         String asserterId = "PubNativeBannerBinder asserter";
         Assertions.getAsserter(getContext(), asserterId)
                 .reportError("Fail in unbindBannerHolder: " + status, Descriptions.combine(
                         Descriptions.text("Target banner " + getBanner().toStringForAsserter()),
-                        Descriptions.text("Current provider " + describeBanner())
+                        Descriptions.text("Current provider " + getDebugInfo())
                 ));
     }
 
     @Override
-    protected void onBind() {
+    protected void updateView() {
         // The new big holder is rejected when exactly one of the TV and leanback features is
         // present; both or neither proceed.
         if (getHolder() instanceof NewRbServerBigBannerHolder) {
@@ -138,15 +138,15 @@ public class PubNativeBannerBinder extends AbstractBannerBinder<BannersAdapterOl
         }
         // An expired banner only shows the placeholder and is never bound to content.
         if (getBanner().isExpired()) {
-            getHolder().showPlaceholder();
+            getHolder().showProgress();
         } else {
-            bindView(getHolder().bannerView, getHolder());
+            bindClick(getHolder().internalItemView, getHolder());
             bindContent();
         }
     }
 
     @Override
-    protected String describeBanner() {
+    protected String getDebugInfo() {
         return "placementId: " + getProvider().getPlacementId() +
                 "\ntitle: " + getProvider().getTitle() +
                 "\nbody: " + getProvider().getDescription() +
@@ -165,8 +165,8 @@ public class PubNativeBannerBinder extends AbstractBannerBinder<BannersAdapterOl
      */
     @Override
     public void onUnbind() {
-        if (getHolder() != null && getHolder().itemViewBaseWrapped != null) {
-            getHolder().itemViewBaseWrapped.setOnClickListener(null);
+        if (getHolder() != null && getHolder().internalItemView != null) {
+            getHolder().internalItemView.setOnClickListener(null);
         } else {
             reportUnbindFailure();
         }
@@ -188,7 +188,7 @@ public class PubNativeBannerBinder extends AbstractBannerBinder<BannersAdapterOl
         BannersAdapterOld.BaseBannerHolder holder = getHolder();
 
         initOnce();
-        logBind("PubNative", getProvider().getPlacementId());
+        trackBindEvent("PubNative", getProvider().getPlacementId());
 
         if (getHolder() instanceof NewRbServerBigBannerHolder) {
             if (getProvider().getImageUrl() == null || getProvider().getImageUrl().isEmpty()) {
@@ -197,22 +197,22 @@ public class PubNativeBannerBinder extends AbstractBannerBinder<BannersAdapterOl
             }
         }
 
-        holder.itemViewBaseWrapped.setEnabled(isBannerClickable());
-        holder.actionView.setEnabled(isBannerClickable());
+        holder.internalItemView.setEnabled(isClickEnabled());
+        holder.installView.setEnabled(isClickEnabled());
 
         AdsProvider ad = getBanner().getCurrentProvider();
         // INVISIBLE rather than GONE keeps the CTA's space in the layout when hidden.
         int visibility = (ad != null && ad.isCtaVisible()) ?
                 View.VISIBLE :
                 View.INVISIBLE;
-        holder.ctaView.setVisibility(visibility);
+        holder.installView.setVisibility(visibility);
         // The disclaimer is only ever made visible here; this method never hides it.
-        if (ad != null && holder.disclaimerView != null && ad.getDisclaimerDescription() != null && !ad.getDisclaimerDescription().isEmpty()) {
-            holder.disclaimerView.setVisibility(View.VISIBLE);
+        if (ad != null && holder.lawInfoView != null && ad.getDisclaimerDescription() != null && !ad.getDisclaimerDescription().isEmpty()) {
+            holder.lawInfoView.setVisibility(View.VISIBLE);
         }
-        // The placeholder is hidden only after all views are set, so the user never sees a
+        // The progress is hidden only after all views are set, so the user never sees a
         // half-filled banner.
-        holder.hidePlaceholder();
+        holder.hideProgress();
         onHolderBound(getHolder());
     }
 
@@ -226,7 +226,7 @@ public class PubNativeBannerBinder extends AbstractBannerBinder<BannersAdapterOl
         AdChoicesExtras adChoices = getProvider().getAdChoices();
         // The AdChoices button is attached only when there is at least one action to list.
         if (adChoices != null && !adChoices.getActions().isEmpty()) {
-            getHolder().setAdChoices(getProvider().getAdChoices(), new SingleClickListener() {
+            getHolder().showAdChoices(getProvider().getAdChoices(), new SingleClickListener() {
                 @Override
                 public void onSingleClick(@Nullable final View view) {
                     showAdChoicesDialog();
@@ -296,7 +296,7 @@ public class PubNativeBannerBinder extends AbstractBannerBinder<BannersAdapterOl
     void openProviderLink(AdsProvider provider, String link) {
         if (provider.getBannerType() == AdsProvider.BannerType.NATIVE) {
             CommonDataManager.getInstance(getContext()).getAdsManager()
-                    .openNativeLink(link).execute(provider.getExternId());
+                    .openNativeLink(link, provider.getExternId());
         } else if (provider.getBannerType() == AdsProvider.BannerType.NATIVE_WEB) {
             Context context = getContext();
             // The application context is used so the pending action can still run after the
@@ -309,19 +309,18 @@ public class PubNativeBannerBinder extends AbstractBannerBinder<BannersAdapterOl
     }
 
     /**
-     * Each field is recorded with a missing flag; the names are sorted so the joined list is the
-     * same for the same input, e.g. "description,iconUrl".
+     * Each field is recorded with a present flag; the names of the missing ones are sorted so the
+     * joined list is the same for the same input, e.g. "description,iconUrl".
      */
     @Override
-    protected MissingFieldsInfo collectMissingFields() {
+    protected MissingFieldsInfo getMissingFieldsInfo() {
         MissingFieldsInfo info = new MissingFieldsInfo();
 
         List<String> fields = new ArrayList<>();
-        info.putField("title", !checkField(fields, getProvider().getTitle(), "title"));
-        info.putField("description", !checkField(fields, getProvider().getDescription(), "description"));
-        info.putField("iconUrl", !checkField(fields, getProvider().getIconUrl(), "iconUrl"));
-        // Unlike the three fields above, trackLink's result is stored without negation.
-        info.putField("trackLink", checkField(fields, getProvider().getTrackLink(), "trackLink"));
+        info.setFieldPresent("title", !addIfMissing(fields, getProvider().getTitle(), "title"));
+        info.setFieldPresent("description", !addIfMissing(fields, getProvider().getDescription(), "description"));
+        info.setFieldPresent("iconUrl", !addIfMissing(fields, getProvider().getIconUrl(), "iconUrl"));
+        info.setFieldPresent("trackLink", !addIfMissing(fields, getProvider().getTrackLink(), "trackLink"));
 
         Collections.sort(fields);
 
@@ -352,13 +351,13 @@ public class PubNativeBannerBinder extends AbstractBannerBinder<BannersAdapterOl
                                 ActionType.ON_BANNER_DEEP_LINK_CLICK);
                         // The click is reported before the link opens, so tracking happens even if
                         // opening fails.
-                        holder.itemClickListener.onBannerItemClick(holder, action);
+                        holder.clickListener.onItemClick(holder, action);
                         openProviderLink(provider, provider.getDeepLink());
                     } else if(!TextUtils.isEmpty(provider.getTrackLink())) {
                         TrackAction action = new TrackAction(
                                 getBanner().getCurrentProvider(),
                                 ActionType.ON_BANNER_CLICK);
-                        holder.itemClickListener.onBannerItemClick(holder, action);
+                        holder.clickListener.onItemClick(holder, action);
                         openProviderLink(provider, provider.getTrackLink());
                     }
                 }

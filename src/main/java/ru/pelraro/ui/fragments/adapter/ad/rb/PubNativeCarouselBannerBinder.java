@@ -44,8 +44,8 @@ public class PubNativeCarouselBannerBinder extends PubNativeBannerBinder {
     }
 
     @Override
-    protected String describeBanner() {
-        return super.describeBanner()
+    protected String getDebugInfo() {
+        return super.getDebugInfo()
                 + "\ndisclaimerTitle: " + getProvider().getDisclaimerTitle()
                 + "\ndisclaimerDescription: " + getProvider().getDisclaimerDescription()
                 + "\nadvertisingLabel:" + getProvider().getAdvertisingLabel()
@@ -97,7 +97,7 @@ public class PubNativeCarouselBannerBinder extends PubNativeBannerBinder {
         public void onClick(View v) {
             BannersAdapterOld.BannerHolder holder = getHolder();
             if (holder != null) {
-                holder.getCloseHandler().closeBanner(getBanner());
+                holder.getLifecycleController().onCloseAlt(getBanner());
             }
         }
     }
@@ -140,13 +140,13 @@ public class PubNativeCarouselBannerBinder extends PubNativeBannerBinder {
                     TrackAction action = new TrackAction(
                             adsCard,
                             ActionType.ON_CARD_DEEP_LINK_CLICK);
-                    holder.itemClickListener.onBannerItemClick(holder, action);
+                    holder.clickListener.onItemClick(holder, action);
                     openProviderLink(adsCard.getAdsProvider(), adsCard.getDeepLink());
                 } else if(!TextUtils.isEmpty(adsCard.getTrackLink())) {
                     TrackAction action = new TrackAction(
                             adsCard,
                             ActionType.ON_CARD_CLICK);
-                    holder.itemClickListener.onBannerItemClick(holder, action);
+                    holder.clickListener.onItemClick(holder, action);
                     openProviderLink(adsCard.getAdsProvider(), adsCard.getTrackLink());
                 }
             }

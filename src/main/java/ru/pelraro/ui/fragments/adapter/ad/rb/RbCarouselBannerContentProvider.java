@@ -54,9 +54,9 @@ public class RbCarouselBannerContentProvider implements BannerContentProvider<Rb
         if (!TextUtils.isEmpty(iconUrl)) {
             if (!iconUrl.equals(prevUrl) || holder.adIcon.getDrawable() == null) {
                 holder.getExtras().putString("last_icon_url", iconUrl);
-                // The placeholder stays up until something else hides it; this method only shows
+                // The progress stays up until something else hides it; this method only shows
                 // it.
-                holder.showPlaceholder();
+                holder.showProgress();
                 Glide
                         .with(context)
                         .load(getProvider().getIconUrl())
@@ -94,17 +94,20 @@ public class RbCarouselBannerContentProvider implements BannerContentProvider<Rb
             holder.ageRestrictionLabel.setText(
                     buildLabelText()
             );
+            holder.ageRestrictionLabel.setVisibility(View.VISIBLE);
         } else {
             holder.ageRestrictionLabel.setVisibility(View.GONE);
         }
         if (banner.canBeClosed()) {
             holder.closeButton.setOnClickListener(closeClickListener);
+            holder.closeButton.setVisibility(View.VISIBLE);
         } else {
             holder.closeButton.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(getProvider().getDisclaimerTitle())) {
             holder.disclaimerButton.setText(getProvider().getDisclaimerTitle());
             holder.disclaimerButton.setOnClickListener(disclaimerClickListener);
+            holder.disclaimerButton.setVisibility(View.VISIBLE);
         } else {
             holder.disclaimerButton.setVisibility(View.GONE);
         }

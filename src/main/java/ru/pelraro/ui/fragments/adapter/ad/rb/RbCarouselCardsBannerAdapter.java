@@ -22,9 +22,13 @@ import ru.pelraro.utils.Locator;
 public class RbCarouselCardsBannerAdapter extends AbstractBannerAdapter<RbCarouselCardsBannerAdapter.RbCarouselCardHolder, AdsCard> {
 
     /**
-     * Never assigned here; a holder created while it is null will fail in bindCard.
+     * Which of a card's image sizes the cards show.
      */
-    private AdsCardImageSize imageSize;
+    private final AdsCardImageSize imageSize;
+
+    public RbCarouselCardsBannerAdapter(AdsCardImageSize imageSize) {
+        this.imageSize = imageSize;
+    }
 
     @Override
     protected void bindItem(RbCarouselCardHolder holder, int position) {
@@ -55,19 +59,18 @@ public class RbCarouselCardsBannerAdapter extends AbstractBannerAdapter<RbCarous
         }
 
         /**
-         * The view's current size is passed as the request size, so it is 0 if the view has not
+         * The view's current height is passed as the request size, so it is 0 if the view has not
          * been laid out yet.
          */
         void bindCard(AdsCard item) {
             Locator.from(itemView.getContext())
                     .locate(ImageLoaderRepository.class)
                     .getImageLoader()
-                    .requestBitmap(imageSize.getImageUrl(item.getCardImages()),
+                    .load(cardImage.getContext(),
                             new BaseBitmapDownloadedCallback(cardImage),
-                            cardImage.getWidth(),
+                            imageSize.getImageUrl(item.getCardImages()),
                             cardImage.getHeight(),
-                            cardImage.getContext(),
-                            null
+                            item.getAdsProvider().getType().getAvatarDownloader()
                     );
         }
     }

@@ -2,6 +2,7 @@ package ru.pelraro.ui.fragments.adapter.ad.rb
 
 import android.graphics.Rect
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.pelraro.data.entities.ad.AdsCard
 import ru.pelraro.logic.content.ad.AdsCardImageSize
@@ -21,11 +22,8 @@ class RbCarouselCardsViewController {
     private var progressResolver: BannerLoadProgressResolver? = null
     private var loadCompleteListener: ru.pelraro.ui.fragments.adapter.ad.OnAdLoadCompleteListener? = null
 
-    /**
-     * Despite its name, this reports onAdLoadFailed to the listener.
-     */
     private fun notifyLoadComplete() {
-        loadCompleteListener?.onAdLoadFailed()
+        loadCompleteListener?.onAdLoaded()
     }
 
     private fun preloadImages(value: List<AdsCard>, onClickListener: ru.pelraro.ui.fragments.adapter.OnItemClickListener<AdsCard>) {
@@ -37,10 +35,8 @@ class RbCarouselCardsViewController {
         clickListener = onClickListener
 
         // Only the first three cards are preloaded
-        val bannersUrl = value.slice(0..2)
+        val bannersUrl = value.take(3)
                 .map {
-                    // slice(0..2) throws IndexOutOfBoundsException when fewer than three cards are
-                    // given.
                     imageSize.getImageUrl(it.cardImages)
                 }
 
@@ -56,9 +52,9 @@ class RbCarouselCardsViewController {
                  onAdLoadListener: ru.pelraro.ui.fragments.adapter.ad.OnAdLoadCompleteListener) {
         loadCompleteListener = onAdLoadListener
 
-        // Once a preload has completed, later calls only notify and do not store the new cards.
+        // Once a preload has completed, later calls hand the cards to the list at once.
         if (cardsPreloaded) {
-            notifyLoadComplete()
+            updateAdapter(cards, onClickListener)
         } else {
             preloadImages(cards, onClickListener)
         }
@@ -75,8 +71,8 @@ class RbCarouselCardsViewController {
 
         override fun onPreloadComplete() {
             cardsPreloaded = true
-            // Throws if no progress resolver was set.
-            progressResolver!!.hideProgress()
+            progressResolver?.hideProgress()
+            updateAdapter(cards, clickListener!!)
             notifyLoadComplete()
         }
 
@@ -118,5 +114,25 @@ class RbCarouselCardsViewController {
         }
     }
 
-    companion object Factory
+    companion object Factory {
+        /**
+         * The controller of the holder's card list: the list shows the cards side by side through
+         * the controller's adapter, and the holder shows its progress while the first images load.
+         */
+        @JvmStatic
+        fun create(holder: RbServerCarouselBannerHolder): RbCarouselCardsViewController {
+            val context = holder.itemView.context
+            return RbCarouselCardsViewController().apply {
+                cards = ArrayList()
+                imageSize = AdsCardImageSize.MEDIUM
+                imagePreLoader = GlideImagePreLoader(context, cardsPreloadListener)
+                adapter = RbCarouselCardsBannerAdapter(imageSize)
+                itemDecorator = CardsListItemDecorator(context)
+                progressResolver = holder
+                holder.carouselCards.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                holder.carouselCards.adapter = adapter
+                bindServerHolder(holder)
+            }
+        }
+    }
 }

@@ -31,7 +31,7 @@ public class RbServerBigBannerHolder extends BannersAdapterOld.BigBannerHolder {
                                    BannerLifecycleController bannerController,
                                    Configuration.AdConfig.DesignConfig designConfig) {
         super(parent, clickListener, bannerController);
-        // The tint runs after super has called bindViews, which is when iconView is assigned.
+        // The tint runs after super has called findViews, which is when iconView is assigned.
         AdsIconTinter.tint(this, iconView, designConfig);
     }
 
@@ -45,8 +45,8 @@ public class RbServerBigBannerHolder extends BannersAdapterOld.BigBannerHolder {
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void findViews() {
+        super.findViews();
         iconView =  (RoundedImageView) itemView.findViewById(R.id.ad_icon);
         additionalInfoView = (TextView) itemView.findViewById(R.id.additional_info);
         ageRestrictionView = (TextView) itemView.findViewById(R.id.age_restriction);
@@ -58,18 +58,18 @@ public class RbServerBigBannerHolder extends BannersAdapterOld.BigBannerHolder {
     }
 
     @Override
-    public void showPlaceholder() {
-        progressView.setVisibility(View.VISIBLE);
-        placeholderView.setVisibility(View.VISIBLE);
+    public void showProgress() {
+        progressBar.setVisibility(View.VISIBLE);
+        progressText.setVisibility(View.VISIBLE);
         // The icon is made INVISIBLE rather than GONE so the layout does not shift when loading
         // ends.
         iconView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void hidePlaceholder() {
-        progressView.setVisibility(View.GONE);
-        placeholderView.setVisibility(View.GONE);
+    public void hideProgress() {
+        progressBar.setVisibility(View.GONE);
+        progressText.setVisibility(View.GONE);
         iconView.setVisibility(View.VISIBLE);
     }
 }

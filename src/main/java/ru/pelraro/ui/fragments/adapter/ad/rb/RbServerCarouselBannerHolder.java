@@ -1,6 +1,7 @@
 package ru.pelraro.ui.fragments.adapter.ad.rb;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -13,10 +14,13 @@ import java.util.List;
 
 import ru.pelraro.data.entities.ad.AdsCard;
 import ru.pelraro.imageloader.RoundedImageView;
+import ru.pelraro.logic.content.ad.TrackAction;
 import ru.pelraro.ui.fragments.NestedHorizontalRecyclerView;
 import ru.pelraro.ui.fragments.adapter.OnItemClickListener;
+import ru.pelraro.ui.fragments.adapter.ad.BannerLifecycleController;
 import ru.pelraro.ui.fragments.adapter.ad.BannersAdapterOld;
 import ru.pelraro.ui.fragments.adapter.ad.OnAdLoadCompleteListener;
+import ru.pelraro.ui.fragments.adapter.ad.OnBannerItemClickListener;
 
 /**
  * View holder for the server carousel banner. The card list is driven by cardsController, and the
@@ -32,19 +36,29 @@ public class RbServerCarouselBannerHolder extends BannersAdapterOld.StaticBanner
     RelativeLayout disclaimerDialog;
     TextView disclaimerDescription;
     ImageView disclaimerCloseButton;
-    private RbCarouselCardsViewController cardsController;
+    private final RbCarouselCardsViewController cardsController;
     Button disclaimerButton;
     RelativeLayout adBodyContainer;
 
+    public RbServerCarouselBannerHolder(ViewGroup parent, OnBannerItemClickListener<BannersAdapterOld.BannerHolder, TrackAction> clickListener,
+                                        BannerLifecycleController lifecycleController) {
+        super(parent, clickListener, lifecycleController);
+        // The card list found by findViews gets its controller once the views are there.
+        cardsController = RbCarouselCardsViewController.create(this);
+    }
+
+    /**
+     * Clears the icon so a reused holder does not show the previous ad's icon.
+     */
     @Override
-    public void clearAdIcon() {
-        super.clearAdIcon();
+    public void recycle() {
+        super.recycle();
         adIcon.setImageDrawable(null);
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void findViews() {
+        super.findViews();
         adIcon = (RoundedImageView) itemView.findViewById(R.id.ad_icon);
         socialRating = (RatingBar) itemView.findViewById(R.id.ad_social_rating);
         carouselContent = (RelativeLayout) itemView.findViewById(R.id.carousel_cards_content);
@@ -69,21 +83,21 @@ public class RbServerCarouselBannerHolder extends BannersAdapterOld.StaticBanner
     }
 
     @Override
-    public void showPlaceholder() {
+    public void showProgress() {
         // The content uses INVISIBLE rather than GONE, so it keeps its layout space while the
-        // placeholder shows and the row height does not jump.
-        contentView.setVisibility(View.INVISIBLE);
+        // progress shows and the row height does not jump.
+        internalItemView.setVisibility(View.INVISIBLE);
         adIcon.setVisibility(View.INVISIBLE);
-        contentPlaceholder.setVisibility(View.VISIBLE);
-        iconPlaceholder.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+        progressText.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hidePlaceholder() {
-        // The placeholders use GONE, so they stop taking space once the real content is visible.
-        contentPlaceholder.setVisibility(View.GONE);
-        iconPlaceholder.setVisibility(View.GONE);
-        contentView.setVisibility(View.VISIBLE);
+    public void hideProgress() {
+        // The progress uses GONE, so it stops taking space once the real content is visible.
+        progressBar.setVisibility(View.GONE);
+        progressText.setVisibility(View.GONE);
+        internalItemView.setVisibility(View.VISIBLE);
         adIcon.setVisibility(View.VISIBLE);
     }
 
@@ -96,10 +110,10 @@ public class RbServerCarouselBannerHolder extends BannersAdapterOld.StaticBanner
         });
     }
 
-    @Override
+    /**
+     * Hands the holder back to the cards controller, which sets the spacing of its card list.
+     */
     public void release() {
-        // Releasing the holder hands it back to the cards controller. cardsController is never
-        // assigned in this class, so a subclass or caller must set it before release or bindCards.
         cardsController.bindServerHolder(this);
     }
 
@@ -113,13 +127,5 @@ public class RbServerCarouselBannerHolder extends BannersAdapterOld.StaticBanner
 
     public RelativeLayout getCarouselContent() {
         return carouselContent;
-    }
-
-    /**
-     * All three base arguments are null, so base behaviour that relies on them is unavailable to
-     * this holder.
-     */
-    protected RbServerCarouselBannerHolder() {
-        super(null, null, null);
     }
 }

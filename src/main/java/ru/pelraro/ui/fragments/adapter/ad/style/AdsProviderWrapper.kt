@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 
 import com.my.mail.R
 
@@ -106,6 +107,15 @@ class AdsProviderWrapper(private val context: Context, private val provider: Ads
     fun getBgColor(): Int {
         return resolveColor(R.color.bg, provider.bgColor, provider.bgColorNight)
     }
+
+    /**
+     * The background the banners have when the provider sets none.
+     */
+    @ColorInt
+    fun getDefaultBgColor(): Int {
+        return ContextCompat.getColor(context, R.color.bg)
+    }
+
 
     fun getFrameThicknessSize(): Int {
         return provider.getFrameThicknessSize()

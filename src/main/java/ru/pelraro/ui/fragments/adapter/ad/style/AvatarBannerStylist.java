@@ -29,14 +29,14 @@ public class AvatarBannerStylist implements BannerStylist<BannersAdapterOld.Avat
     private void loadAvatar(BannersAdapterOld.AvatarHolder holder) {
         Context context = holder.itemView.getContext();
         final ImageLoader imageLoader = Locator.from(context).locate(ImageLoaderRepository.class).getImageLoader();
-        final BaseBitmapDownloadedCallback callback = new BaseBitmapDownloadedCallback(holder.avatar);
+        final BaseBitmapDownloadedCallback callback = new BaseBitmapDownloadedCallback(holder.avatarView);
         // The avatar_ad drawable is shown when the load gives no bitmap.
-        callback.setDefaultDrawable(R.drawable.avatar_ad);
+        callback.setPlaceholder(R.drawable.avatar_ad);
         // The requested size is the view's current height, which is 0 if the holder has not been
         // laid out yet. The downloader depends on the banner's current provider, so that provider
         // must be non-null here.
         imageLoader.load(context, callback, avatarUrl,
-                holder.avatar.getHeight(), getCurrentProvider().getType().getAvatarDownloader(), null);
+                holder.avatarView.getHeight(), getCurrentProvider().getType().getAvatarDownloader());
     }
 
     public static AvatarBannerStylist create(@NonNull AdvertisingBanner banner) {

@@ -35,21 +35,21 @@ public class BannerWithPaddingStylist implements BannerStylist<BannersAdapterOld
         if (providerParams != null) {
             // The padding only applies when the background colour differs from the default, so
             // that the inset shows as a coloured border.
-            if (!Objects.equals(providerParams.getBackgroundColor(), providerParams.getDefaultBackgroundColor())
-                    && providerParams.getPadding() > 0) {
+            if (!Objects.equals(providerParams.getBgColor(), providerParams.getDefaultBgColor())
+                    && providerParams.getFrameThicknessSize() > 0) {
                 // The padding is given in dp and is converted to pixels here. For example, 8 dp at
                 // density 2.0 gives 16 px.
-                int shiftValue = ViewUtils.dpToPx(providerParams.getPadding(), context);
+                int shiftValue = ViewUtils.dpToPx(providerParams.getFrameThicknessSize(), context);
 
-                final Rect bounds = ViewUtils.getPaddings(holder.getBannerContent());
+                final Rect bounds = ViewUtils.getPaddings(holder.internalItemView);
                 // The shift is skipped once both sides already reach it. This stops the same
                 // holder from being padded again each time it is rebound.
                 if (bounds.left < shiftValue || bounds.right < shiftValue) {
                     // offset(dx, 0) adds shiftValue to left and right but leaves top and bottom as
                     // they were. For example, (4,0,4,0) with a shift of 16 becomes (20,0,20,0).
                     bounds.offset(shiftValue, 0);
-                    ViewUtils.setPaddings(holder.getBannerContent(), bounds);
-                    final RelativeLayout labelContainer = holder.getAdBodyContainer();
+                    ViewUtils.setPaddings(holder.internalItemView, bounds);
+                    final RelativeLayout labelContainer = holder.getBodyContainer();
                     final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) labelContainer.getLayoutParams();
                     // The label container's bottom margin grows by the same shift, so the label
                     // stays inside the coloured border.

@@ -1,6 +1,8 @@
 package ru.pelraro.ui.fragments.adapter.ad.style;
 
 import android.content.Context;
+
+import androidx.annotation.NonNull;
 import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -14,22 +16,30 @@ import ru.pelraro.ui.fragments.adapter.ad.rb.RbServerCarouselBannerHolder;
 import ru.pelraro.utils.ViewUtils;
 
 /**
- * Carousel counterpart of the padded banner stylist. Its banner and context fields are never
- * assigned here, so they must be set before apply() is called.
+ * Carousel counterpart of the padded banner stylist.
  */
 public class CarouselWithPaddingStylist implements BannerStylist<RbServerCarouselBannerHolder> {
 
     private AdvertisingBanner banner;
     private Context context;
 
+    public CarouselWithPaddingStylist(AdvertisingBanner banner, Context context) {
+        this.banner = banner;
+        this.context = context;
+    }
+
+    public static CarouselWithPaddingStylist create(@NonNull AdvertisingBanner banner, @NonNull Context context) {
+        return new CarouselWithPaddingStylist(banner, context);
+    }
+
     @Override
     public void apply(RbServerCarouselBannerHolder holder) {
         final AdsProvider currentProvider = this.banner.getCurrentProvider();
         final AdsProviderWrapper providerParams = (currentProvider != null) ? new AdsProviderWrapper(context, currentProvider) : null;
         if (providerParams != null) {
-            if (!Objects.equals(providerParams.getBackgroundColor(), providerParams.getDefaultBackgroundColor())
-                    && providerParams.getPadding() > 0) {
-                int shiftValue = ViewUtils.dpToPx(providerParams.getPadding(), context);
+            if (!Objects.equals(providerParams.getBgColor(), providerParams.getDefaultBgColor())
+                    && providerParams.getFrameThicknessSize() > 0) {
+                int shiftValue = ViewUtils.dpToPx(providerParams.getFrameThicknessSize(), context);
 
                 final Rect bounds = ViewUtils.getPaddings(holder.getCarouselContent());
                 // The same guard against padding again on rebind, checked only on the horizontal

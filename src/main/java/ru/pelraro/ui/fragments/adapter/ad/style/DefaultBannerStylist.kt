@@ -35,9 +35,9 @@ class DefaultBannerStylist private constructor(
 
 
     private fun applyColors(holder: BannersAdapterOld.StaticBannerHolder) {
-        holder.mProgressText.setTextColor(providerWrapper.getProgressTextColor())
-        holder.mProgressText.background.setTint(providerWrapper.getProgressTextFrameColor())
-        holder.mProgressBar.indeterminateDrawable.setColorFilter(
+        holder.progressText.setTextColor(providerWrapper.getProgressTextColor())
+        holder.progressText.background.setTint(providerWrapper.getProgressTextFrameColor())
+        holder.progressBar.indeterminateDrawable.setColorFilter(
             providerWrapper.getProgressColor(),
             PorterDuff.Mode.SRC_IN
         )
@@ -56,27 +56,28 @@ class DefaultBannerStylist private constructor(
         gradientDrawable.setColor(ctaBtnBgColor)
     }
 
-    override fun bind(holder: BannersAdapterOld.StaticBannerHolder) {
+    override fun apply(holder: BannersAdapterOld.StaticBannerHolder) {
         applyColors(holder)
-        holder.mInstall.setTextColor(providerWrapper.getCtaColor())
+        holder.rootView.setBackgroundResource(backgroundResId)
+        holder.installView.setTextColor(providerWrapper.getCtaColor())
 
-        holder.mTitle.setTextColor(providerWrapper.getSubjectTextColor())
+        holder.subjectView.setTextColor(providerWrapper.getSubjectTextColor())
 
-        holder.mSnippet.setTextColor(providerWrapper.getSnippetTextColor())
+        holder.snippetView.setTextColor(providerWrapper.getSnippetTextColor())
 
         // Must run before the background is read below, since setting the resource replaces the
         // drawable that gets stroked and tinted.
-        holder.mInstall.setBackgroundResource(buttonBgResId)
+        holder.installView.setBackgroundResource(buttonBgResId)
 
-        holder.mGoogleAdLabel?.let { googleChip ->
+        holder.adLabel?.let { googleChip ->
             googleChip.setTextColor(providerWrapper.getAdMarkTextColor())
             googleChip.setBackgroundColor(providerWrapper.getGoogleAdLabelBgColor())
-            // Applied only to the label; backgroundResId set by the builder is not read in bind.
+            // Applied only to the label.
             googleChip.visibility = visibility
         }
 
-        if (holder.mInstall.background is GradientDrawable) {
-            val gradientDrawable = holder.mInstall.background as GradientDrawable
+        if (holder.installView.background is GradientDrawable) {
+            val gradientDrawable = holder.installView.background as GradientDrawable
             val strokeSize = holder.itemView.context.resources
                 .getDimensionPixelSize(R.dimen.action_bar_divider_top_margin)
             // This stroke is overwritten by applyGradient, which sets the stroke again with the
@@ -89,7 +90,7 @@ class DefaultBannerStylist private constructor(
 
         // Uses the stylist's own context, while the stroke step above reads resources through the
         // holder's view context.
-        applyGradient(context, holder.mInstall.background, ctaBtnBgColor, ctaBorderColor)
+        applyGradient(context, holder.installView.background, ctaBtnBgColor, ctaBorderColor)
     }
 
     fun setBackgroundResId(@DrawableRes backgroundResId: Int): DefaultBannerStylist {

@@ -30,11 +30,11 @@ object MultiformatFiller {
         }
         holder.title.text = title
 
-        // The button is only ever made visible here, never hidden, so a reused holder keeps its
-        // earlier visibility and text when the CTA is off or empty.
         if (isCtaEnabled && ctaTitle.isNotEmpty()) {
             holder.ctaButton.visibility = View.VISIBLE
             holder.ctaButton.text = NewBannerStylist.formatCta(ctaTitle.toString())
+        } else {
+            holder.ctaButton.visibility = View.GONE
         }
     }
 
@@ -44,21 +44,20 @@ object MultiformatFiller {
         imageDownloader: ImageDownloader?,
         downloadedCallback: BaseBitmapDownloadedCallback
     ) {
-        holder.image.let {
+        holder.imageView.let {
             val context = it.context
 
             val imageLoader = Locator.from(context)
                 .locate(ImageLoaderRepository::class.java)
-                .sharedImageLoader
+                .imageLoader
             // Requests the bitmap at the view's current height, which is 0 before the first layout
             // pass.
-            imageLoader.loadBitmap(
+            imageLoader.load(
                 context,
                 downloadedCallback,
                 url,
                 it.height,
-                imageDownloader,
-                null
+                imageDownloader
             )
         }
     }

@@ -37,7 +37,7 @@ import ru.pelraro.util.log.LogConfig;
  */
 @LogConfig(logTag = "BannersCompositeAdapterWrapper")
 public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<AdapterEventsService>
-        implements AdapterEventsService.OnSetupListener, AdapterEventsService.OnBannersLoadedListener {
+        implements AdapterEventsService.OnBannersLoadedListener {
 
     private static final Log log = Log.getLog(BannersCompositeAdapterWrapper.class);
 
@@ -52,14 +52,29 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
         this(adapter, createIdDecorator(adapter), otherAdapters);
     }
 
+    /**
+     * The wrapper of the messages, with the folder banners of the banners adapter among them when
+     * there is one.
+     */
+    public static BannersCompositeAdapterWrapper create(BaseMailMessagesAdapter<?> adapter,
+                                                        @Nullable BannersAdapterWrapper bannersAdapter,
+                                                        AdapterConfiguration... otherAdapters) {
+        if (bannersAdapter == null) {
+            return new BannersCompositeAdapterWrapper(adapter, otherAdapters);
+        }
+        return new BannersCompositeAdapterWrapper(adapter, createIdDecorator(adapter), bannersAdapter,
+                new PositionInfoFactory(), otherAdapters);
+    }
+
     private static ListPositionsConverter createPositionConverter(StrategyPositionConverter.AdapterCustomIdDecorator primaryAdapterDecorator,
                                                                  AdapterConfiguration[] otherAdapters,
-                                                                 PositionInfoFactory positionInfoFactory) {
+                                                                 PositionInfoFactory positionInfoFactory,
+                                                                 int firstOtherIndex) {
         StrategyPositionConverter result = new MailsListPositionsConverter(primaryAdapterDecorator, positionInfoFactory);
         for (int index = 0; index < otherAdapters.length; index++) {
-            // Adapter slot 0 is the messages adapter and slot 1 is reserved for banners. Extra
-            // adapters therefore start at 2, even when no banner adapter is present.
-            result.addAdapter(index + 2, otherAdapters[index].getIdDecorator(), otherAdapters[index].getStrategy());
+            // Adapter slot 0 is the messages adapter and slot 1 the banners adapter, when there is
+            // one; the extra adapters follow.
+            result.setStrategy(index + firstOtherIndex, otherAdapters[index].getIdDecorator(), otherAdapters[index].getStrategy());
         }
         return result;
     }
@@ -98,13 +113,12 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
         if (bannersAdapter != null) {
             final AdapterEventsService eventsService = getEventsService();
             if (eventsService != null) {
-                eventsService.addVisibilityListener(visibilityProvider);
-                eventsService.addQuickActionsAdapter(bannersAdapter);
+                eventsService.addOnChangeItemsVisibilityListener(visibilityProvider);
+                eventsService.addAdapterListener(bannersAdapter);
                 bannersAdapter.setOnQaOpenListener(new ServiceQaOpenNotifier(bannersAdapter));
-                // The wrapper registers itself for setup events and for banner loads, so that
-                // loaded banners reach setBanners.
-                eventsService.addOnSetupListener(this);
-                eventsService.addStateListener(bannersAdapter);
+                // The wrapper registers itself for banner loads, so that loaded banners reach
+                // setBanners.
+                eventsService.addPositionsListener(bannersAdapter);
                 eventsService.addScrollListener(bannersAdapter);
                 eventsService.addLifecycleListener(bannersAdapter);
                 eventsService.addOnBannersLoadedListener(this);
@@ -116,8 +130,8 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
         this.adapter = adapter;
         AdapterEventsService eventsService = getEventsService();
         if (eventsService != null) {
-            eventsService.addQuickActionsAdapter(adapter);
-            eventsService.addMessagesListener(adapter);
+            eventsService.addAdapterListener(adapter);
+            eventsService.addScrollListener(adapter);
             adapter.setOnQaOpenListener(new ServiceQaOpenNotifier(adapter));
         }
     }
@@ -142,17 +156,12 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
         log.d("Set new banners");
         this.banners = banners;
         List<Integer> bannerPositions = new ArrayList<>();
+        // Folder banners may stand at any position of the list: no range bounds them.
         int fromIndex = 0;
-        int toIndex = 0;
+        int toIndex = -1;
         for (int i = 0; i < banners.size(); i++) {
             FolderBanner banner = banners.get(i);
             bannerPositions.add(banner.getPosition());
-            // The position range is taken from the first banner only. With an empty list, both
-            // bounds stay at 0.
-            if (i == 0) {
-                fromIndex = banner.getPositionRange().getFrom();
-                toIndex = banner.getPositionRange().getTo();
-            }
         }
         updateFixedBanners(bannerPositions, fromIndex, toIndex);
         // This dereferences bannersAdapter, so it fails when the wrapper was built without
@@ -185,18 +194,16 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
     }
 
     public void updateFixedBanners(List<Integer> bannerPositions, int fromIndex, int toIndex) {
-        // Clearing the converter drops all slot registrations. Only banners in slot 1 are added
-        // back below.
-        getPositionsConverter().clear();
-        getPositionsConverter().addAdapter(1, new StrategyPositionConverter.AdapterCustomIdDecorator(bannersAdapter) {
+        // The banners of slot 1 are put in place of those before.
+        getPositionsConverter().reset();
+        getPositionsConverter().setStrategy(1, new StrategyPositionConverter.AdapterCustomIdDecorator(bannersAdapter) {
             @Override
             public Long getCustomId(int viewAdapterPosition) {
                 return getAdapter().getItemId(viewAdapterPosition);
             }
         }, new FixedPositionsStrategy(fromIndex, bannerPositions));
-        getPositionsConverter().invalidatePositions();
-        // toIndex is set after invalidation, so the converter sees it only once the new positions
-        // have been computed.
+        getPositionsConverter().recalculate();
+        // Setting toIndex works the positions out again with it.
         getPositionsConverter().setToIndex(toIndex);
     }
 
@@ -210,7 +217,7 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
         private int lastVisible = -1;
 
         @Override
-        public void onVisibleRangeChanged(int first, int last) {
+        public void onItemsVisibilityChanged(int first, int last) {
             firstVisible = first;
             lastVisible = last;
         }
@@ -225,7 +232,7 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
                                           BannersAdapterWrapper bannersAdapter,
                                           PositionInfoFactory positionInfoFactory,
                                           AdapterConfiguration... otherAdapters) {
-        this(adapter, createPositionConverter(idDecorator, otherAdapters, positionInfoFactory),
+        this(adapter, createPositionConverter(idDecorator, otherAdapters, positionInfoFactory, 2),
                 buildAdaptersWithBanners(adapter, bannersAdapter, otherAdapters));
         attachBannersAdapter(bannersAdapter);
     }
@@ -233,7 +240,7 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
     public BannersCompositeAdapterWrapper(BaseMailMessagesAdapter<?> adapter,
                                           StrategyPositionConverter.AdapterCustomIdDecorator idDecorator,
                                           AdapterConfiguration... otherAdapters) {
-        this(adapter, createPositionConverter(idDecorator, otherAdapters, new PositionInfoFactory()),
+        this(adapter, createPositionConverter(idDecorator, otherAdapters, new PositionInfoFactory(), 1),
                 buildAdaptersWithoutBanners(adapter, otherAdapters));
     }
 
@@ -246,7 +253,7 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
         setHasStableIds(adapter.hasStableIds());
         setMessagesAdapter(adapter);
         // Positions are computed once here, so the count is correct before the first layout pass.
-        getPositionsConverter().invalidatePositions();
+        getPositionsConverter().recalculate();
     }
 
     @Keep
@@ -267,7 +274,7 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
                 } else if (identifier instanceof MetaThread) {
                     result = ((MetaThread) identifier).getLastMessageId();
                 } else {
-                    result = identifier.getId();
+                    result = (Comparable<?>) identifier.getId();
                 }
                 return result;
             }
@@ -283,7 +290,7 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
 
     @Override
     public int getItemCount() {
-        return getPositionsConverter().getCount();
+        return getPositionsConverter().getItemCount();
     }
 
     @Override

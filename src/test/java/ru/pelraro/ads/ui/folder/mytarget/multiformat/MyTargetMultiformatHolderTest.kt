@@ -22,16 +22,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.pelraro.ads.AdAnalyticSender
 import ru.pelraro.ads.AdAnalytics
 import ru.pelraro.ads.AdConfiguration
 import ru.pelraro.ads.OnAdLoadCompleteListener
 import ru.pelraro.ads.R
 import ru.pelraro.ads.model.AdProviderType
+import ru.pelraro.ads.model.data.AdChoicesAction
 import ru.pelraro.ads.model.data.AdProvider
 import ru.pelraro.ads.model.data.ErrorSettings
 import ru.pelraro.ads.model.data.FolderBanner
 import ru.pelraro.ads.model.data.FolderBannerFilter
 import ru.pelraro.ads.ui.folder.BannerActionListener
+import ru.pelraro.ads.ui.folder.BannersAdapter
+import ru.pelraro.ads.ui.folder.DismissedBy
 import ru.pelraro.ads.ui.folder.ExternalProviderBannerBinder
 import ru.pelraro.ads.ui.folder.OnBannerVisibleListener
 import ru.pelraro.ads.ui.folder.mytarget.MyTargetBannerBinder
@@ -76,7 +80,7 @@ class MyTargetMultiformatHolderTest {
 
     @Test
     fun anImageAdThenAVideoAdSwitchTheLayoutAndFillTheBanner() {
-        val holder = MyTargetMultiformatHolder(itemView(), object : BannerActionListener {}, AdConfiguration.DesignConfig(7, 5), true)
+        val holder = MyTargetMultiformatHolder(itemView(), NoBannerActions, AdConfiguration.DesignConfig(7, 5), true)
         val binder = binder()
 
         // no ad yet: the item shows that it is loading
@@ -112,4 +116,14 @@ class MyTargetMultiformatHolderTest {
         assertTrue(adChildren.isVisible)
         assertEquals(listOf("http://img.example/sale.png", "http://img.example/poster.png"), loadedImages)
     }
+}
+
+private object NoBannerActions : BannerActionListener {
+    override fun onBannerShown(banner: FolderBanner) {}
+    override fun onBannerDismissed(banner: FolderBanner, dismissedBy: DismissedBy) {}
+    override fun onBannerClosed(banner: FolderBanner) {}
+    override fun onBannerEvent(banner: FolderBanner, event: String) {}
+    override fun onInfoClick(banner: FolderBanner, folderBannerModel: BannersAdapter.FolderBannerModel, adAnalyticSender: AdAnalyticSender) {}
+    override fun onBannerAction(banner: FolderBanner) {}
+    override fun onAdChoicesClick(adChoicesAction: AdChoicesAction) {}
 }

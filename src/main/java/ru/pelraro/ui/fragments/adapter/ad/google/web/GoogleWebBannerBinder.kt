@@ -31,7 +31,7 @@ class GoogleWebBannerBinder(
     private var requestStartTime: Long = -1
     private var requestEndTime: Long = -1
 
-    override fun loadAd() {
+    override fun onVisible() {
         requestStartTime = System.currentTimeMillis()
         // Local copy so the nullable property is read once; with no holder, nothing is requested,
         // but the request is still reported.
@@ -76,8 +76,8 @@ class GoogleWebBannerBinder(
         analytics.adGooReceiveOk(
             getBannerPosition(), getBannersCount(), loadTime, placementId, account
         )
-        // Runs after the analytics report, using the current holder, which may be null.
-        onBannerLoaded(holder)
+        // Runs after the analytics report, with the current holder when there is one.
+        holder?.let { onHolderBound(it) }
     }
 
     fun trackImpression() {

@@ -47,7 +47,7 @@ open class GoogleWebBannerHolder(
 
         // When the placement id is missing, the view is still created and kept, so later loadAd
         // calls will not retry.
-        val placementId = controller.currentProvider?.placementId
+        val placementId = banner?.currentProvider?.placementId
         if (placementId != null) {
             view.adUnitId = placementId
             view.adListener = object : AdListener() {
@@ -80,7 +80,7 @@ open class GoogleWebBannerHolder(
         }
     }
 
-    open fun hideProgress() {
+    override fun hideProgress() {
         progressBar.visibility = View.GONE
         progressText.visibility = View.GONE
     }

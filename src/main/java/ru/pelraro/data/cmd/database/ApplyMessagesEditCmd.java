@@ -1,0 +1,53 @@
+package ru.pelraro.data.cmd.database;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.UpdateBuilder;
+
+import java.sql.SQLException;
+import java.util.List;
+
+import ru.pelraro.data.entities.MailMessage;
+
+/**
+ * Applies an edit the server took to the stored mails of the account: they move to the target
+ * folder, or (without a target) are removed. The response holds the number of mails changed.
+ */
+public class ApplyMessagesEditCmd extends DatabaseCommandBase<ApplyMessagesEditCmd.Params, MailMessage, String> {
+
+    public ApplyMessagesEditCmd(Context context, Params params) {
+        super(context, MailMessage.class, params);
+    }
+
+    @Override
+    public AsyncDbHandler.CommonResponse<MailMessage, String> request(@NonNull Dao<MailMessage, String> dao) throws SQLException {
+        Params params = getParams();
+        if (params.targetFolderId == null) {
+            DeleteBuilder<MailMessage, String> delete = dao.deleteBuilder();
+            delete.where().eq("account", params.login).and().in("_id", params.ids);
+            return new AsyncDbHandler.CommonResponse<>(null, delete.delete());
+        }
+        UpdateBuilder<MailMessage, String> update = dao.updateBuilder();
+        update.updateColumnValue("folder_id", params.targetFolderId);
+        update.where().eq("account", params.login).and().in("_id", params.ids);
+        return new AsyncDbHandler.CommonResponse<>(null, update.update());
+    }
+
+    public static class Params {
+        final String login;
+        final List<String> ids;
+        @Nullable
+        final Long targetFolderId;
+
+        public Params(@NonNull String login, @NonNull List<String> ids, @Nullable Long targetFolderId) {
+            this.login = login;
+            this.ids = ids;
+            this.targetFolderId = targetFolderId;
+        }
+    }
+}

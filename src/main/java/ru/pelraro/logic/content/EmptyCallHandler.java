@@ -1,0 +1,7 @@
+package ru.pelraro.logic.content;
+
+/**
+ * The call handler of an access event that waits for no result.
+ */
+public class EmptyCallHandler {
+}

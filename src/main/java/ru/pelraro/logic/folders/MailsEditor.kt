@@ -1,0 +1,56 @@
+package ru.pelraro.logic.folders
+
+import android.content.Context
+import ru.pelraro.arbiter.RequestArbiter
+import ru.pelraro.arbiter.SuccessObserver
+import ru.pelraro.data.cmd.database.ApplyMessagesEditCmd
+import ru.pelraro.data.cmd.server.EditMessagesCommand
+import ru.pelraro.data.entities.MailMessage
+import ru.pelraro.logic.content.impl.CommonDataManager
+import ru.pelraro.mailbox.cmd.CommandStatus
+import ru.pelraro.mailbox.cmd.Schedulers
+import ru.pelraro.utils.Locator
+
+/**
+ * Edits mails of the active account: the server takes the edit first, then the stored mails
+ * follow it (moved to the target folder, removed, or left as they are for a mark), and the lists
+ * showing them are told.
+ */
+class MailsEditor(context: Context) {
+    private val context = context.applicationContext
+
+    /**
+     * @param target the folder the mails go to; null when they leave no folder for another
+     * @param removeLocally whether the stored mails are removed (a delete), with no target
+     */
+    fun edit(action: String, ids: List<String>, folderId: Long, target: Long?, removeLocally: Boolean = false) {
+        val dataManager = CommonDataManager.getInstance(context)
+        val login = dataManager.getActiveAccount() ?: return
+        if (ids.isEmpty()) return
+        val arbiter = Locator.locate(context, RequestArbiter::class.java)
+        EditMessagesCommand(context, EditMessagesCommand.Params(login, action, ids, folderId, target ?: folderId))
+            .execute(arbiter)
+            .observe(Schedulers.mainThread(), object : SuccessObserver<CommandStatus<*>>() {
+                override fun onDone(result: CommandStatus<*>) {
+                    if (result !is CommandStatus.OK<*> || (target == null && !removeLocally)) {
+                        return
+                    }
+                    ApplyMessagesEditCmd(context, ApplyMessagesEditCmd.Params(login, ids, target))
+                        .execute(arbiter)
+                        .observe(Schedulers.mainThread(), object : SuccessObserver<Any?>() {
+                            override fun onDone(result: Any?) {
+                                dataManager.notifyChangedOnMain(MailMessage.getContentUri(login))
+                            }
+                        })
+                }
+            })
+    }
+
+    companion object {
+        const val ACTION_MOVE = "move"
+        const val ACTION_SPAM = "spam"
+        const val ACTION_UNSPAM = "unspam"
+        const val ACTION_DELETE = "delete"
+        const val ACTION_READ = "read"
+    }
+}

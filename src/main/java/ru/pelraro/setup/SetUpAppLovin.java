@@ -1,0 +1,14 @@
+package ru.pelraro.setup;
+
+import ru.pelraro.MailApplication;
+
+/**
+ * The set-up of the AppLovin SDK: nothing in this build reads a service of it, so it has nothing to set
+ * up.
+ */
+class SetUpAppLovin implements SetUp {
+
+    @Override
+    public void setUp(MailApplication application) {
+    }
+}

@@ -1,0 +1,19 @@
+package ru.pelraro.setup;
+
+import ru.pelraro.MailApplication;
+import ru.pelraro.util.LicenseAgreementManager;
+
+/**
+ * Registers the manager of the user's acceptance of the license agreement.
+ */
+class SetUpLicenseAgreementManager extends SetUpService<LicenseAgreementManager> {
+
+    SetUpLicenseAgreementManager() {
+        super(LicenseAgreementManager.class);
+    }
+
+    @Override
+    public LicenseAgreementManager createService(MailApplication application) {
+        return new LicenseAgreementManager(application);
+    }
+}

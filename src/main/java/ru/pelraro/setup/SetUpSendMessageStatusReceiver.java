@@ -1,0 +1,19 @@
+package ru.pelraro.setup;
+
+import ru.pelraro.MailApplication;
+import ru.pelraro.logic.content.SendMessageProgressReceiver;
+
+/**
+ * Registers the receiver that hands the progress of sending mail to its listeners.
+ */
+class SetUpSendMessageStatusReceiver extends SetUpService<SendMessageProgressReceiver> {
+
+    SetUpSendMessageStatusReceiver() {
+        super(SendMessageProgressReceiver.class);
+    }
+
+    @Override
+    public SendMessageProgressReceiver createService(MailApplication application) {
+        return new SendMessageProgressReceiver();
+    }
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.ui;
+
+/**
+ * A screen told that adding or switching an account was cancelled by the user.
+ */
+public interface AccountCanceledListener {
+}
