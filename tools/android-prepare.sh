@@ -1,8 +1,6 @@
 #!/usr/bin/env bash
 # Run by exec-maven-plugin in generate-sources, after maven-dependency-plugin has copied
 # every AAR dependency into target/aar-files/.
-# S. the staged build: copies src/main/java into target/staged-src (the compile source root),
-#    leaving out the first-commit files named in staged-out.txt, which do not compile yet;
 # 0. unzips each AAR into target/aars/<artifactId>-<version>/;
 # 1. puts each AAR's classes.jar (and libs/*.jar) into target/classes, so that kotlinc,
 #    javac and surefire see them (Maven itself never puts an .aar on a class path);
@@ -17,11 +15,6 @@ cd "$base"
 
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$framework" ] || { echo "$framework missing: apt-get install android-framework-res" >&2; exit 1; }
-
-rm -rf "$target/staged-src"; mkdir -p "$target/staged-src"
-(cd src/main/java && find . -type f | sed 's#^\./##' | sort >"$target/all-src.txt"
-  sed -n 's#^src/main/java/##p' "$base/staged-out.txt" | sort | comm -23 "$target/all-src.txt" - |
-  xargs -r cp --parents -t "$target/staged-src")
 
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/assets"
 for f in "$target"/aar-files/*.aar; do

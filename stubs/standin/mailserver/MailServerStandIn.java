@@ -134,7 +134,7 @@ public final class MailServerStandIn implements Closeable {
      * Adds the accounts of a data file: {"accounts": [{"login", "password", "first_name",
      * "last_name", "phone", "sessions": [token], "folders": [{"id", "name"}], "messages": [{"id",
      * "folder", "from", "to", "cc", "subject", "body" (HTML), "amp_body", "unread", "flags": [name
-     * of a flag that is set: "english", "maybe_phishing", "newsletter", "smart_reply",
+     * of a flag that is set: "english", "flagged", "maybe_phishing", "newsletter", "smart_reply",
      * "smart_reply_stage"], "attachments": [{"name", "content_type", "content", "disposition"
      * (ATTACHMENT or INLINE), "thumbnail_html"}]}], "filters": [{"id", "senders": [address],
      * "folder"}]}]}; all but the login and password may be left out. Its "configuration", when it
@@ -322,6 +322,7 @@ public final class MailServerStandIn implements Closeable {
         route("adchoices/action", false, this::adChoicesAction);
         route("messages/edit", true, this::editMessages);
         route("pusher/apps", true, this::pushApps);
+        route("auth/login", false, this::signIn);
         // routes above this line
     }
 
@@ -1074,7 +1075,9 @@ public final class MailServerStandIn implements Closeable {
 
     /**
      * Edits messages of the account in a folder, all or none: "move", "spam" and "unspam" put them
-     * into the target folder, "read" marks them read, "delete" removes them. Answers how many
+     * into the target folder, "read" and "unread" mark them read or unread, "flag" and "unflag" set
+     * or take off their "flagged" flag, "unsubscribe" records that the account unsubscribed from
+     * their senders ({@link Account#unsubscribedSenders}), "delete" removes them. Answers how many
      * changed.
      */
     private Answer editMessages(Request r) throws JSONException {
@@ -1103,8 +1106,24 @@ public final class MailServerStandIn implements Closeable {
                 }
                 break;
             case "read":
+            case "unread":
                 for (Message message : messages) {
-                    message.unread = false;
+                    message.unread = "unread".equals(action);
+                }
+                break;
+            case "flag":
+                for (Message message : messages) {
+                    message.flags.add("flagged");
+                }
+                break;
+            case "unflag":
+                for (Message message : messages) {
+                    message.flags.remove("flagged");
+                }
+                break;
+            case "unsubscribe":
+                for (Message message : messages) {
+                    a.unsubscribedSenders.add(message.from);
                 }
                 break;
             case "delete":
@@ -1137,6 +1156,23 @@ public final class MailServerStandIn implements Closeable {
             r.account.portalApps.computeIfAbsent(id, key -> new PortalApp(false)).enabled = false;
         }
         return ok();
+    }
+
+    /**
+     * A sign-in: the login and password of an account of the data file open a new session of it,
+     * whose token is the answer ({"token", "expires_in"}); a wrong pair is 403 invalid_credentials.
+     */
+    private Answer signIn(Request r) throws JSONException {
+        String login = r.param("login");
+        String password = r.param("password");
+        if (login == null || password == null) {
+            return error(400, "bad_request", "no login or password");
+        }
+        Account account = accounts.get(login);
+        if (account == null || !account.password.equals(password)) {
+            return error(403, "invalid_credentials", "wrong login or password");
+        }
+        return ok(new JSONObject().put("token", openSession(login)).put("expires_in", EXPIRES_IN));
     }
 
     // route methods above this line
@@ -1399,6 +1435,8 @@ public final class MailServerStandIn implements Closeable {
         public final List<String> syncActions = new ArrayList<>();
         /** Message id -> the state of the money transfer attached to it ("attached", "cancelled"). */
         public final Map<String, String> moneyTransfers = new LinkedHashMap<>();
+        /** The senders whose mail the account unsubscribed from ("messages/edit", "unsubscribe"), in order. */
+        public final Set<String> unsubscribedSenders = new LinkedHashSet<>();
         // account state above this line
 
         Account(String login, String password) {
@@ -1470,7 +1508,7 @@ public final class MailServerStandIn implements Closeable {
         /** The body, HTML. */
         public String body = "";
         public String ampBody = "";
-        /** The flags that are set ("english", "maybe_phishing", "newsletter", "smart_reply", "smart_reply_stage"). */
+        /** The flags that are set ("english", "flagged", "maybe_phishing", "newsletter", "smart_reply", "smart_reply_stage"). */
         public final Set<String> flags = new LinkedHashSet<>();
         public boolean unread = true;
         public String category = "";

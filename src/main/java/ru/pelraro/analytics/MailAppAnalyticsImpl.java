@@ -16,7 +16,7 @@ import ru.pelraro.util.log.LogConfig;
  * {@link #send}.
  */
 @LogConfig(logTag = "MailAppAnalytics", logLevel = Level.I)
-public class MailAppAnalyticsImpl implements MailAppAnalytics, MailAnalyticsKt {
+public class MailAppAnalyticsImpl implements MailAppAnalytics, MailAnalyticsKt, MailAnalytics {
     private static final Log LOG = Log.getLog(MailAppAnalyticsImpl.class);
 
     @Override

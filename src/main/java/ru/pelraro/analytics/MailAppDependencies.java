@@ -29,4 +29,12 @@ public final class MailAppDependencies {
         analytics(context);
         return analytics;
     }
+
+    /**
+     * The same analytics, as the feature analytics are made with.
+     */
+    public static MailAnalytics mailAnalytics(Context context) {
+        analytics(context);
+        return analytics;
+    }
 }

@@ -31,6 +31,18 @@ public class AccountManagerWrapper {
         return accountManager.getAccountsByType(ACCOUNT_TYPE);
     }
 
+    /**
+     * Adds the account with its password; false when it is there already (its password is then
+     * set).
+     */
+    public boolean addAccount(Account account, String password) {
+        if (accountManager.addAccountExplicitly(account, password, null)) {
+            return true;
+        }
+        accountManager.setPassword(account, password);
+        return false;
+    }
+
     @Nullable
     public String getPassword(Account account) {
         return accountManager.getPassword(account);

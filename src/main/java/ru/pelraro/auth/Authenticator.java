@@ -7,6 +7,9 @@ import android.util.Patterns;
 
 import androidx.annotation.Nullable;
 
+import ru.pelraro.arbiter.RequestArbiter;
+import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.utils.Locator;
 
 /**
@@ -39,6 +42,15 @@ public class Authenticator {
      */
     public static AccountManagerWrapper getAccountManager(Context context) {
         return Locator.locate(context, AccountManagerWrapper.class);
+    }
+
+    /**
+     * Signs the account in against the mail server ({@link SignInAccountCommand}): its OK status
+     * carries the account's profile, to be made the active one; an ERROR carries the server's
+     * error code.
+     */
+    public static ObservableFuture<CommandStatus<?>> signIn(Context context, String login, String password) {
+        return new SignInAccountCommand(context, login, password).execute(Locator.locate(context, RequestArbiter.class));
     }
 
     /**

@@ -21,6 +21,8 @@ public class Configuration {
     private final DarkoshaSettings darkoshaSettings;
     private final PlateConfig plateConfig;
     private final long localPushPollingIntervalMinutes;
+    private final java.util.List<PackageCheckerItem> packageCheckerItems;
+    private final boolean radarsEnabled;
     private final boolean facebookAppCheckEnabled;
     private final LicenseAgreementConfig licenseAgreementConfig;
     private final boolean archiveFolderSupported;
@@ -31,6 +33,23 @@ public class Configuration {
     private final boolean bannerRefreshEnabled;
     private final NewActionsConfig newActionsConfig;
     private final CloudConfig cloudConfig;
+    private final CategoryChangeBehavior categoryChangeBehavior;
+    private final boolean deeplinkSmartRepliesEnabled;
+    private final List<DeeplinkSmartReply> deeplinkSmartReplies;
+    private final String spamConfirmationTitle;
+    private final String spamConfirmationMessage;
+    private final boolean removeAfterSpamDialogEnabled;
+    private final boolean translateFeatureEnabled;
+    private final boolean translateEnabled;
+    private final boolean translateLetterEnabled;
+    private final PhishingConfig phishingConfig;
+    private final WebViewConfig webViewConfig;
+    private final AmpConfig ampConfig;
+    private final ParentModerateConfig parentModerateConfig;
+    private final boolean mailViewBannersEnabled;
+    private final boolean headerOptionEnabled;
+    private final boolean accessAllowed;
+    private final boolean vkidBindEmailPromoEnabled;
 
     private Configuration(Builder builder) {
         newActionsConfig = builder.newActionsConfig;
@@ -46,6 +65,8 @@ public class Configuration {
         darkoshaSettings = builder.darkoshaSettings;
         plateConfig = builder.plateConfig;
         localPushPollingIntervalMinutes = builder.localPushPollingIntervalMinutes;
+        packageCheckerItems = builder.packageCheckerItems;
+        radarsEnabled = builder.radarsEnabled;
         facebookAppCheckEnabled = builder.facebookAppCheckEnabled;
         licenseAgreementConfig = builder.licenseAgreementConfig;
         archiveFolderSupported = builder.archiveFolderSupported;
@@ -54,6 +75,23 @@ public class Configuration {
         videocallConfig = builder.videocallConfig;
         marusiaConfig = builder.marusiaConfig;
         bannerRefreshEnabled = builder.bannerRefreshEnabled;
+        categoryChangeBehavior = builder.categoryChangeBehavior;
+        deeplinkSmartRepliesEnabled = builder.deeplinkSmartRepliesEnabled;
+        deeplinkSmartReplies = builder.deeplinkSmartReplies;
+        spamConfirmationTitle = builder.spamConfirmationTitle;
+        spamConfirmationMessage = builder.spamConfirmationMessage;
+        removeAfterSpamDialogEnabled = builder.removeAfterSpamDialogEnabled;
+        translateFeatureEnabled = builder.translateFeatureEnabled;
+        translateEnabled = builder.translateEnabled;
+        translateLetterEnabled = builder.translateLetterEnabled;
+        phishingConfig = builder.phishingConfig;
+        webViewConfig = builder.webViewConfig;
+        ampConfig = builder.ampConfig;
+        parentModerateConfig = builder.parentModerateConfig;
+        mailViewBannersEnabled = builder.mailViewBannersEnabled;
+        headerOptionEnabled = builder.headerOptionEnabled;
+        accessAllowed = builder.accessAllowed;
+        vkidBindEmailPromoEnabled = builder.vkidBindEmailPromoEnabled;
     }
 
     /**
@@ -104,6 +142,20 @@ public class Configuration {
      */
     public long getLocalPushPollingIntervalMinutes() {
         return localPushPollingIntervalMinutes;
+    }
+
+    /**
+     * The apps whose installation the app checks and reports; none unless the configuration names them.
+     */
+    public java.util.List<PackageCheckerItem> getPackageCheckerItems() {
+        return packageCheckerItems;
+    }
+
+    /**
+     * Whether the app uploads its radar logs (internal diagnostics); off unless the configuration says.
+     */
+    public boolean isRadarsEnabled() {
+        return radarsEnabled;
     }
 
     /**
@@ -175,6 +227,117 @@ public class Configuration {
         return cloudConfig.getAccountNames();
     }
 
+    /**
+     * How the read screen offers to change a mail's category: as a plate over the mail, from the menu, or both.
+     */
+    public CategoryChangeBehavior getCategoryChangeBehavior() {
+        return categoryChangeBehavior;
+    }
+
+    /**
+     * Whether a mail from a sender of a configured service offers a reply that opens the service instead.
+     */
+    public boolean isDeeplinkSmartRepliesEnabled() {
+        return deeplinkSmartRepliesEnabled;
+    }
+
+    /**
+     * The services whose mails offer a deeplink reply, in the order they are matched.
+     */
+    public List<DeeplinkSmartReply> getDeeplinkSmartReplies() {
+        return deeplinkSmartReplies;
+    }
+
+    /**
+     * The title of the question asked before mails are removed after being marked as spam.
+     */
+    public String getSpamConfirmationTitle() {
+        return spamConfirmationTitle;
+    }
+
+    /**
+     * The text of the question asked before mails are removed after being marked as spam.
+     */
+    public String getSpamConfirmationMessage() {
+        return spamConfirmationMessage;
+    }
+
+    /**
+     * Whether the user is offered to remove the newsletters of a sender marked as spam or unsubscribed from.
+     */
+    public boolean isRemoveAfterSpamDialogEnabled() {
+        return removeAfterSpamDialogEnabled;
+    }
+
+    /**
+     * Whether mails can be translated at all.
+     */
+    public boolean isTranslateFeatureEnabled() {
+        return translateFeatureEnabled;
+    }
+
+    /**
+     * Whether mails in a foreign language are offered a translation when they are opened.
+     */
+    public boolean isTranslateEnabled() {
+        return translateEnabled;
+    }
+
+    /**
+     * Whether the read screen's menu offers to translate the mail.
+     */
+    public boolean isTranslateLetterEnabled() {
+        return translateLetterEnabled;
+    }
+
+    /**
+     * Whether the portal offers to bind the mailbox to a VK ID ("vkid_bind_email_promo").
+     */
+    public boolean isVkidBindEmailPromoEnabled() {
+        return vkidBindEmailPromoEnabled;
+    }
+
+    public PhishingConfig getPhishingConfig() {
+        return phishingConfig;
+    }
+
+    public WebViewConfig getWebViewConfig() {
+        return webViewConfig;
+    }
+
+    public AmpConfig getAmpConfig() {
+        return ampConfig;
+    }
+
+    public ParentModerateConfig getParentModerateConfig() {
+        return parentModerateConfig;
+    }
+
+    /**
+     * Whether the read screen shows the banner over the mail.
+     */
+    public boolean isMailViewBannersEnabled() {
+        return mailViewBannersEnabled;
+    }
+
+    /**
+     * Whether the read screen shows the options of the mail's header.
+     */
+    public boolean isHeaderOptionEnabled() {
+        return headerOptionEnabled;
+    }
+
+    /**
+     * Whether the read screen may use the address book to offer adding the sender to the contacts.
+     */
+    public boolean isAccessAllowed() {
+        return accessAllowed;
+    }
+
+    public CloudConfig getCloudConfig() {
+        return cloudConfig;
+    }
+
     public static class Builder {
         private boolean senderFiltersEnabled;
         private AppUpdateConfig appUpdateConfig = new AppUpdateConfig(false);
@@ -184,6 +347,8 @@ public class Configuration {
         private boolean syncEnabled;
         private boolean golangUserDataEnabled;
         private long localPushPollingIntervalMinutes = 15;
+        private java.util.List<PackageCheckerItem> packageCheckerItems = java.util.Collections.emptyList();
+        private boolean radarsEnabled;
         private boolean facebookAppCheckEnabled;
         private MessagesCacheSettings messagesCacheSettings = new MessagesCacheSettings(MessagesCacheSettings.DEFAULT_STORED_DAYS);
         private DarkoshaSettings darkoshaSettings = new DarkoshaSettings(new DarkoshaConfig());
@@ -199,7 +364,24 @@ public class Configuration {
                 java.util.Collections.<String, NewActionsConfig.PortalActions>emptyMap(),
                 new NewActionsConfig.EmailToMyselfStyle(NewActionsConfig.EmailToMyselfStyle.Style.DEFAULT, null,
                         NewActionsConfig.EmailToMyselfStyle.Typeface.DEFAULT, false, NewActionsConfig.EmailToMyselfStyle.Style.DEFAULT));
-        private CloudConfig cloudConfig = new CloudConfig(false, java.util.Collections.<String>emptyList());
+        private CloudConfig cloudConfig = new CloudConfig(false, java.util.Collections.<String>emptyList(), false);
+        private CategoryChangeBehavior categoryChangeBehavior = new CategoryChangeBehavior(java.util.Collections.<CategoryChangeBehavior.ViewType>emptyList(), java.util.Collections.<CategoryChangeBehavior.ViewType>emptyList());
+        private boolean deeplinkSmartRepliesEnabled;
+        private List<DeeplinkSmartReply> deeplinkSmartReplies = java.util.Collections.<DeeplinkSmartReply>emptyList();
+        private String spamConfirmationTitle = "";
+        private String spamConfirmationMessage = "";
+        private boolean removeAfterSpamDialogEnabled;
+        private boolean translateFeatureEnabled;
+        private boolean translateEnabled;
+        private boolean translateLetterEnabled;
+        private boolean vkidBindEmailPromoEnabled;
+        private PhishingConfig phishingConfig = new PhishingConfig(false);
+        private WebViewConfig webViewConfig = new WebViewConfig(new WebViewConfig.EventsSettings(java.util.Collections.<String>emptyList()));
+        private AmpConfig ampConfig = new AmpConfig(false);
+        private ParentModerateConfig parentModerateConfig = new ParentModerateConfig(new ParentModerateConfig.Settings(""));
+        private boolean mailViewBannersEnabled;
+        private boolean headerOptionEnabled;
+        private boolean accessAllowed;
 
         public Builder setNewActionsConfig(NewActionsConfig newActionsConfig) {
             this.newActionsConfig = newActionsConfig;
@@ -248,6 +430,16 @@ public class Configuration {
 
         public Builder setLocalPushPollingIntervalMinutes(long localPushPollingIntervalMinutes) {
             this.localPushPollingIntervalMinutes = localPushPollingIntervalMinutes;
+            return this;
+        }
+
+        public Builder setRadarsEnabled(boolean radarsEnabled) {
+            this.radarsEnabled = radarsEnabled;
+            return this;
+        }
+
+        public Builder setPackageCheckerItems(java.util.List<PackageCheckerItem> packageCheckerItems) {
+            this.packageCheckerItems = packageCheckerItems;
             return this;
         }
 
@@ -303,6 +495,91 @@ public class Configuration {
 
         public Builder setMarusiaConfig(MarusiaConfig marusiaConfig) {
             this.marusiaConfig = marusiaConfig;
+            return this;
+        }
+
+        public Builder setCategoryChangeBehavior(CategoryChangeBehavior categoryChangeBehavior) {
+            this.categoryChangeBehavior = categoryChangeBehavior;
+            return this;
+        }
+
+        public Builder setDeeplinkSmartRepliesEnabled(boolean deeplinkSmartRepliesEnabled) {
+            this.deeplinkSmartRepliesEnabled = deeplinkSmartRepliesEnabled;
+            return this;
+        }
+
+        public Builder setDeeplinkSmartReplies(List<DeeplinkSmartReply> deeplinkSmartReplies) {
+            this.deeplinkSmartReplies = deeplinkSmartReplies;
+            return this;
+        }
+
+        public Builder setSpamConfirmationTitle(String spamConfirmationTitle) {
+            this.spamConfirmationTitle = spamConfirmationTitle;
+            return this;
+        }
+
+        public Builder setSpamConfirmationMessage(String spamConfirmationMessage) {
+            this.spamConfirmationMessage = spamConfirmationMessage;
+            return this;
+        }
+
+        public Builder setRemoveAfterSpamDialogEnabled(boolean removeAfterSpamDialogEnabled) {
+            this.removeAfterSpamDialogEnabled = removeAfterSpamDialogEnabled;
+            return this;
+        }
+
+        public Builder setTranslateFeatureEnabled(boolean translateFeatureEnabled) {
+            this.translateFeatureEnabled = translateFeatureEnabled;
+            return this;
+        }
+
+        public Builder setVkidBindEmailPromoEnabled(boolean vkidBindEmailPromoEnabled) {
+            this.vkidBindEmailPromoEnabled = vkidBindEmailPromoEnabled;
+            return this;
+        }
+
+        public Builder setTranslateEnabled(boolean translateEnabled) {
+            this.translateEnabled = translateEnabled;
+            return this;
+        }
+
+        public Builder setTranslateLetterEnabled(boolean translateLetterEnabled) {
+            this.translateLetterEnabled = translateLetterEnabled;
+            return this;
+        }
+
+        public Builder setPhishingConfig(PhishingConfig phishingConfig) {
+            this.phishingConfig = phishingConfig;
+            return this;
+        }
+
+        public Builder setWebViewConfig(WebViewConfig webViewConfig) {
+            this.webViewConfig = webViewConfig;
+            return this;
+        }
+
+        public Builder setAmpConfig(AmpConfig ampConfig) {
+            this.ampConfig = ampConfig;
+            return this;
+        }
+
+        public Builder setParentModerateConfig(ParentModerateConfig parentModerateConfig) {
+            this.parentModerateConfig = parentModerateConfig;
+            return this;
+        }
+
+        public Builder setMailViewBannersEnabled(boolean mailViewBannersEnabled) {
+            this.mailViewBannersEnabled = mailViewBannersEnabled;
+            return this;
+        }
+
+        public Builder setHeaderOptionEnabled(boolean headerOptionEnabled) {
+            this.headerOptionEnabled = headerOptionEnabled;
+            return this;
+        }
+
+        public Builder setAccessAllowed(boolean accessAllowed) {
+            this.accessAllowed = accessAllowed;
             return this;
         }
 
@@ -725,15 +1002,26 @@ public class Configuration {
 
     /**
      * The cloud storage section of the accounts drawer: whether it shows, and the names of the
-     * device accounts of the cloud app it needs (none: no such account is needed).
+     * device accounts of the cloud app it needs (none: no such account is needed); and whether
+     * attachments saved to the cloud go to a folder the user picks.
      */
     public static class CloudConfig {
         private final boolean enabled;
         private final List<String> accountNames;
+        private final boolean saveFolderChooserEnabled;
 
-        public CloudConfig(boolean enabled, List<String> accountNames) {
+        public CloudConfig(boolean enabled, List<String> accountNames, boolean saveFolderChooserEnabled) {
             this.enabled = enabled;
             this.accountNames = accountNames;
+            this.saveFolderChooserEnabled = saveFolderChooserEnabled;
+        }
+
+        /**
+         * Whether attachments saved to the cloud go to a folder the user picks (else to the
+         * default folder).
+         */
+        public boolean isSaveFolderChooserEnabled() {
+            return saveFolderChooserEnabled;
         }
 
         public boolean isEnabled() {
@@ -742,6 +1030,158 @@ public class Configuration {
 
         public List<String> getAccountNames() {
             return accountNames;
+        }
+    }
+
+    /**
+     * How changing a mail's category is offered, for a mail that has a category and for one that
+     * has none: the ways (views) in which it is offered.
+     */
+    public static class CategoryChangeBehavior {
+        private final List<ViewType> categoryViewTypes;
+        private final List<ViewType> noCategoryViewTypes;
+
+        public CategoryChangeBehavior(List<ViewType> categoryViewTypes, List<ViewType> noCategoryViewTypes) {
+            this.categoryViewTypes = categoryViewTypes;
+            this.noCategoryViewTypes = noCategoryViewTypes;
+        }
+
+        public List<ViewType> getCategoryViewTypes() {
+            return categoryViewTypes;
+        }
+
+        public List<ViewType> getNoCategoryViewTypes() {
+            return noCategoryViewTypes;
+        }
+
+        /**
+         * A plate over the mail, or the item of the menu (the three dots).
+         */
+        public enum ViewType {
+            PLATE,
+            DOTS
+        }
+    }
+
+    /**
+     * A reply that opens a service instead of a reply mail, offered for the mails whose sender the
+     * filter matches.
+     */
+    public static class DeeplinkSmartReply {
+        private final Filter filter;
+
+        public DeeplinkSmartReply(Filter filter) {
+            this.filter = filter;
+        }
+
+        public Filter getFilter() {
+            return filter;
+        }
+
+        /**
+         * The senders matched: an address matches when the whole of it matches the expression.
+         */
+        public static class Filter {
+            private final String fromRegex;
+
+            public Filter(String fromRegex) {
+                this.fromRegex = fromRegex;
+            }
+
+            public String getFromRegex() {
+                return fromRegex;
+            }
+        }
+    }
+
+    /**
+     * Mails that may be phishing: whether the read screen warns of them.
+     */
+    public static class PhishingConfig {
+        private final boolean enabled;
+
+        public PhishingConfig(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /**
+     * The web view of the read screen: the events its pages may report to the app.
+     */
+    public static class WebViewConfig {
+        private final EventsSettings eventsSettings;
+
+        public WebViewConfig(EventsSettings eventsSettings) {
+            this.eventsSettings = eventsSettings;
+        }
+
+        public EventsSettings getEventsSettings() {
+            return eventsSettings;
+        }
+
+        /**
+         * The names of the events a page may report.
+         */
+        public static class EventsSettings {
+            private final List<String> events;
+
+            public EventsSettings(List<String> events) {
+                this.events = events;
+            }
+
+            public List<String> getEvents() {
+                return events;
+            }
+        }
+    }
+
+    /**
+     * Interactive (AMP) mails: whether they are shown as such.
+     */
+    public static class AmpConfig {
+        private final boolean enabled;
+
+        public AmpConfig(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /**
+     * The mails a child's account gets only after a parent approved them: how the read screen
+     * tells of them.
+     */
+    public static class ParentModerateConfig {
+        private final Settings settings;
+
+        public ParentModerateConfig(Settings settings) {
+            this.settings = settings;
+        }
+
+        public Settings getSettings() {
+            return settings;
+        }
+
+        /**
+         * The page that explains the parent's approval (empty: none).
+         */
+        public static class Settings {
+            private final String helpUrl;
+
+            public Settings(String helpUrl) {
+                this.helpUrl = helpUrl;
+            }
+
+            public String getHelpUrl() {
+                return helpUrl;
+            }
         }
     }
 

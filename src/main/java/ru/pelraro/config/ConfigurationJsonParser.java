@@ -33,8 +33,63 @@ public final class ConfigurationJsonParser {
         builder.setNewActionsConfig(parseNewActions(object(config, "new_actions")));
         JSONObject cloud = object(config, "cloud");
         builder.setCloudConfig(new Configuration.CloudConfig(cloud.optBoolean("enabled", false),
-                strings(cloud.optJSONArray("account_names"))));
+                strings(cloud.optJSONArray("account_names")), cloud.optBoolean("save_folder_chooser_enabled", false)));
+        builder.setVkidBindEmailPromoEnabled(object(config, "vkid_bind_email_promo").optBoolean("enabled", false));
+        parseMailView(config, builder);
         return builder.build();
+    }
+
+    /**
+     * The settings of the read screen.
+     */
+    private static void parseMailView(@NonNull JSONObject config, @NonNull Configuration.Builder builder) {
+        JSONObject category = object(config, "category_change_behavior");
+        builder.setCategoryChangeBehavior(new Configuration.CategoryChangeBehavior(
+                viewTypes(category.optJSONArray("category_view_types")),
+                viewTypes(category.optJSONArray("no_category_view_types"))));
+        JSONObject deeplinks = object(config, "deeplink_smart_replies");
+        builder.setDeeplinkSmartRepliesEnabled(deeplinks.optBoolean("enabled", false));
+        java.util.List<Configuration.DeeplinkSmartReply> replies = new java.util.ArrayList<>();
+        org.json.JSONArray items = deeplinks.optJSONArray("items");
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject item = items.optJSONObject(i);
+            String fromRegex = item == null ? null : object(item, "filter").optString("from_regex", null);
+            if (fromRegex != null) {
+                replies.add(new Configuration.DeeplinkSmartReply(new Configuration.DeeplinkSmartReply.Filter(fromRegex)));
+            }
+        }
+        builder.setDeeplinkSmartReplies(replies);
+        JSONObject spam = object(config, "remove_after_spam");
+        builder.setRemoveAfterSpamDialogEnabled(spam.optBoolean("dialog_enabled", false));
+        builder.setSpamConfirmationTitle(spam.optString("title", ""));
+        builder.setSpamConfirmationMessage(spam.optString("message", ""));
+        JSONObject translate = object(config, "translate");
+        builder.setTranslateFeatureEnabled(translate.optBoolean("feature_enabled", false));
+        builder.setTranslateEnabled(translate.optBoolean("enabled", false));
+        builder.setTranslateLetterEnabled(translate.optBoolean("letter_enabled", false));
+        builder.setPhishingConfig(new Configuration.PhishingConfig(object(config, "phishing").optBoolean("enabled", false)));
+        builder.setWebViewConfig(new Configuration.WebViewConfig(new Configuration.WebViewConfig.EventsSettings(
+                strings(object(config, "webview").optJSONArray("events")))));
+        builder.setAmpConfig(new Configuration.AmpConfig(object(config, "amp").optBoolean("enabled", false)));
+        builder.setParentModerateConfig(new Configuration.ParentModerateConfig(new Configuration.ParentModerateConfig.Settings(
+                object(config, "parent_moderate").optString("help_url", ""))));
+        JSONObject mailView = object(config, "mail_view");
+        builder.setMailViewBannersEnabled(mailView.optBoolean("banners_enabled", false));
+        builder.setHeaderOptionEnabled(mailView.optBoolean("header_option_enabled", false));
+        builder.setAccessAllowed(mailView.optBoolean("access_allowed", false));
+    }
+
+    @NonNull
+    private static java.util.List<Configuration.CategoryChangeBehavior.ViewType> viewTypes(@androidx.annotation.Nullable org.json.JSONArray array) {
+        java.util.List<Configuration.CategoryChangeBehavior.ViewType> result = new java.util.ArrayList<>();
+        for (String name : strings(array)) {
+            for (Configuration.CategoryChangeBehavior.ViewType type : Configuration.CategoryChangeBehavior.ViewType.values()) {
+                if (type.name().equalsIgnoreCase(name)) {
+                    result.add(type);
+                }
+            }
+        }
+        return result;
     }
 
     @NonNull

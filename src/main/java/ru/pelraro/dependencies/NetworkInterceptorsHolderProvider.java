@@ -14,6 +14,13 @@ public final class NetworkInterceptorsHolderProvider {
     }
 
     public static NetworkServiceInterceptorsHolder getInterceptorsHolder(Context context) {
+        return getInterceptorsHolder();
+    }
+
+    /**
+     * The same holder, for the Hilt component, which asks it without a context.
+     */
+    public static NetworkServiceInterceptorsHolder getInterceptorsHolder() {
         if (holder == null) {
             synchronized (NetworkInterceptorsHolderProvider.class) {
                 if (holder == null) {

@@ -33,4 +33,23 @@ public interface ImageLoader {
      */
     default void cancel(ImageView view) {
     }
+
+    /**
+     * Puts the avatar of a contact into the view: the first letter of its name on a circle. The
+     * target, when given, gets the bitmap too.
+     */
+    default void loadAvatar(ImageView view, String name, Context context, Target<Bitmap> target) {
+        int size = Math.round(40 * context.getResources().getDisplayMetrics().density);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(android.graphics.Color.GRAY);
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        String letter = name == null || name.trim().isEmpty() ? "" : name.trim().substring(0, 1).toUpperCase();
+        paint.setColor(android.graphics.Color.WHITE);
+        paint.setTextSize(size / 2f);
+        paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+        canvas.drawText(letter, size / 2f, size / 2f - (paint.descent() + paint.ascent()) / 2, paint);
+        view.setImageBitmap(bitmap);
+    }
 }

@@ -1,5 +1,6 @@
 package ru.pelraro.portal;
 
+import ru.pelraro.portal.kit.PortalKit;
 import ru.pelraro.util.log.Log;
 import ru.pelraro.util.log.LogConfig;
 
@@ -23,6 +24,13 @@ public class PortalManager {
 
     public boolean isServiceMode() {
         return serviceMode;
+    }
+
+    /**
+     * Whether the app runs in the portal (it has a portal id): its main screen is then the portal's.
+     */
+    public boolean isPortalEnabled() {
+        return PortalKit.getPortalId() != null;
     }
 
     /**

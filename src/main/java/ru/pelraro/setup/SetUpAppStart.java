@@ -3,12 +3,14 @@ package ru.pelraro.setup;
 import ru.pelraro.MailApplication;
 
 /**
- * The set-up of the actions run at the app's start: nothing in this build reads a service of it, so it has nothing to set
- * up.
+ * Runs the actions of the app's start, which the Hilt component builds for the application
+ * ({@link MailApplication#getAppStartupManager()}); they come after the set-ups of the services
+ * they read (configuration, data manager, work scheduler).
  */
 class SetUpAppStart implements SetUp {
 
     @Override
     public void setUp(MailApplication application) {
+        application.getAppStartupManager().runStartups();
     }
 }

@@ -34,6 +34,7 @@ import ru.pelraro.deeplink.DeeplinkObserver;
 import ru.pelraro.deeplink.InternalDeeplinkNavigation;
 import ru.pelraro.interactor.InteractorFactoryCreator;
 import ru.pelraro.logic.content.AccessCallBackHolder;
+import ru.pelraro.logic.content.AccessEvent;
 import ru.pelraro.logic.content.AccessibilityErrorDelegate;
 import ru.pelraro.logic.content.AccessibilityErrorDelegateProvider;
 import ru.pelraro.logic.content.AccessibilityException;
@@ -182,13 +183,20 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     }
 
     /**
+     * Runs the screen's own event once the access checks pass.
+     */
+    protected void runAccessEvent(AccessEvent event) {
+        getSimpleAccessor().access(event);
+    }
+
+    /**
      * Returns true only when the read screen was started; a draft opens the editor and returns
      * false.
      */
     private boolean startMailView(HeaderInfo headerInfo, MailViewFragment.GetMessageEvent event, HeaderInfoState state) {
         // drafts are opened in the editor instead of the read screen
         if (headerInfo.getFolderId() == 500001L) {
-            startActivity(WriteActivity.createIntent(this, getString(com.my.mail.R.string.action_draft))
+            startActivity(WriteActivity.createIntentForActionRes(this, com.my.mail.R.string.action_draft)
                     .addCategory(Intent.CATEGORY_DEFAULT)
                     .putExtra("extra_new_mail_params", (Serializable) new NewMailParameters.Builder().setHeaderInfo(headerInfo).build()));
             return false;

@@ -42,7 +42,6 @@ import ru.pelraro.logic.content.MailFeature;
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.content.impl.ActionBuilderImpl;
 import ru.pelraro.logic.content.impl.CommonDataManager;
-import ru.pelraro.logic.header.BuildHeaderInfoVisitor;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.header.HeaderInfoBuilder;
 import ru.pelraro.logic.share.NewMailParameters;
@@ -101,7 +100,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     public HeaderInfo getHeaderInfo() {
         // In two-panel mode only the selected header is used; otherwise it falls back to the first
         // item in the thread list.
-        if (isTwoPanelMode()) {
+        if (hasTwoPaneContainer()) {
             return getSelectedHeaderInfo();
         }
         return resolveHeaderInfo();
@@ -111,7 +110,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     protected void onHeaderOpened(HeaderInfo headerInfo) {
         super.onHeaderOpened(headerInfo);
         if (messagesFragment != null) {
-            messagesFragment.setOpenedHeader(headerInfo);
+            messagesFragment.selectHeader(headerInfo);
         }
     }
 
@@ -157,7 +156,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
 
     private NewMailParameters createParameters(HeaderInfo headerInfo) {
         return new NewMailParameters.Builder()
-                .withHeaderInfo(headerInfo)
+                .setHeaderInfo(headerInfo)
                 .build();
     }
 
@@ -178,7 +177,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     @Override
     protected void checkIntentAccessibility() throws AccessibilityException {
         // Folder access is checked only for launches from outside the app.
-        if (isExternalLaunch()) {
+        if (isLaunchedFromPush()) {
             MailThreadRepresentation representation = getThreadRepresentation();
             if (representation != null) {
                 checkFolderAccessibility(representation.getMailThread().getAccountName(), representation.getFolderId());
@@ -232,7 +231,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
         List<MailListItem> items = fragment.getMailItems();
         if (!items.isEmpty()) {
             // The first list item stands in for the whole thread when no header is selected.
-            return items.get(0).acceptVisitor(new BuildHeaderInfoVisitor());
+            return fragment.getMessagesController().getHeaderInfo(items.get(0));
         }
         return null;
     }
@@ -262,7 +261,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     }
 
     @Override
-    public void hideMessagesFromAccessibility() {
+    public void hideRootFromAccessibility() {
         setViewImportantForAccessibility(R.id.thread_messages_fragment_container, false);
         setViewImportantForAccessibility(R.id.toolbar_layout, false);
     }
@@ -321,13 +320,13 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     public boolean isFastReplyAvailable() {
         // Fast reply is never offered in two-panel mode, even if the editor feature is supported.
         return getDataManager().hasFeature(MailFeature.ANSWER_EDITOR, getApplicationContext())
-                && !isTwoPanelMode();
+                && !hasTwoPaneContainer();
     }
 
     @NotNull
     @Override
     public FastReplyMode getFastReplyMode() {
-        if (isTwoPanelMode()) {
+        if (hasTwoPaneContainer()) {
             return resolveFastReplyMode();
         } else {
             if (getDataManager().hasFeature(MailFeature.ANSWER_EDITOR, getApplicationContext())) {
@@ -351,13 +350,13 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     @Override
     protected boolean isToolbarAnimated() {
         // Animation is enabled when a message is open or the thread list has items.
-        return getOpenedMessage() != null || !getThreadMessagesFragment().getMailItems().isEmpty();
+        return getCurrentFragment() != null || !getThreadMessagesFragment().getMailItems().isEmpty();
     }
 
     @Override
     public View getScrollableView() {
         // With a message open, the two-pane message container is the view that scrolls.
-        if (isMessageOpened()) {
+        if (getCurrentFragment() != null) {
             return findTwoPaneContainer();
         }
         Fragment fragment = getThreadMessagesFragment();
@@ -367,7 +366,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
 
     @Override
     public void onCloseRequested() {
-        if (isExternalLaunch()) {
+        if (isLaunchedFromPush()) {
             onBackPressed();
         } else {
             finish();
@@ -379,7 +378,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
         ReplyMenuPresenter presenter = getReplyMenuPresenter();
         // When opened externally and the presenter did not consume back, this returns to the main
         // screen instead of the caller; CLEAR_TOP reuses an existing instance.
-        if (presenter != null && !presenter.onBackPressed() && isExternalLaunch()) {
+        if (presenter != null && !presenter.onBackPressed() && isLaunchedFromPush()) {
             Intent intent = new Intent();
             if (getPortalManager().isPortalEnabled()) {
                 intent.setClass(this, MailPortalActivity.class);
@@ -431,7 +430,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
         // The account change runs on both create and new intent so the thread's account is active.
         runAccessEvent(new BaseMailActivity.ChangeAccountAccessEvent(getAccessFragment()));
 
-        MailAppDependencies.analytics(this).threadMessagesView(isExternalLaunch());
+        MailAppDependencies.analytics(this).threadMessagesView(isLaunchedFromPush());
     }
 
     private void configureStatusBar() {
@@ -463,7 +462,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     @Override
     @NotNull
     public ThemeToolbarConfiguration getToolbarConfiguration() {
-        return toolbarManager.getConfiguration();
+        return toolbarManager.getToolbarConfiguration();
     }
 
     @Override
@@ -525,7 +524,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
 
     @Override
     protected BaseReplyMenuFragment.Mode getReplyMenuMode() {
-        if (isTwoPanelMode()) {
+        if (hasTwoPaneContainer()) {
             return BaseReplyMenuFragment.Mode.BOTTOM_LINE;
         } else {
             return BaseReplyMenuFragment.Mode.FLOATING_ACTION_BUTTON;
@@ -610,7 +609,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     }
 
     @Override
-    public void restoreMessagesAccessibility() {
+    public void showRootToAccessibility() {
         setViewImportantForAccessibility(R.id.thread_messages_fragment_container, true);
         setViewImportantForAccessibility(R.id.toolbar_layout, true);
     }
@@ -637,7 +636,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
 
     @Override
     public boolean isMessageFragmentShown() {
-        return isMessageOpened();
+        return getCurrentFragment() != null;
     }
 
     private SnackbarUpdater getSnackbarUpdaterTarget() {
@@ -649,7 +648,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     public class MailsScrollListenerDelegate extends ToolBarAnimator.InnerScrollListenerDelegateImpl {
 
         @Override
-        public void onScrolled(boolean topScrolled) {
+        public void onInnerScroll(boolean topScrolled) {
             // The toolbar only animates on scroll to the top when the thread has items.
             getToolbarAnimator().setToolbarVisibility(topScrolled,
                     topScrolled && !getThreadMessagesFragment().getMailItems().isEmpty());
@@ -675,7 +674,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
             new ActionBuilderImpl<>(getOwnerOrThrow().getContext(), getDataManagerOrThrow())
                     .withAccessCallBack(callBackHolder)
                     .withFolderAccessCheck(mHeaderInfo.getFolderId())
-                    .doAction_2(new ActionBuilder.AccessAction() {
+                    .doAction(new ActionBuilder.AccessAction() {
                         @Override
                         public void run() {
                             Activity activity = getOwnerOrThrow().getActivity();
@@ -713,7 +712,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
         private final Map<String, Serializable> mExtras = new HashMap<>();
 
         public Intent build(Context context) {
-            Intent intent = WriteActivity.createIntent(context, mAction);
+            Intent intent = WriteActivity.createIntentForAction(context, mAction);
             // Extras are applied in HashMap order; keys are distinct, so the order has no effect.
             for (Map.Entry<String, Serializable> e : mExtras.entrySet()) {
                 intent.putExtra(e.getKey(), e.getValue());
@@ -764,6 +763,6 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     @Override
     protected boolean hasGrant(GrantsEnum grant) {
         // Grants come from the thread's folder, not from the selected message's folder.
-        return FolderGrantsManager.isGranted(threadModel.getFolderId(), grant);
+        return FolderGrantsManager.isGranted(threadModel.getActualFolder(), grant);
     }
 }

@@ -54,7 +54,7 @@ import ru.pelraro.utils.Locator;
 @AndroidEntryPoint
 public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements MailViewListener, MailsFragmentListener, ToolbarAnimatorFactory,
 		AdapterEventsService.QuickActionsListener, EditModeListener, PromoteMenuHelper.ToolbarActivity,
-		PromoteViewDialog.PromoActivity, SmartReplyInterface, FastReplyResolver {
+		PromoteViewDialog.PromoActivity, SmartReplyInterface, FastReplyResolver, CurrentMailViewFragmentInterface {
 
 	@Nullable
 	private MailViewFragment mailViewFragment;
@@ -73,13 +73,13 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
 	private void pauseMailView() {
 		if (mailViewFragment != null) {
-			mailViewFragment.onHostPaused();
+			mailViewFragment.resumeReadDurability();
 		}
 	}
 
 	private void resumeMailView() {
 		if (mailViewFragment != null) {
-			mailViewFragment.onHostResumed();
+			mailViewFragment.resetReadDurability();
 		}
 	}
 
@@ -90,8 +90,8 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 		}
 	}
 
-	private void updateReplyMenu() {
-		MailViewFragment mailViewFragment = getMailViewFragment();
+	protected void updateReplyMenu() {
+		MailViewFragment mailViewFragment = getCurrentFragment();
 		MailsAbstractFragment fragment = findMailsFragment();
 		// The list counts as empty when there is no list fragment, or it is in edit mode, or its
 		// folder has no mails.
@@ -126,7 +126,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 	}
 
 	@Override
-	public void onMailIdLoaded(String mailMessageId) {
+	public void onMailLoaded(String mailMessageId) {
 		invalidateOptionsMenu();
 		if (mailViewFragment != null && mailViewFragment.getMailMessageContent() != null) {
 			// Keeps the existing state only if it belongs to the same mail id; otherwise a fresh,
@@ -137,7 +137,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 			if (!getHeaderInfoState().isProcessed() && !isFinishing()) {
 				applyHeaderInfoState();
 			}
-			mailViewFragment.refreshMessage();
+			mailViewFragment.reloadContent();
 		}
 		updateReplyMenu();
 	}
@@ -148,7 +148,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 	 */
 	protected void removeMailView() {
 		if (mailViewFragment != null) {
-			mailViewFragment.prepareForRemoval();
+			mailViewFragment.clearDialogs();
 			getSupportFragmentManager().beginTransaction().remove(mailViewFragment).commitAllowingStateLoss();
 			getSupportFragmentManager().executePendingTransactions();
 			pauseMailView();
@@ -240,8 +240,8 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
 	@Override
 	public boolean isMailViewActive() {
-		MailViewFragment fragment = getMailViewFragment();
-		return fragment != null ? fragment.isActive() : false;
+		MailViewFragment fragment = getCurrentFragment();
+		return fragment != null ? fragment.isMailVisible() : false;
 	}
 
 	@Override
@@ -292,13 +292,13 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
 	@Override
 	public void onMailViewElementClicked(int id) {
-		MailViewFragment fragment = getMailViewFragment();
+		MailViewFragment fragment = getCurrentFragment();
 		if (fragment != null) {
 			View view = fragment.getView();
 			if (view != null) {
 				View viewToFind = view.findViewById(id);
 				if (viewToFind != null) {
-					fragment.onElementClicked(viewToFind);
+					fragment.scrollToView(viewToFind);
 				}
 			}
 		}
@@ -329,7 +329,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 	@Nullable
 	@Override
 	public Pair<View, int[]> getViewLocation(int id) {
-		Fragment fragment = getMailViewFragment();
+		Fragment fragment = getCurrentFragment();
 		if (fragment != null) {
 			View view = fragment.getView();
 			if (view != null) {
@@ -345,8 +345,8 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 	}
 
 	@Override
-	public boolean isMailMessageShown(String id) {
-		MailViewFragment fragment = getMailViewFragment();
+	public boolean isCurrentMail(String id) {
+		MailViewFragment fragment = getCurrentFragment();
 		if (fragment == null) {
 			return false;
 		}
@@ -437,20 +437,34 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 	}
 
 	@Override
-	public void onMailIdSelected(String mailId) {
+	public void onHeaderChanged(String mailId) {
 		updateReplyMenu();
 	}
 
 	@Override
-	public void onMailIdUpdated(String mailId) {
+	public void onHeaderUpdated(String mailId) {
 		updateReplyMenu();
+	}
+
+	@Override
+	public void onPlaceholderShown(String mailMessageId) {
+		if (isCurrentMail(mailMessageId)) {
+			updateReplyMenu();
+		}
+	}
+
+	@Override
+	public void onMessageUnavailable(String mailMessageId) {
+		if (isCurrentMail(mailMessageId)) {
+			updateReplyMenu();
+		}
 	}
 
 	@Override
 	public void handleEditorResult(RequestCode requestCode, int resultCode, Intent data) {
 		if (handleActivityResult(requestCode, resultCode, data)) {
 			if (hasTwoPaneContainer()) {
-				MailViewFragment mailViewFragment = getMailViewFragment();
+				MailViewFragment mailViewFragment = getCurrentFragment();
 				if (mailViewFragment != null) {
 					// Assumes the mail view fragment always has arguments, since it is created
 					// with a header.
@@ -682,6 +696,34 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 		return twoPaneContainer != null;
 	}
 
+	/**
+	 * Whether this screen shows a mail beside its list when its layout has room for it.
+	 */
+	protected boolean supportsTwoPanels() {
+		return true;
+	}
+
+	/**
+	 * Shows the panels as they stand: the mail view's panel when a mail view is open, and the
+	 * reply menu that goes with it.
+	 */
+	protected void updatePanels() {
+		if (panelPosition != null) {
+			panelPosition.setMailViewVisible(mailViewFragment != null);
+		}
+		updateReplyMenu();
+	}
+
+	/**
+	 * Shows or hides the reply menu, e.g. hidden while rows are being selected.
+	 */
+	protected void setReplyMenuEnabled(boolean enabled) {
+		BaseReplyMenuFragment replyMenu = getReplyMenuFragment();
+		if (replyMenu != null && replyMenu.getView() != null) {
+			replyMenu.getView().setVisibility(enabled ? View.VISIBLE : View.GONE);
+		}
+	}
+
 	protected boolean hasGrant(GrantsEnum grant) {
 		HeaderInfo headerInfo = getSelectedHeaderInfo();
 		// With no selected header, or no grant given, permission is assumed.
@@ -715,7 +757,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
 	@Nullable
 	@Override
-	public MailViewFragment getMailViewFragment() {
+	public MailViewFragment getCurrentFragment() {
 		return mailViewFragment;
 	}
 

@@ -8,6 +8,7 @@ public final class BuildVariantHelper {
     private static final boolean ADVERTISING_BUILD = true;
     private static final boolean PREBID_ENABLED = false;
     private static final boolean MAIN_BUILD = true;
+    private static final boolean DEBUG_BUILD = false;
 
     private BuildVariantHelper() {
     }
@@ -24,6 +25,13 @@ public final class BuildVariantHelper {
      */
     public static boolean isMainBuild() {
         return MAIN_BUILD;
+    }
+
+    /**
+     * Whether this is a debug build, with checks a release does not run.
+     */
+    public static boolean isDebug() {
+        return DEBUG_BUILD;
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Whether the app is drawn in its dark theme.
@@ -21,6 +22,27 @@ public final class DarkThemeUtils {
     public static void applyDarkTheme(@NonNull Activity activity) {
         if (activity instanceof AppCompatActivity) {
             ((AppCompatActivity) activity).getDelegate().applyDayNight();
+        }
+    }
+
+    /**
+     * The theme the user chose for the app: light, dark, or the system's.
+     */
+    public enum DarkThemeSetting {
+        LIGHT,
+        DARK,
+        SYSTEM
+    }
+
+    @NonNull
+    public static DarkThemeSetting getSetting() {
+        switch (AppCompatDelegate.getDefaultNightMode()) {
+            case AppCompatDelegate.MODE_NIGHT_NO:
+                return DarkThemeSetting.LIGHT;
+            case AppCompatDelegate.MODE_NIGHT_YES:
+                return DarkThemeSetting.DARK;
+            default:
+                return DarkThemeSetting.SYSTEM;
         }
     }
 

@@ -22,6 +22,7 @@ class MailAppAnalyticsTest {
     fun eachCallIsRecordedAsOneNamedEventWithItsParameters() {
         val context = RuntimeEnvironment.getApplication()
         val analytics = MailAppDependencies.analytics(context)
+        ShadowLog.clear() // the events of the app's start
 
         analytics.sendAnalyticOnNotNowAppUpdate("version_rule", 2)
         analytics.sendUserAppReport()

@@ -7,10 +7,11 @@ import ru.pelraro.logic.content.impl.DefaultDataManagerImpl
 import ru.pelraro.setup.SetUpFactory
 
 /**
- * The app's services, registered as the application's start registers them: by running the
- * set-ups of [SetUpFactory.createSetUps] in order. What the app would find at its start (signed-in
- * accounts in the AccountManager, the mail server stand-in at "new_mail_api") is prepared before:
- * the set-ups create the data manager for the account current then.
+ * The app's start once more, on what a test prepared: the application has run the set-ups of
+ * [SetUpFactory.createSetUps] at its creation, before the test could put there what the app finds
+ * at its start (signed-in accounts in the AccountManager, the mail server stand-in at
+ * "new_mail_api"); the set-ups are run again in order, as a new start of the process runs them, so
+ * that the data manager is created for the account current then.
  */
 object DataCoreServices {
     fun register(app: MailApplication) {

@@ -4,6 +4,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class AdSize {
+    /** A width that spans the whole width of the screen. */
+    public static final int FULL_WIDTH = -1;
+
     public static final AdSize BANNER = new AdSize(320, 50, "320x50_mb");
     public static final AdSize LARGE_BANNER = new AdSize(320, 100, "320x100_as");
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250, "300x250_as");
@@ -13,7 +16,7 @@ public final class AdSize {
     private final String name;
 
     public AdSize(int width, int height) {
-        this(width, height, width + "x" + height + "_as");
+        this(width, height, (width == FULL_WIDTH ? "FULL" : String.valueOf(width)) + "x" + height + "_as");
     }
 
     private AdSize(int width, int height, String name) {
@@ -31,6 +34,9 @@ public final class AdSize {
     }
 
     public int getWidthInPixels(Context context) {
+        if (width == FULL_WIDTH) {
+            return context.getResources().getDisplayMetrics().widthPixels;
+        }
         return Math.round(width * context.getResources().getDisplayMetrics().density);
     }
 

@@ -15,9 +15,11 @@ import ru.pelraro.ads.AdConfiguration
 import ru.pelraro.ads.model.AdDatabase
 import ru.pelraro.ads.model.dto.AdContentDto
 import ru.pelraro.ads.model.source.AdRepository
+import ru.pelraro.ads.model.source.AdTrackingRepository
 import ru.pelraro.ads.model.source.local.AdLocalSource
 import ru.pelraro.ads.model.source.remote.AdConfigProvider
 import ru.pelraro.ads.model.source.remote.AdRemoteSource
+import ru.pelraro.ads.model.source.remote.AdTrackingRemoteSource
 import ru.pelraro.ads.ui.folder.mytarget.MyTargetBannerCache
 import ru.pelraro.util.log.Logger
 
@@ -32,6 +34,11 @@ internal class AdModule {
     @Singleton
     fun provideAdRepository(localSource: AdLocalSource, remoteSource: AdRemoteSource, configuration: AdConfiguration, logger: Logger) =
         AdRepository(localSource, remoteSource, configuration, logger)
+
+    @Provides
+    @Singleton
+    fun provideAdTrackingRepository(db: AdDatabase, remoteSource: AdTrackingRemoteSource, logger: Logger) =
+        AdTrackingRepository(db, remoteSource, logger)
 
     @Provides
     @Singleton

@@ -13,6 +13,7 @@ import java.io.Serializable;
 
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.logic.content.EnumShareType;
+import ru.pelraro.logic.content.FolderMatcher;
 
 /**
  * A mail folder of an account. Folder ids are the server's and repeat across accounts (every
@@ -88,6 +89,14 @@ public class MailBoxFolder implements Comparable<MailBoxFolder>, Serializable {
 
     public static FolderType trashFolderType() {
         return FolderType.TRASH;
+    }
+
+    /**
+     * Whether the folder shows its mails in threads: all but the spam and the trash, which show
+     * single mails.
+     */
+    public static boolean isThreadEnabled(long folderId) {
+        return !FolderMatcher.c(folderId) && !FolderMatcher.isTrash(folderId);
     }
 
     public Long getId() {

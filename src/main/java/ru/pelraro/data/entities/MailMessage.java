@@ -15,12 +15,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import ru.pelraro.data.dao.OrmContentProvider;
+import ru.pelraro.logic.content.MailListItem;
 
 /**
  * A mail message of an account, with its labels.
  */
 @DatabaseTable(tableName = MailMessage.TABLE_NAME)
-public class MailMessage implements Parcelable, Serializable {
+public class MailMessage implements Parcelable, Serializable, MailListItem<String> {
     public static final String TABLE_NAME = "mail_message";
     public static final String COL_FROM = "from_address";
     public static final Uri CONTENT_URI = Uri.parse("content://" + OrmContentProvider.MAILBOX_AUTHORITY + "/" + TABLE_NAME);

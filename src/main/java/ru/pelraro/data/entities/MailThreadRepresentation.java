@@ -17,12 +17,13 @@ import java.util.Collection;
 
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.logic.content.MailItemTransactionCategory;
+import ru.pelraro.logic.content.MailListItem;
 
 /**
  * A mail thread as one folder shows it, with the labels it has there.
  */
 @DatabaseTable(tableName = MailThreadRepresentation.TABLE_NAME)
-public class MailThreadRepresentation implements Parcelable, Serializable {
+public class MailThreadRepresentation implements Parcelable, Serializable, MailListItem<Integer> {
     public static final String TABLE_NAME = "mail_thread_representation";
     public static final Uri CONTENT_URI = Uri.parse("content://" + OrmContentProvider.MAILBOX_AUTHORITY + "/" + TABLE_NAME);
 

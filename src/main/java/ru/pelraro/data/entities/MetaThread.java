@@ -2,13 +2,14 @@ package ru.pelraro.data.entities;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+import ru.pelraro.logic.content.MailListItem;
 
 /**
  * A group of an account's mail of one kind (newsletters, social networks...) that the mail list
  * shows as one row; opening it opens the folder that holds the group's mail.
  */
 @DatabaseTable(tableName = MetaThread.TABLE_NAME)
-public class MetaThread {
+public class MetaThread implements MailListItem<Integer> {
     public static final String TABLE_NAME = "meta_thread";
 
     @DatabaseField(columnName = "_id", generatedId = true)

@@ -3,19 +3,19 @@ package ru.pelraro.data.entities;
 import java.util.List;
 
 /**
- * The smart replies offered for a mail: the texts of the suggested replies, and whether they were
+ * The smart replies offered for a mail: the suggested replies, and whether they were
  * loaded (false when loading them failed and there are none).
  */
 public class SmartReplyInfo {
-    private final List<String> replies;
+    private final List<SmartReply> replies;
     private final boolean loaded;
 
-    public SmartReplyInfo(List<String> replies, boolean loaded) {
+    public SmartReplyInfo(List<SmartReply> replies, boolean loaded) {
         this.replies = replies;
         this.loaded = loaded;
     }
 
-    public List<String> getReplies() {
+    public List<SmartReply> getReplies() {
         return replies;
     }
 

@@ -5,7 +5,9 @@ import android.content.Context;
 import ru.pelraro.analytics.MailAppAnalytics;
 import ru.pelraro.analytics.MailAppDependencies;
 import ru.pelraro.data.cmd.server.AdsConfiguration;
+import ru.pelraro.ui.fragments.adapter.ad.AdAnalyticSender;
 import ru.pelraro.ui.fragments.adapter.ad.AdAnalyticSenderInt;
+
 
 /**
  * Makes the analytics sender of ad configuration requests, which sends through the app analytics.
@@ -13,6 +15,13 @@ import ru.pelraro.ui.fragments.adapter.ad.AdAnalyticSenderInt;
 public final class AdAnalyticSenderFactory {
 
     private AdAnalyticSenderFactory() {
+    }
+
+    /**
+     * The sender of the events of the mail list banners.
+     */
+    public static AdAnalyticSender createAnalyticSender(Context context) {
+        return new AdAnalyticSender(context);
     }
 
     public static AdAnalyticSenderInt create(Context context) {

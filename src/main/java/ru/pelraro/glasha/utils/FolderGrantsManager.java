@@ -58,6 +58,23 @@ public final class FolderGrantsManager {
     }
 
     /**
+     * Whether the folder is shared and its owner withheld some of the grants.
+     */
+    public static boolean isRestrictedFolder(long folderId) {
+        SharedFolder folder = SHARED_FOLDERS.get(folderId);
+        return folder != null && folder.grants.size() < GrantsEnum.values().length;
+    }
+
+    /**
+     * What the user may do with the mails of the folder: everything in the user's own folders,
+     * in a shared folder what its owner granted.
+     */
+    public static Set<GrantsEnum> getGrantsForFolder(long folderId) {
+        SharedFolder folder = SHARED_FOLDERS.get(folderId);
+        return folder == null ? EnumSet.allOf(GrantsEnum.class) : EnumSet.copyOf((EnumSet<GrantsEnum>) folder.grants);
+    }
+
+    /**
      * Whether the shared folder stands for its owner's archive.
      */
     public static boolean z(long folderId) {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Supplier;
 import java.util.Date;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.util.LicenseAgreementManager;
@@ -50,6 +51,20 @@ public class ConsentManager {
         if (accepted != null && inForce != null && inForce.after(accepted)) {
             LOG.i("The privacy agreement changed since it was accepted; " + screen + " asks again");
             onChanged.run();
+        }
+    }
+
+    /**
+     * Asks for the user's consent to the ads after the privacy agreement was accepted. When the
+     * supplier says no consent form is required, the consent counts as given; otherwise the answer
+     * kept stays until the user answers the form (the ad service's, not part of this app).
+     *
+     * @param screen the screen that asks, for the log
+     */
+    public void requestConsent(@NonNull String screen, @NonNull Supplier<Boolean> consentFormRequired) {
+        if (!consentFormRequired.get()) {
+            LOG.i(screen + ": no consent form required, consent given");
+            setConsentGiven(true);
         }
     }
 

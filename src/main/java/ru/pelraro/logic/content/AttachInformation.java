@@ -3,7 +3,7 @@ package ru.pelraro.logic.content;
 /**
  * An attachment as the message shows it.
  */
-public interface AttachInformation {
+public interface AttachInformation extends java.io.Serializable {
 
     String getFullName();
 

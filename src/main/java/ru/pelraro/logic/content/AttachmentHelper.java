@@ -20,4 +20,19 @@ public final class AttachmentHelper {
     public static File getAttachFile(Context context, String login, String msgId, String from, AttachInformation attach) {
         return new File(DirectoryRepository.from(context).getAttachDirectory(login, from, msgId), attach.getFullName());
     }
+
+    /**
+     * Whether the attachment was downloaded already: its file is there, not empty.
+     */
+    public static boolean isAttachPrefetched(Context context, String login, String msgId, String from, AttachInformation attach) {
+        File file = getAttachFile(context, login, msgId, from, attach);
+        return file.exists() && file.length() > 0;
+    }
+
+    /**
+     * The text telling how many attachments a mail has.
+     */
+    public static String getAttachmentsCountText(Context context, int count, java.util.List<?> attaches) {
+        return context.getResources().getQuantityString(com.my.mail.R.plurals.attachments_count, count, count);
+    }
 }

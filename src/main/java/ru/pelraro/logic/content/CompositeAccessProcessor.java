@@ -8,9 +8,10 @@ import java.util.List;
 import ru.pelraro.data.entities.MailBoxFolder;
 
 /**
- * Runs access events and keeps the one whose access check failed, so that it runs again once the
- * access is given (after a sign-in, a folder password, a granted permission). A screen keeps one
- * processor across its recreation; the screen's view listens to the failures.
+ * Runs access events and keeps the one whose access check failed (unless it is not recoverable),
+ * so that it runs again once the access is given (after a sign-in, a folder password, a granted
+ * permission). A screen keeps one processor across its recreation; the screen's view listens to
+ * the failures.
  */
 public class CompositeAccessProcessor {
 
@@ -115,6 +116,9 @@ public class CompositeAccessProcessor {
     }
 
     private void setPending(AccessEvent event, @Nullable AccessibilityErrorDelegate delegate) {
+        if (event instanceof FragmentAccessEvent && !((FragmentAccessEvent<?, ?>) event).isRecoverable()) {
+            return;
+        }
         pendingEvent = event;
         pendingDelegate = delegate;
     }

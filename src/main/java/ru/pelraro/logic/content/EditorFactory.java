@@ -24,6 +24,28 @@ public abstract class EditorFactory implements Serializable {
     private transient List<MetaThread> metaThreadsInjection;
 
     /**
+     * What the operation knows of the items besides their ids; none when the editor was made
+     * without it.
+     */
+    @Nullable
+    private final EditOperationContextImpl operationContext;
+
+    protected EditorFactory() {
+        this(null);
+    }
+
+    protected EditorFactory(@Nullable EditOperationContextImpl operationContext) {
+        this.operationContext = operationContext;
+    }
+
+    /**
+     * Whether the items edited are newsletters, as the editor's context tells.
+     */
+    public boolean hasNewsletters() {
+        return operationContext != null && operationContext.hasNewsletters();
+    }
+
+    /**
      * The number of the editor's own items.
      */
     public abstract int getCount();
@@ -49,5 +71,35 @@ public abstract class EditorFactory implements Serializable {
     @NonNull
     public List<MetaThread> getMetaThreadsInjection() {
         return metaThreadsInjection == null ? Collections.<MetaThread>emptyList() : metaThreadsInjection;
+    }
+
+    /**
+     * Threads, by their ids, edited as a whole.
+     */
+    public static class ThreadEditorFactory extends EditorFactory {
+        private static final long serialVersionUID = 1L;
+
+        private final ArrayList<String> threadIds;
+
+        public ThreadEditorFactory(@NonNull List<String> threadIds, @Nullable EditOperationContextImpl operationContext) {
+            super(operationContext);
+            this.threadIds = new ArrayList<>(threadIds);
+        }
+
+        @Override
+        public int getCount() {
+            return threadIds.size();
+        }
+
+        @NonNull
+        @Override
+        public List<String> getIds() {
+            return threadIds;
+        }
+
+        @Override
+        public boolean isHeaderEdited(@NonNull HeaderInfo header) {
+            return threadIds.contains(header.getThreadId());
+        }
     }
 }

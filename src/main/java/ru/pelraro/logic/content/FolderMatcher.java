@@ -18,7 +18,7 @@ public final class FolderMatcher {
     /**
      * Whether the id is the trash folder's.
      */
-    public static boolean d(long folderId) {
+    public static boolean isTrash(long folderId) {
         return ContextualMailBoxFolder.isTrash(folderId);
     }
 }

@@ -26,10 +26,21 @@ public abstract class FragmentAccessEvent<O extends Fragment, H> implements Acce
 
     @Nullable
     private transient O owner;
+    @Nullable
+    private final Recoverable recoverable;
     private boolean complete;
 
     protected FragmentAccessEvent(@Nullable O owner) {
+        this(owner, null);
+    }
+
+    /**
+     * @param recoverable whether the event is run again once the access it failed on is given;
+     *                    null: it is
+     */
+    protected FragmentAccessEvent(@Nullable O owner, @Nullable Recoverable recoverable) {
         this.owner = owner;
+        this.recoverable = recoverable;
     }
 
     /**
@@ -81,6 +92,13 @@ public abstract class FragmentAccessEvent<O extends Fragment, H> implements Acce
 
     public boolean isComplete() {
         return complete;
+    }
+
+    /**
+     * Whether the event is run again once the access it failed on is given.
+     */
+    public boolean isRecoverable() {
+        return recoverable == null || recoverable.isRecoverable();
     }
 
     /**

@@ -136,6 +136,18 @@ public abstract class MailFeature<P> {
     };
 
     /**
+     * A reply can be written right under the mails of a thread, in the reply editor without the
+     * suggested replies: for an account of the mail service itself over its own protocol, as the
+     * fast reply.
+     */
+    public static final MailFeature<Context> ANSWER_EDITOR = new MailFeature<Context>("ANSWER_EDITOR") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return profile.getTransportType() == MailboxProfile.TransportType.HTTP;
+        }
+    };
+
+    /**
      * The voice assistant is offered for the account: the app's configuration turns it on. Needs
      * a Context parameter to read the configuration; without one the answer is no.
      */
@@ -144,6 +156,86 @@ public abstract class MailFeature<P> {
         protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
             return context != null
                     && ConfigurationRepository.from(context).getConfiguration().getMarusiaConfig().isEnabled();
+        }
+    };
+
+    /**
+     * The category of a mail can be changed: for an account of the mail service itself over its
+     * own protocol, and for a mail outside the spam folder and the trash. The folder is the one the
+     * params name.
+     */
+    public static final MailFeature<ChangeCategoryParams> CHANGE_CATEGORY = new MailFeature<ChangeCategoryParams>("CHANGE_CATEGORY") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return profile.getType() != Authenticator.Type.OAUTH
+                    && profile.getTransportType() == MailboxProfile.TransportType.HTTP;
+        }
+
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context, @Nullable ChangeCategoryParams[] params) {
+            for (ChangeCategoryParams param : params != null ? params : new ChangeCategoryParams[0]) {
+                if (FolderMatcher.c(param.getFolderId()) || FolderMatcher.isTrash(param.getFolderId())) {
+                    return false;
+                }
+            }
+            return check(profile, context);
+        }
+    };
+
+    /**
+     * After mails are marked as spam or unsubscribed from, the user can be offered to remove the
+     * sender's other newsletters: for an account of the mail service itself over its own protocol,
+     * and only when the mails edited are newsletters.
+     */
+    public static final MailFeature<RemoveAfterSpamParams> REMOVE_AFTER_SPAM = new MailFeature<RemoveAfterSpamParams>("REMOVE_AFTER_SPAM") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return profile.getType() != Authenticator.Type.OAUTH
+                    && profile.getTransportType() == MailboxProfile.TransportType.HTTP;
+        }
+
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context, @Nullable RemoveAfterSpamParams[] params) {
+            boolean newsletters = false;
+            for (RemoveAfterSpamParams param : params != null ? params : new RemoveAfterSpamParams[0]) {
+                newsletters |= param.hasNewsletters();
+            }
+            return newsletters && check(profile, context);
+        }
+    };
+
+    /**
+     * The mail service suggests replies to a mail read: for an account of the mail service itself
+     * over its own protocol.
+     */
+    public static final MailFeature<Context> SMART_REPLY = new MailFeature<Context>("SMART_REPLY") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return profile.getType() != Authenticator.Type.OAUTH
+                    && profile.getTransportType() == MailboxProfile.TransportType.HTTP;
+        }
+    };
+
+    /**
+     * The read screen offers what the mail service keeps for a mail besides its content (a
+     * reminder of the mail): for an account that gets its mail through the mail server's own API.
+     */
+    public static final MailFeature<Context> MAIL_VIEW_FEATURE = new MailFeature<Context>("MAIL_VIEW_FEATURE") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return profile.getTransportType() == MailboxProfile.TransportType.HTTP;
+        }
+    };
+
+    /**
+     * A mail is shown in the web view under no host of the mail service: for an outside account
+     * (signed in through OAuth or over IMAP), whose mail must not reach the service's pages.
+     */
+    public static final MailFeature<Void> NULL_WEBVIEW_BASE_HOST = new MailFeature<Void>("NULL_WEBVIEW_BASE_HOST") {
+        @Override
+        protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
+            return profile.getType() == Authenticator.Type.OAUTH
+                    || profile.getTransportType() == MailboxProfile.TransportType.IMAP;
         }
     };
 
@@ -163,10 +255,17 @@ public abstract class MailFeature<P> {
         if (profile == null || TextUtils.isEmpty(profile.getLogin())) {
             return false;
         }
-        return check(profile, findContext(params));
+        return check(profile, findContext(params), params);
     }
 
     protected abstract boolean check(@NonNull MailboxProfile profile, @Nullable Context context);
+
+    /**
+     * The check with the params it was asked with; by default only their Context counts.
+     */
+    protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context, @Nullable P[] params) {
+        return check(profile, context);
+    }
 
     @Nullable
     private static Context findContext(@Nullable Object[] params) {
@@ -174,6 +273,9 @@ public abstract class MailFeature<P> {
             for (Object param : params) {
                 if (param instanceof Context) {
                     return (Context) param;
+                }
+                if (param instanceof Params) {
+                    return ((Params) param).getContext();
                 }
             }
         }
@@ -188,5 +290,53 @@ public abstract class MailFeature<P> {
     @Override
     public String toString() {
         return name;
+    }
+
+    /**
+     * Params of a check that carry the Context the check reads.
+     */
+    public abstract static class Params {
+        private final Context context;
+
+        Params(@NonNull Context context) {
+            this.context = context;
+        }
+
+        @NonNull
+        public Context getContext() {
+            return context;
+        }
+    }
+
+    /**
+     * The params of {@link #CHANGE_CATEGORY}: the folder of the mail.
+     */
+    public static class ChangeCategoryParams extends Params {
+        private final long folderId;
+
+        public ChangeCategoryParams(@NonNull Context context, long folderId) {
+            super(context);
+            this.folderId = folderId;
+        }
+
+        public long getFolderId() {
+            return folderId;
+        }
+    }
+
+    /**
+     * The params of {@link #REMOVE_AFTER_SPAM}: whether the mails edited are newsletters.
+     */
+    public static class RemoveAfterSpamParams extends Params {
+        private final boolean hasNewsletters;
+
+        public RemoveAfterSpamParams(@NonNull Context context, boolean hasNewsletters) {
+            super(context);
+            this.hasNewsletters = hasNewsletters;
+        }
+
+        public boolean hasNewsletters() {
+            return hasNewsletters;
+        }
     }
 }

@@ -22,17 +22,24 @@ class MailsEditor(context: Context) {
     /**
      * @param target the folder the mails go to; null when they leave no folder for another
      * @param removeLocally whether the stored mails are removed (a delete), with no target
+     * @param onDone told on the main thread, once the edit is over, whether the server took it
      */
-    fun edit(action: String, ids: List<String>, folderId: Long, target: Long?, removeLocally: Boolean = false) {
+    @JvmOverloads
+    fun edit(action: String, ids: List<String>, folderId: Long, target: Long?, removeLocally: Boolean = false,
+             onDone: ((Boolean) -> Unit)? = null) {
         val dataManager = CommonDataManager.getInstance(context)
-        val login = dataManager.getActiveAccount() ?: return
-        if (ids.isEmpty()) return
+        val login = dataManager.getActiveAccount()
+        if (login == null || ids.isEmpty()) {
+            onDone?.invoke(false)
+            return
+        }
         val arbiter = Locator.locate(context, RequestArbiter::class.java)
         EditMessagesCommand(context, EditMessagesCommand.Params(login, action, ids, folderId, target ?: folderId))
             .execute(arbiter)
             .observe(Schedulers.mainThread(), object : SuccessObserver<CommandStatus<*>>() {
                 override fun onDone(result: CommandStatus<*>) {
                     if (result !is CommandStatus.OK<*> || (target == null && !removeLocally)) {
+                        onDone?.invoke(result is CommandStatus.OK<*>)
                         return
                     }
                     ApplyMessagesEditCmd(context, ApplyMessagesEditCmd.Params(login, ids, target))
@@ -40,8 +47,21 @@ class MailsEditor(context: Context) {
                         .observe(Schedulers.mainThread(), object : SuccessObserver<Any?>() {
                             override fun onDone(result: Any?) {
                                 dataManager.notifyChangedOnMain(MailMessage.getContentUri(login))
+                                onDone?.invoke(true)
+                            }
+
+                            override fun onError(e: Exception) {
+                                onDone?.invoke(true)
                             }
                         })
+                }
+
+                override fun onError(e: Exception) {
+                    onDone?.invoke(false)
+                }
+
+                override fun onCancelled() {
+                    onDone?.invoke(false)
                 }
             })
     }
@@ -52,5 +72,9 @@ class MailsEditor(context: Context) {
         const val ACTION_UNSPAM = "unspam"
         const val ACTION_DELETE = "delete"
         const val ACTION_READ = "read"
+        const val ACTION_UNREAD = "unread"
+        const val ACTION_FLAG = "flag"
+        const val ACTION_UNFLAG = "unflag"
+        const val ACTION_UNSUBSCRIBE = "unsubscribe"
     }
 }

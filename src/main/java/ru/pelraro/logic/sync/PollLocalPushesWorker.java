@@ -6,40 +6,32 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import java.util.concurrent.ExecutionException;
+import javax.inject.Provider;
 
-import ru.pelraro.arbiter.RequestArbiter;
-import ru.pelraro.config.ConfigurationRepository;
-import ru.pelraro.logic.cmd.ScheduleLocalPushPollingCmd;
-import ru.pelraro.mailbox.cmd.CommandStatus;
-import ru.pelraro.network.NetworkCommand;
-import ru.pelraro.utils.Locator;
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.march.internal.work.WorkResults;
+import ru.pelraro.utils.SafetyDependenciesProvider;
 
 /**
- * Background work that polls the server for new mail ({@link PollLocalPushesCommand}) and then
- * schedules the next poll.
+ * Background work that polls the server for new mail ({@link PollLocalPushesCommand}, run by the
+ * data manager) and then schedules the next poll. The Hilt worker factory creates it.
  */
 public class PollLocalPushesWorker extends Worker {
+    private final Provider<DataManager> dataManager;
 
-    public PollLocalPushesWorker(@NonNull Context context, @NonNull WorkerParameters parameters) {
+    public PollLocalPushesWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+                                 Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
+                                 SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);
+        this.dataManager = dataManager;
     }
 
     @NonNull
     @Override
     public Result doWork() {
-        final Context context = getApplicationContext();
-        final RequestArbiter arbiter = Locator.locate(context, RequestArbiter.class);
-        try {
-            final CommandStatus<?> status = new PollLocalPushesCommand(context).execute(arbiter).getOrThrow();
-            new ScheduleLocalPushPollingCmd(context, ConfigurationRepository.from(context).getConfiguration())
-                    .execute(arbiter).getOrThrow();
-            return NetworkCommand.statusOK(status) ? Result.success() : Result.failure();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            return Result.retry();
-        } catch (ExecutionException e) {
-            return Result.failure();
-        }
+        final Result result = WorkResults.await(dataManager.get().pollLocalPushes());
+        dataManager.get().scheduleLocalPushPolling();
+        return result;
     }
 }

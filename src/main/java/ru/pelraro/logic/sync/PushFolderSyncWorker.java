@@ -2,27 +2,84 @@ package ru.pelraro.logic.sync;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+import androidx.work.Data;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+import javax.inject.Provider;
+
+import ru.pelraro.analytics.MailAppAnalytics;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.logic.cmd.LoadMailsParams;
+import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.impl.BaseMailboxContext;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailbox.cmd.CommandGroup;
+import ru.pelraro.march.internal.work.WorkResults;
+import ru.pelraro.utils.SafetyDependenciesProvider;
 
 /**
- * The sync of the folders a push message named as changed.
+ * Background work that syncs the folders a push message named as changed: the data manager runs
+ * {@link PushSyncCommand} on the folders of its input ({@link #createInputData}). The Hilt worker
+ * factory creates it.
  */
-public final class PushFolderSyncWorker {
+public class PushFolderSyncWorker extends Worker {
     /**
      * The page of each folder loaded on a push.
      */
     static final int SYNC_PAGE_SIZE = 10;
 
-    private PushFolderSyncWorker() {
+    /**
+     * The input: the logins and the folder ids of the entries, at the same positions.
+     */
+    static final String KEY_LOGINS = "logins";
+    static final String KEY_FOLDER_IDS = "folder_ids";
+
+    private final Provider<DataManager> dataManager;
+
+    public PushFolderSyncWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+                                Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
+                                SafetyDependenciesProvider safetyDependencies) {
+        super(context, parameters);
+        this.dataManager = dataManager;
+    }
+
+    /**
+     * The input of the sync of these folders.
+     */
+    @NonNull
+    public static Data createInputData(@NonNull Set<SyncEntry> entries) {
+        final String[] logins = new String[entries.size()];
+        final long[] folderIds = new long[entries.size()];
+        int i = 0;
+        for (SyncEntry entry : entries) {
+            logins[i] = entry.getLogin();
+            folderIds[i] = entry.getFolderId();
+            i++;
+        }
+        return new Data.Builder().putStringArray(KEY_LOGINS, logins).putLongArray(KEY_FOLDER_IDS, folderIds).build();
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        final String[] logins = getInputData().getStringArray(KEY_LOGINS);
+        final long[] folderIds = getInputData().getLongArray(KEY_FOLDER_IDS);
+        if (logins == null || folderIds == null || logins.length != folderIds.length) {
+            return Result.failure();
+        }
+        final Set<SyncEntry> entries = new LinkedHashSet<>();
+        for (int i = 0; i < logins.length; i++) {
+            entries.add(new SyncEntry(logins[i], folderIds[i]));
+        }
+        return WorkResults.await(dataManager.get().scheduleFolderSync(entries));
     }
 
     /**

@@ -2,17 +2,40 @@ package ru.pelraro.logic.sync;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import javax.inject.Provider;
+
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.march.internal.work.WorkResults;
+import ru.pelraro.utils.SafetyDependenciesProvider;
 
 /**
- * The upload of the app's radar events (its internal diagnostics) to the radar service.
+ * Background work that uploads the app's radar events (its internal diagnostics) to the radar
+ * service: the data manager runs {@link UploadRadarEventsJobCmd}. The Hilt worker factory creates
+ * it.
  */
-public final class SendRadarLogsWorker {
+public class SendRadarLogsWorker extends Worker {
+    private final Provider<DataManager> dataManager;
 
-    private SendRadarLogsWorker() {
+    public SendRadarLogsWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+                               Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
+                               SafetyDependenciesProvider safetyDependencies) {
+        super(context, parameters);
+        this.dataManager = dataManager;
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        return WorkResults.await(dataManager.get().uploadRadarEvents());
     }
 
     /**

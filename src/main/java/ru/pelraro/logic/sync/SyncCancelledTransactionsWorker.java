@@ -14,9 +14,9 @@ import org.json.JSONObject;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
+import javax.inject.Provider;
 
-import ru.pelraro.arbiter.RequestArbiter;
+import ru.pelraro.analytics.MailAppAnalytics;
 import ru.pelraro.auth.request.AccountInfo;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.DatabaseCommandBase;
@@ -25,40 +25,38 @@ import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.data.sqlitehelper.SqliteHelper;
 import ru.pelraro.logic.cmd.StatusCommandGroup;
+import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.march.internal.work.WorkResults;
 import ru.pelraro.network.HttpMethod;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.Param;
 import ru.pelraro.network.UrlPath;
 import ru.pelraro.serverapi.ServerCommandBaseParams;
-import ru.pelraro.utils.Locator;
+import ru.pelraro.utils.SafetyDependenciesProvider;
 
 /**
  * Background work that sends the cancels of money transfers the user asked for while they could
- * not be sent; it is tried again later when some are left.
+ * not be sent (the data manager runs {@link CancelAllTransactionsCommand}); it is tried again later
+ * when some are left. The Hilt worker factory creates it.
  */
 public class SyncCancelledTransactionsWorker extends Worker {
+    private final Provider<DataManager> dataManager;
 
-    public SyncCancelledTransactionsWorker(@NonNull Context context, @NonNull WorkerParameters parameters) {
+    public SyncCancelledTransactionsWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+                                           Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
+                                           SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);
+        this.dataManager = dataManager;
     }
 
     @NonNull
     @Override
     public Result doWork() {
-        try {
-            final CommandStatus<?> status = new CancelAllTransactionsCommand(getApplicationContext())
-                    .execute(Locator.locate(getApplicationContext(), RequestArbiter.class)).getOrThrow();
-            return NetworkCommand.statusOK(status) ? Result.success() : Result.retry();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            return Result.retry();
-        } catch (ExecutionException e) {
-            return Result.failure();
-        }
+        return WorkResults.await(dataManager.get().cancelAllTransactions(), Result.retry());
     }
 
     /**

@@ -74,7 +74,7 @@ abstract class Hilt_InitialPrivacyAgreementDialog extends DialogFragment impleme
         // The flag is set first so the two onAttach overloads inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((InitialPrivacyAgreementDialog_GeneratedInjector) generatedComponent()).injectDialog((InitialPrivacyAgreementDialog) UnsafeCasts.unsafeCast(this));
+            ((InitialPrivacyAgreementDialog_GeneratedInjector) generatedComponent()).injectInitialPrivacyAgreementDialog((InitialPrivacyAgreementDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -9,5 +9,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(topLevelClass = InitialPrivacyAgreementDialog.class)
 public interface InitialPrivacyAgreementDialog_GeneratedInjector {
-    void injectDialog(InitialPrivacyAgreementDialog initialPrivacyAgreementDialog);
+    void injectInitialPrivacyAgreementDialog(InitialPrivacyAgreementDialog initialPrivacyAgreementDialog);
 }

@@ -270,12 +270,12 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         boolean showReplyMenu = true;
         boolean mailLoaded = currentFragment.getState() == MailViewFragment.State.LOADED_CONTENT_OK
                 || currentFragment.getState() == MailViewFragment.State.RENDERED;
-        replyMenuPresenter.updateMenu(showReplyMenu, mailLoaded, false,
+        replyMenuPresenter.updateState(showReplyMenu, mailLoaded, false,
                 isOutbox, hasGrant(GrantsEnum.WRITE) && hasGrant(GrantsEnum.FORWARD), hasGrant(GrantsEnum.WRITE) && hasGrant(GrantsEnum.REPLY));
     }
 
     @Override
-    public boolean shouldShowProgress() {
+    public boolean shouldShowPromo() {
         return false;
     }
 
@@ -377,8 +377,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
                 new ThemeConfigToolbarConfigurationCreator(getApplicationContext())
                         .create();
         toolbarManager = new ToolbarManagerFactory().create(this, config, toolbar);
-        toolbarManager.init();
-        toolbarManager.apply();
+        toolbarManager.applyConfiguration();
 
         getSupportActionBar().setElevation(0);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -449,7 +448,6 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         }
     }
 
-    @Override
     public boolean isContentActive() {
         MailViewFragment currentFragment = getCurrentFragment();
         return currentFragment != null && currentFragment.isMailVisible();
@@ -495,27 +493,26 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     }
 
     @Override
-    public void onRequestResult(RequestCode requestCode, int resultCode, Intent data) {
+    public void handleEditorResult(RequestCode requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             handleEntityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    protected void handleActivityResult(RequestCode requestCode, int resultCode, Intent data) {
+    protected boolean handleActivityResult(RequestCode requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case GOOGLE_PAY:
                 MailViewFragment currentFragment = getCurrentFragment();
                 if (currentFragment != null) {
                     currentFragment.handleActivityResult(requestCode, resultCode, data);
                 }
-                break;
+                return true;
             default:
-                super.handleActivityResult(requestCode, resultCode, data);
+                return super.handleActivityResult(requestCode, resultCode, data);
         }
     }
 
-    @Override
     public void refreshFragment() {
         MailViewFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
@@ -524,7 +521,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     }
 
     @Override
-    public void highlightView(int resId) {
+    public void onMailViewElementClicked(int resId) {
         MailViewFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
             View fragmentRoot = currentFragment.getView();
@@ -618,7 +615,6 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
 		}
 	}
 
-	@Override
 	@NonNull
 	public View getPagerView() {
 		return pager;
@@ -640,7 +636,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         }
         RecyclerView.Adapter fromAdapter = adapter.getListAdapter().getWrappedAdapter();
         if (fromAdapter instanceof AbstractCompositeAdapter) {
-            return (AdapterEventsService) ((AbstractCompositeAdapter) fromAdapter).getPrimaryAdapter();
+            return ((AbstractCompositeAdapter<?>) fromAdapter).getEventsService();
         }
         return null;
     }
@@ -684,9 +680,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     public void onActionModeStarted() {
         getSupportActionBar().hide();
         toolBarAnimator = createToolbarAnimator(true);
-        // This assumes a current fragment exists while action mode changes. It is not null-checked
-        // here, unlike in most other callers.
-        getCurrentFragment().initToolbarAnimator();
+        initFragmentToolbarAnimator();
         replyMenuPresenter.onActionModeStarted();
         toolBarAnimator.refresh();
     }
@@ -695,9 +689,16 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     public void onActionModeFinished() {
         getSupportActionBar().show();
         toolBarAnimator = createToolbarAnimator(false);
-        getCurrentFragment().initToolbarAnimator();
+        initFragmentToolbarAnimator();
         replyMenuPresenter.onActionModeFinished();
         toolBarAnimator.refresh();
+    }
+
+    private void initFragmentToolbarAnimator() {
+        MailViewFragment currentFragment = getCurrentFragment();
+        if (currentFragment != null) {
+            currentFragment.initToolbarAnimator();
+        }
     }
 
 	@Override
@@ -837,7 +838,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     public void onFolderLoginCancelled(MailBoxFolder boxFolder) {
         // The folder is reset to 0 before leaving. Only push launches reopen the main screen,
         // since otherwise a main screen is expected to be under this one.
-        getDataManager().setCurrentFolder(0L);
+        getDataManager().setFolderId(0L);
         if (isLaunchedFromPush()) {
             Intent intent = new Intent();
             if (getPortalManager().isPortalEnabled()) {
@@ -865,7 +866,6 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         }
     }
 
-    @Override
     public void onMailShown() {
         MailViewFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
@@ -901,7 +901,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
             increaseCurrentPagePosition = false;
         }
         trackPageChangeTutorial();
-        getToolbarAnimator().show(true, true);
+        getToolbarAnimator().setToolbarVisibility(true, true);
         // This resets to SWIPE after the analytics and tutorial bookkeeping for this change. Any
         // later selection without an explicit method is then treated as a user swipe.
         pageChangeMethod = PageChangeMethod.SWIPE;
@@ -1018,7 +1018,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         adapter.notifyDataSetChanged();
         dismissFragmentOverlay();
         resetFragmentState();
-        replyMenuPresenter.onMailChanged();
+        replyMenuPresenter.onHeaderChanged();
     }
 
     protected void resetFragmentState() {
@@ -1027,7 +1027,6 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         }
     }
 
-	@Override
     public void onFragmentUpdate() {
         MailViewFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
@@ -1103,7 +1102,6 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     }
 
     @Nullable
-    @Override
     public HeaderInfo getCurrentHeaderInfo() {
         return currentHeader;
     }
@@ -1135,6 +1133,30 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         return login.equals(getCurrentMailId());
     }
 
+    /**
+     * The read screen shows nothing but its mail views: it closes with them.
+     */
+    @Override
+    public void onMailViewClosed() {
+        finish();
+    }
+
+    /**
+     * The mails are not shown beside a list here.
+     */
+    @Override
+    public int getSlideStackWidth() {
+        return -1;
+    }
+
+    /**
+     * The read screen has no list to edit.
+     */
+    @Override
+    public boolean isEditModeActive() {
+        return false;
+    }
+
     @Override
     public ToolbarManager getToolbarManager() {
         return toolbarManager;
@@ -1142,7 +1164,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
 
     @Override
     public void dismissReplyMenu() {
-        replyMenuPresenter.dismiss();
+        replyMenuPresenter.collapse();
     }
 
     @Override
@@ -1155,19 +1177,18 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         return getResources().getDimensionPixelSize(R.dimen.mailview_header_top_margin);
     }
 
-    @Override
     public void requestPermissions(List<Permission> permissions) {
         requestAppPermissions(permissions, RequestCode.GET_EXTERNAL_STORAGE_PERMISSION);
     }
 
     @Override
     public void updateProgress(SendMessageProgressDetachableStatus progress) {
-        sendingSnackBarUpdater.update(progress);
+        sendingSnackBarUpdater.onProgressUpdated(progress);
     }
 
     @Override
     @Nullable
-    public PromoteMenuHelper.ToolbarWrapper getPromoToolbar() {
+    public PromoteMenuHelper.ToolbarWrapper getToolbarWrapper() {
         // This wraps whatever view has the toolbar id in the current layout.
         return new PromoteMenuHelper.ToolbarWrapperImpl((Toolbar) asFragmentActivity().findViewById(R.id.toolbar));
 	}
@@ -1359,7 +1380,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         public void onInnerScroll(boolean inside) {
             // The toolbar is shown when the inner scroll reports inside and hidden otherwise. Both
             // arguments use the same flag.
-            toolBarAnimator.show(inside, inside);
+            toolBarAnimator.setToolbarVisibility(inside, inside);
         }
     }
 }

@@ -4,17 +4,58 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.annotation.NonNull;
+import androidx.work.Data;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import javax.inject.Provider;
+
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.march.internal.work.WorkResults;
+import ru.pelraro.utils.SafetyDependenciesProvider;
 
 /**
- * Starts the app's services from the background.
+ * Background work that starts one of the app's services: the data manager runs
+ * {@link StartServiceCommand} with the service and action of its input ({@link #createInputData}).
+ * The Hilt worker factory creates it.
  */
-public final class StartServiceWorker {
+public class StartServiceWorker extends Worker {
+    static final String KEY_SERVICE = "service";
+    static final String KEY_ACTION = "action";
 
-    private StartServiceWorker() {
+    private final Provider<DataManager> dataManager;
+
+    public StartServiceWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+                              Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
+                              SafetyDependenciesProvider safetyDependencies) {
+        super(context, parameters);
+        this.dataManager = dataManager;
+    }
+
+    /**
+     * The input that starts the app's service of that class with that action (may be null).
+     */
+    @NonNull
+    public static Data createInputData(@NonNull String serviceClassName, String action) {
+        return new Data.Builder().putString(KEY_SERVICE, serviceClassName).putString(KEY_ACTION, action).build();
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        final String service = getInputData().getString(KEY_SERVICE);
+        if (service == null) {
+            return Result.failure();
+        }
+        final Intent intent = new Intent(getInputData().getString(KEY_ACTION))
+                .setClassName(getApplicationContext(), service);
+        return WorkResults.await(dataManager.get().startService(intent));
     }
 
     /**

@@ -4,28 +4,52 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
 
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.concurrent.ExecutionException;
 
+import javax.inject.Provider;
+
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.config.ConfigurationRepository;
+
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.DatabaseCommandBase;
 import ru.pelraro.data.cmd.server.PingPongHostProvider;
 import ru.pelraro.data.cmd.server.SendPongCmd;
 import ru.pelraro.data.entities.PongUrl;
+import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.march.internal.work.WorkResults;
+import ru.pelraro.utils.SafetyDependenciesProvider;
 
 /**
- * Answers the ping pushes whose answers are still owed.
+ * Background work that answers the ping pushes whose answers are still owed: the data manager runs
+ * {@link SendPongRequestCommand}; the pongs that failed are kept, and the work is tried again. The
+ * Hilt worker factory creates it.
  */
-public final class SendAllPongRequestWorker {
+public class SendAllPongRequestWorker extends Worker {
+    private final Provider<DataManager> dataManager;
 
-    private SendAllPongRequestWorker() {
+    public SendAllPongRequestWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+                                    Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
+                                    Provider<ConfigurationRepository> configurationRepository,
+                                    SafetyDependenciesProvider safetyDependencies) {
+        super(context, parameters);
+        this.dataManager = dataManager;
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        return WorkResults.await(dataManager.get().sendAllPongRequests(), Result.retry());
     }
 
     /**

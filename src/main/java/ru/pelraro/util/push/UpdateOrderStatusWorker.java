@@ -3,19 +3,63 @@ package ru.pelraro.util.push;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.annotation.NonNull;
+import androidx.work.Data;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import javax.inject.Provider;
+
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.march.internal.work.WorkResults;
+import ru.pelraro.utils.SafetyDependenciesProvider;
 
 /**
- * Applies the order status pushes.
+ * Background work that applies an order status push: the data manager runs
+ * {@link UpdateOrderStatusCmd} on the push of its input ({@link #createInputData}). The Hilt worker
+ * factory creates it.
  */
-public final class UpdateOrderStatusWorker {
+public class UpdateOrderStatusWorker extends Worker {
 
     private static final String PREFS_NAME = "order_statuses";
 
-    private UpdateOrderStatusWorker() {
+    static final String KEY_LOGIN = "login";
+    static final String KEY_ORDER_ID = "order_id";
+    static final String KEY_STATUS = "status";
+
+    private final Provider<DataManager> dataManager;
+
+    public UpdateOrderStatusWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+                                   Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
+                                   SafetyDependenciesProvider safetyDependencies) {
+        super(context, parameters);
+        this.dataManager = dataManager;
+    }
+
+    @NonNull
+    public static Data createInputData(@NonNull OrderPush push) {
+        return new Data.Builder()
+                .putString(KEY_LOGIN, push.getLogin())
+                .putString(KEY_ORDER_ID, push.getOrderId())
+                .putString(KEY_STATUS, push.getStatus())
+                .build();
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        final String login = getInputData().getString(KEY_LOGIN);
+        final String orderId = getInputData().getString(KEY_ORDER_ID);
+        final String status = getInputData().getString(KEY_STATUS);
+        if (login == null || orderId == null || status == null) {
+            return Result.failure();
+        }
+        return WorkResults.await(dataManager.get().updateOrderStatus(new OrderPush(login, orderId, status)));
     }
 
     /**

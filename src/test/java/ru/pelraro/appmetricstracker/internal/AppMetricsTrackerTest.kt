@@ -7,6 +7,7 @@ import com.vk.lifecycle.AppLifecycleDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,7 @@ import ru.pelraro.appmetricstracker.api.sender.Event
 import ru.pelraro.appmetricstracker.api.sender.EventsCreator
 import ru.pelraro.appmetricstracker.api.sender.EventsCreatorsBuilder
 import ru.pelraro.appmetricstracker.internal.session.SessionInfo
+import ru.pelraro.utils.Locator
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +34,13 @@ class AppMetricsTrackerTest {
     private val trackers = ArrayList<AppMetricsTracker>()
     private val handlerBefore = Thread.getDefaultUncaughtExceptionHandler()
     private val activity = Robolectric.buildActivity(Activity::class.java).get()
+
+    /** The app's own tracker, started with the app, is taken off, with the session it stored. */
+    @Before
+    fun takeTheAppsTrackerOff() {
+        AppLifecycleDispatcher.removeObserver(Locator.locate(app, AppMetricsTracker::class.java).appLifecycle())
+        app.getSharedPreferences("app_metrics_session", Context.MODE_PRIVATE).edit().clear().commit()
+    }
 
     @After
     fun forgetTrackers() {

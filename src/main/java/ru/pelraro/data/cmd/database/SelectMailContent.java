@@ -21,7 +21,15 @@ public class SelectMailContent extends DatabaseCommandBase<SelectMailContent.Par
      * The forms of a message's body.
      */
     public enum ContentType {
-        HTML
+        HTML,
+        /**
+         * The body as the app shows it, with its markup made safe.
+         */
+        FORMATTED_HTML,
+        /**
+         * The interactive (AMP) body.
+         */
+        AMP
     }
 
     public SelectMailContent(Context context, Params params) {

@@ -12,8 +12,8 @@ import java.sql.SQLException;
 import ru.pelraro.data.entities.AttachMoney;
 
 /**
- * Writes one value into a column of all the money transfers attached to the mails of an account;
- * the subclasses say which column. The response counts the rows updated.
+ * Writes one value into a column of the money transfer of a transaction (the transfer's id, as the
+ * attachment list shows it); the subclasses say which column. The response counts the rows updated.
  */
 public abstract class UpdateAttachMoney<T> extends DatabaseCommandBase<UpdateAttachMoney.Params<T>, AttachMoney, Integer> {
     private final String column;
@@ -27,19 +27,19 @@ public abstract class UpdateAttachMoney<T> extends DatabaseCommandBase<UpdateAtt
     public AsyncDbHandler.CommonResponse<AttachMoney, Integer> request(@NonNull Dao<AttachMoney, Integer> dao) throws SQLException {
         final UpdateBuilder<AttachMoney, Integer> update = dao.updateBuilder();
         update.updateColumnValue(column, getParams().value)
-                .where().eq(AttachMoney.COL_ACCOUNT, getParams().account);
+                .where().idEq(Integer.parseInt(getParams().transactionId));
         return new AsyncDbHandler.CommonResponse<>(null, update.update());
     }
 
     /**
-     * The account and the value written.
+     * The transaction and the value written.
      */
     public static class Params<T> {
-        private final String account;
+        private final String transactionId;
         private final T value;
 
-        public Params(String account, T value) {
-            this.account = account;
+        public Params(String transactionId, T value) {
+            this.transactionId = transactionId;
             this.value = value;
         }
     }

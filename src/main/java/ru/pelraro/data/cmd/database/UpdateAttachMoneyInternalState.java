@@ -5,8 +5,8 @@ import android.content.Context;
 import ru.pelraro.data.entities.AttachMoney;
 
 /**
- * Sets the transaction state of the money transfers attached to an account's mails, e.g. marks
- * them to be cancelled on the server.
+ * Sets the transaction state of the money transfer of a transaction, e.g. marks it to be cancelled
+ * on the server.
  */
 public class UpdateAttachMoneyInternalState extends UpdateAttachMoney<AttachMoney.State> {
 

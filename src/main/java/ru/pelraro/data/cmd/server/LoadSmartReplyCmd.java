@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.pelraro.data.entities.SmartReply;
 import ru.pelraro.data.entities.SmartReplyInfo;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -47,13 +48,17 @@ public class LoadSmartReplyCmd extends CommandGroup {
     }
 
     /**
-     * Reads the "replies" array of an answer.
+     * Reads the "replies" array of an answer: each reply is its text, or an object with its
+     * "text" and whether it is the "default" one.
      */
     static SmartReplyInfo readReplies(JSONObject json) throws JSONException {
         final JSONArray items = json.getJSONArray("replies");
-        final List<String> replies = new ArrayList<>();
+        final List<SmartReply> replies = new ArrayList<>();
         for (int i = 0; i < items.length(); i++) {
-            replies.add(items.getString(i));
+            final JSONObject item = items.optJSONObject(i);
+            replies.add(item != null
+                    ? new SmartReply(item.getString("text"), item.optBoolean("default"))
+                    : new SmartReply(items.getString(i), false));
         }
         return new SmartReplyInfo(replies, true);
     }

@@ -2,6 +2,7 @@ package ru.pelraro.data.entities.ad;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.google.android.gms.ads.AdSize;
 
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
@@ -17,15 +18,19 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import ru.pelraro.ads.model.data.AdChoicesExtras;
 
 import ru.pelraro.imageloader.ImageDownloader;
+import ru.pelraro.logic.content.ad.mtbanners.MyTargetAd;
+import ru.pelraro.ui.fragments.adapter.ad.AdsBinderFactory;
+import ru.pelraro.ui.fragments.adapter.ad.applovin.AppLovinNativeBinderFactory;
 
 /**
  * One ad network in a banner's mediation list, with the ad it shows (texts, links, images), its
  * call to action, its day and night colours, cards, parallax images and statistics.
  */
 @DatabaseTable(tableName = AdsProvider.TABLE_NAME)
-public class AdsProvider implements Serializable {
+public class AdsProvider implements Serializable, MyTargetAd {
     public static final String TABLE_NAME = "ads_provider";
     public static final String COL_NAME_BANNER = "banner_id";
 
@@ -260,7 +265,17 @@ public class AdsProvider implements Serializable {
         this.advertizingCorrelator = advertizingCorrelator;
     }
 
+    /**
+     * How the images of this provider's ads are fetched.
+     */
+    @Override
+    public ImageDownloader getAvatarDownloader() {
+        return type.getAvatarDownloader();
+    }
+
+    @Override
     public double getRating() {
+
         return rating;
     }
 
@@ -437,9 +452,14 @@ public class AdsProvider implements Serializable {
         this.ageRestrictions = ageRestrictions;
     }
 
-    public String getAdChoices() {
-        return adChoices;
+    /**
+     * The AdChoices of the provider's ad, null when it has none.
+     */
+    @Nullable
+    public AdChoicesExtras getAdChoices() {
+        return AdChoicesExtras.fromJson(adChoices);
     }
+
 
     public void setAdChoices(String adChoices) {
         this.adChoices = adChoices;
@@ -725,6 +745,33 @@ public class AdsProvider implements Serializable {
         this.parallaxImages = parallaxImages;
     }
 
+    /**
+     * The parallax image for a portrait screen: the first one taller than wide, null when none is.
+     */
+    @Nullable
+    public AdsParallaxImage getParallaxPortraitImage() {
+        for (AdsParallaxImage image : parallaxImages) {
+            if (image.getHeight() > image.getWidth()) {
+                return image;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The parallax image for a landscape screen: the first one not taller than wide, null when none
+     * is.
+     */
+    @Nullable
+    public AdsParallaxImage getParallaxLandscapeImage() {
+        for (AdsParallaxImage image : parallaxImages) {
+            if (image.getHeight() <= image.getWidth()) {
+                return image;
+            }
+        }
+        return null;
+    }
+
     public Collection<AdsStatistic> getStatistics() {
         return statistics;
     }
@@ -754,7 +801,52 @@ public class AdsProvider implements Serializable {
         public ImageDownloader getAvatarDownloader() {
             return ImageDownloader.HTTP;
         }
+
+        /**
+         * The factory of the binders that show this network's ads.
+         */
+        public AdsBinderFactory getBinderFactory() {
+            switch (this) {
+                case RB_SERVER_CAROUSEL:
+                    return new AdsBinderFactory.PubNativeCarousel();
+                case RB_SERVER_MULTIFORMAT:
+                    return new AdsBinderFactory.RbMultiformat();
+                case MY_TARGET:
+                    return new AdsBinderFactory.MyTarget();
+                case MY_TARGET_BIG:
+                    return new AdsBinderFactory.MyTargetBig();
+                case MY_TARGET_MULTIFORMAT:
+                    return new AdsBinderFactory.MyTargetMultiformat();
+                case MY_TARGET_WEB:
+                    return new AdsBinderFactory.MyTargetWeb();
+                case GOOGLE:
+                case GOOGLE_BIG:
+                    return new AdsBinderFactory.Google();
+                case GOOGLE_VIDEO:
+                    return new AdsBinderFactory.GoogleVideo();
+                case GOOGLE_MULTIFORMAT:
+                    return new AdsBinderFactory.GoogleMultiformat();
+                case GOOGLE_X_50:
+                    return new AdsBinderFactory.GoogleWeb(AdSize.BANNER);
+                case GOOGLE_X_NATIVE:
+                    return new AdsBinderFactory.GoogleWeb(new AdSize(AdSize.FULL_WIDTH, GOOGLE_X_NATIVE_HEIGHT_DP));
+                case GOOGLE_X_250:
+                    return new AdsBinderFactory.GoogleWeb(AdSize.MEDIUM_RECTANGLE);
+                case FACEBOOK:
+                    return new AdsBinderFactory.Facebook();
+                case APPLOVIN_NATIVE:
+                    return new AppLovinNativeBinderFactory();
+                default:
+                    return new AdsBinderFactory.PubNative();
+            }
+        }
     }
+
+    /**
+     * The height of the Google web banners shown as native ones.
+     */
+    private static final int GOOGLE_X_NATIVE_HEIGHT_DP = 112;
+
 
     /**
      * The format of the banner.

@@ -72,4 +72,11 @@ public class AdvertisingSettingsImpl implements AdvertisingSettings, Serializabl
     public boolean isFolderAllowed(long folderId) {
         return folders.isEmpty() || folders.contains(folderId);
     }
+
+    /**
+     * The folders the banners are shown in; empty for every folder.
+     */
+    public Set<Long> getFolders() {
+        return folders;
+    }
 }

@@ -13,6 +13,7 @@ import ru.pelraro.data.entities.ad.AdLocation;
 import ru.pelraro.data.entities.ad.AdsProvider;
 import ru.pelraro.data.entities.ad.AdsStatistic;
 import ru.pelraro.data.entities.ad.AdvertisingContent;
+import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.ui.fragments.mailbox.list.AdsLoadCause;
 
 /**
@@ -73,6 +74,23 @@ public interface AdsManager {
 
         void send();
     }
+
+    /**
+     * The screens that show ads.
+     */
+    enum Screen {
+        READ_EMAIL
+    }
+
+    /**
+     * The screen was shown: the statistics kept for its ads are sent.
+     */
+    void onScreenShown(@NonNull Screen screen);
+
+    /**
+     * Whether the banners of the content may be shown on the screen: there are some.
+     */
+    boolean isBannerAllowed(@NonNull Screen screen, @Nullable BannersContent content);
 
     @NonNull
     BannersLoader getBannersLoader();

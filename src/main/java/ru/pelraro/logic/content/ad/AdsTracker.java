@@ -77,6 +77,13 @@ public class AdsTracker<T extends AdsTracker<?>> {
     }
 
     /**
+     * The provider's ad network failed to give an ad.
+     */
+    public T externalProviderError() {
+        return track(AdsStatistic.ActionType.EXTERNAL_PROVIDER_ERROR);
+    }
+
+    /**
      * How many positions of the list with banners were visible last.
      */
     public T trackVisibleCount(int count) {

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.AccessibilityException;
+import ru.pelraro.logic.content.ActionBuilder;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.DataManagerAccess;
 
@@ -21,6 +22,8 @@ public class ActionBuilderImpl<C extends Context> {
     private final DataManager dataManager;
     @Nullable
     private AccessCallBackHolder callBackHolder;
+    @Nullable
+    private Long folderId;
 
     public ActionBuilderImpl(@NonNull C context, @NonNull DataManager dataManager) {
         this.context = context;
@@ -36,6 +39,15 @@ public class ActionBuilderImpl<C extends Context> {
     }
 
     /**
+     * Adds the check that the folder is open: a folder closed with a password must be opened
+     * first.
+     */
+    public ActionBuilderImpl<C> withFolderAccessCheck(long folderId) {
+        this.folderId = folderId;
+        return this;
+    }
+
+    /**
      * Throws the failure of the first check that does not pass.
      */
     public void performChecks() throws AccessibilityException {
@@ -43,5 +55,16 @@ public class ActionBuilderImpl<C extends Context> {
             throw new DataManagerAccess.DataManagerNotReadyException();
         }
         dataManager.checkAuthAccess();
+        if (folderId != null) {
+            dataManager.getFoldersManager().requireFolderAccess(callBackHolder, folderId);
+        }
+    }
+
+    /**
+     * Runs the action once the checks pass.
+     */
+    public void doAction(@NonNull ActionBuilder.AccessAction action) throws AccessibilityException {
+        performChecks();
+        action.run();
     }
 }

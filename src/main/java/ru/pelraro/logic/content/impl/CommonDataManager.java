@@ -1716,7 +1716,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     public boolean isSyncableFolder(long folderId) {
-        return !FolderMatcher.d(folderId) && !FolderMatcher.c(folderId);
+        return !FolderMatcher.isTrash(folderId) && !FolderMatcher.c(folderId);
     }
 
     @Override

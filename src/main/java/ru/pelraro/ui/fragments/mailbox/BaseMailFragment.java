@@ -17,11 +17,12 @@ import javax.inject.Inject;
 
 import ru.pelraro.logic.content.Permission;
 import ru.pelraro.ui.RequestCode;
+import ru.pelraro.ui.dialogs.ResultReceiverDialog;
 import ru.pelraro.util.AccessibilityViewManager;
 import ru.pelraro.utils.AccessibilityUtils;
 
 @AndroidEntryPoint
-public class BaseMailFragment extends Hilt_BaseMailFragment {
+public class BaseMailFragment extends Hilt_BaseMailFragment implements ResultReceiverDialog.DialogResultReceiver {
     /**
      * Holds an options-menu request made while no activity is present; null means nothing is
      * pending.
@@ -106,6 +107,14 @@ public class BaseMailFragment extends Hilt_BaseMailFragment {
     }
 
     public void onRequestResult(RequestCode requestCode, int resultCode, @Nullable Intent data) {
+    }
+
+    /**
+     * The answer of a dialog shown for this fragment comes as the result of its request.
+     */
+    @Override
+    public void onDialogResult(RequestCode requestCode, int resultCode, Intent data) {
+        onRequestResult(requestCode, resultCode, data);
     }
 
     public void startActivityForRequest(Intent intent, RequestCode requestCode) {

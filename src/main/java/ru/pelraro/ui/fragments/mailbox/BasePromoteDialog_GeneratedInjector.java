@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface BasePromoteDialog_GeneratedInjector {
-  void injectMembers(BasePromoteDialog basePromoteDialog);
+  void injectBasePromoteDialog(BasePromoteDialog basePromoteDialog);
 }

@@ -17,8 +17,34 @@ public abstract class BaseReplyMenuFragment extends Fragment {
         BOTTOM_LINE
     }
 
+    /**
+     * The menu shows only its button (or line).
+     */
+    public static final int MENU_STATE_COLLAPSED = 0;
+
+    /**
+     * The menu shows its actions over the dimmed screen.
+     */
+    public static final int MENU_STATE_EXPANDED = 1;
+
     @NonNull
     public abstract Mode getMode();
+
+    /**
+     * {@link #MENU_STATE_COLLAPSED} or {@link #MENU_STATE_EXPANDED}.
+     */
+    public abstract int getMenuState();
+
+    /**
+     * Shows or hides the menu, with its reply actions (reply, reply to all) and forward enabled
+     * or not; kept until the view exists when it does not yet.
+     */
+    public abstract void applyMenuState(boolean shown, boolean replyEnabled, boolean forwardEnabled);
+
+    /**
+     * Collapses the menu; false when it was not expanded.
+     */
+    public abstract boolean collapse();
 
     /**
      * The screen the menu is on.
@@ -28,6 +54,19 @@ public abstract class BaseReplyMenuFragment extends Fragment {
          * The menu asks the screen to close.
          */
         void onCloseRequested();
+
+        /**
+         * Whether the screen is the read screen, whose menu answers the mail it shows.
+         */
+        default boolean isReadScreen() {
+            return false;
+        }
+
+        /**
+         * Closes the screen's expanded reply menu.
+         */
+        default void dismissReplyMenu() {
+        }
     }
 
     /**

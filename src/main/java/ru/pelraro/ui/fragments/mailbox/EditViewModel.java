@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,25 +14,34 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MetaThread;
 import ru.pelraro.glasha.utils.FolderGrantsManager;
 import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.logic.content.impl.CommonDataManager;
-import ru.pelraro.logic.folders.MailsEditor;
 import ru.pelraro.ui.fragments.InteractorAccessor;
+import ru.pelraro.ui.fragments.mailbox.mailview.MarkOperationsInteractor;
 
 /**
  * The edit operations a mail list fragment runs on its items: deleting and marking, each on the
  * items its {@link EditorFactory} names. A delete asks the user first: the screen gets it as a
  * dialog from {@link #dialogs()}.
  */
-public class EditViewModel extends AndroidViewModel {
+public class EditViewModel extends ViewModel {
     private final MutableSharedFlow<ActionDialog> dialogs = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
+    private final MarkOperationsInteractor markOperationsInteractor;
+    private final ConfigurationRepository configurationRepository;
 
-    public EditViewModel(@NonNull Application application) {
-        super(application);
+    public EditViewModel(@NonNull MarkOperationsInteractor markOperationsInteractor,
+                         @NonNull ConfigurationRepository configurationRepository) {
+        this.markOperationsInteractor = markOperationsInteractor;
+        this.configurationRepository = configurationRepository;
+    }
+
+    private Application getApplication() {
+        return markOperationsInteractor.getDataManager().getApplicationContext();
     }
 
     /**
@@ -80,14 +89,9 @@ public class EditViewModel extends AndroidViewModel {
     }
 
     /**
-     * Marks the editor's items (and its meta-threads' last mails) on the server.
+     * Marks the editor's items on the server.
      */
     public void mark(@NonNull MarkOperation operation, @NonNull EditorFactory editorFactory) {
-        List<String> ids = new ArrayList<>(editorFactory.getIds());
-        for (MetaThread metaThread : editorFactory.getMetaThreadsInjection()) {
-            ids.add(metaThread.getLastMessageId());
-        }
-        long folder = CommonDataManager.getInstance(getApplication()).getActiveContext().getFolderId();
-        new MailsEditor(getApplication()).edit(MailsEditor.ACTION_READ, ids, folder, null, false);
+        markOperationsInteractor.mark(editorFactory, operation, done -> kotlin.Unit.INSTANCE);
     }
 }

@@ -22,4 +22,10 @@ public interface FloatingMenuInfoHolder {
      * The view whose scroll hides and shows the menu.
      */
     View getScrollableView();
+
+    /**
+     * The state of the screen's reply menu: BaseReplyMenuFragment.MENU_STATE_COLLAPSED or
+     * MENU_STATE_EXPANDED.
+     */
+    int getReplyMenuState();
 }

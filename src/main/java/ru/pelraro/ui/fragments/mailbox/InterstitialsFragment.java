@@ -27,7 +27,6 @@ import ru.pelraro.data.entities.ad.AdvertisingContent;
 import ru.pelraro.data.entities.ad.Interstitial;
 import ru.pelraro.logic.consent.ConsentManager;
 import ru.pelraro.logic.content.ad.AdsManager;
-import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.ui.BaseMailActivity;
 import ru.pelraro.ui.fragments.adapter.ad.InterstitialsBinder;
 import ru.pelraro.ui.fragments.settings.BaseSettingsActivity;
@@ -228,7 +227,8 @@ public class InterstitialsFragment extends Hilt_InterstitialsFragment implements
         // The timeout is posted even when nothing is requested, so the flow still ends in FAILED.
         if (BaseSettingsActivity.isAdvertisingEnabled(requireContext()) && consentManager.isConsentGiven()) {
             InterstitialAdvertisingContentInfo info = (InterstitialAdvertisingContentInfo) getArguments().getSerializable("interstitial_params");
-            CommonDataManager.getInstance(requireContext()).getAdsManager().loadInterstitial(info, this);
+            MailApplication app = (MailApplication) getActivity().getApplication();
+            app.getDataManager().getAdsManager().loadInterstitial(info, this);
         }
         postTimeout(timeoutTask, loadTimeout);
     }

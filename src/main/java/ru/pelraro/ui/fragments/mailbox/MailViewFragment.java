@@ -149,6 +149,7 @@ import ru.pelraro.logic.content.ad.AdParamsKeysResolver;
 import ru.pelraro.logic.content.ad.AdsManager;
 import ru.pelraro.logic.content.ad.TrackAction;
 import ru.pelraro.logic.content.impl.ActionBuilderImpl;
+import ru.pelraro.logic.content.impl.BaseMailboxContext;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.content.impl.EditOperationFactory;
 import ru.pelraro.logic.content.impl.IsMetaThreadsEnabledForCurrentAccountEvaluator;
@@ -544,10 +545,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
         contentRendered = false;
         resolution = new Resolution(new HashMap<>());
         analyticsProvider = new AnalyticsProviderImpl();
-        headerClickListener = view -> onHeaderClick(view);
+        headerClickListener = view -> animateToolbar();
         firstClickListener = view -> refresh();
         enterPasswordClickListener = view -> refresh();
-        addressesClickListener = view -> onAddressesClick(view);
+        addressesClickListener = view -> toggleButton.toggle();
         showImagesClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -946,10 +947,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 
 	private void openBannerAd(BannersAdapterOld.StaticBannerHolder holder,
 							  AdLocation.Type locationType) {
-		dataManager.getAdsStatistic()
-				.withLocation(locationType)
-				.withProvider(holder.getBanner().getCurrentProvider())
-				.open()
+		dataManager.getAdsManager()
+				.forLocation(locationType)
+				.forProvider(holder.getBanner().getCurrentProvider())
+				.click()
 				.send();
 	}
 
@@ -991,7 +992,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 	 * is missing, the current setting is used.
 	 */
 	private void restoreDarkTheme(Bundle savedInstanceState) {
-		boolean currentTheme = DarkThemeUtils.isDarkThemeEnabled(getContext());
+		boolean currentTheme = DarkThemeUtils.isNightMode(getContext());
 		darkThemeEnabled = savedInstanceState != null ? savedInstanceState.getBoolean("extra_dark_theme_in_mail", currentTheme) : currentTheme;
 	}
 
@@ -1384,7 +1385,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 			return new EditorFactory.ThreadEditorFactory(Collections.singletonList(getThreadId()), context);
 		} else {
 			EditOperationContextImpl context = new EditOperationContextImpl(isNewsletter());
-			return new EditorFactory.MailsEditorFactory(getMailMessageId(), context);
+			return new MailsEditorFactory(Collections.singletonList(getMailMessageId()), context);
 		}
 	}
 
@@ -1700,7 +1701,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 
     private void requestMailboxAccess(String accountId, String unsubscribeUrl) {
         viewModel.unsubscribe(accountId, unsubscribeUrl,
-                new MailboxAccessChecker(getMailApplication(), dataManager.getActiveContext(), dataManager));
+                new MailboxAccessChecker(getMailApplication(), (BaseMailboxContext) dataManager.getActiveContext(), dataManager));
     }
 
     /**
@@ -1994,7 +1995,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 	 */
 	private void markOpenedMessage() {
 		messageMarkedOpened = true;
-		dataManager.markMessageOpened(messageContent.getId(), messageContent.getFrom());
+		viewModel.markMessage(createEditorFactory(), MarkOperation.UNREAD_UNSET);
 	}
 
 		/**
@@ -2097,7 +2098,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 		// forceDefaultBaseHost overrides both the feature flag and the authenticator setting. When
 		// it is set, the default base host is always used.
 		boolean useNullHost = !forceDefaultBaseHost
-				&& (CommonDataManager.getInstance(getContext()).getFeatureRegistry().isFeatureEnabled(MailFeature.NULL_WEBVIEW_BASE_HOST, new Void[0])
+				&& (CommonDataManager.getInstance(getContext()).hasFeature(MailFeature.NULL_WEBVIEW_BASE_HOST, new Void[0])
 				|| AuthenticatorConfig.getInstance().useNullHost());
 		String baseUrl = "https://" + getString(useNullHost ? com.my.mail.R.string.null_webview_base_host
 				: com.my.mail.R.string.webview_base_host);
@@ -2111,7 +2112,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 
 	@Keep
 	private String getNightModeSetting() {
-		DarkThemeUtils.DarkThemeSetting setting = new DarkThemeUtils(getContext()).getSetting();
+		DarkThemeUtils.DarkThemeSetting setting = DarkThemeUtils.getSetting();
 		if (setting == DarkThemeUtils.DarkThemeSetting.LIGHT) {
 			return "light";
 		}
@@ -2123,7 +2124,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 
 	private void showSelectCategoryDialog(Configuration.CategoryChangeBehavior.ViewType viewType) {
 		SelectCategoryDialog dialog = SelectCategoryDialog.newInstance(getHeaderInfo(), getMailApplication(), viewType);
-		dialog.setResultReceiver(this, RequestCode.CHANGE_CATEGORY);
+		dialog.setResultReceiver(this, RequestCode.CHANGE_CATEGORY_WITH_FILTER);
 		dialog.show(getFragmentManager(), "CHANGE_CATEGORY_DLG");
 		// The evaluator is run before abort() is checked. Analytics is sent only if the evaluator
 		// did not abort.
@@ -2228,10 +2229,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 		// category is set along with the flag.
 		MailItemTransactionCategory category = (MailItemTransactionCategory) intent.getSerializableExtra("transaction_cat");
 		if (category == null) {
-            CommonDataManager.getInstance(getContext()).setTransactional(getHeaderInfo().getMailMessageId(), isTransactional);
+            CommonDataManager.getInstance(getContext()).applyTransaction(null, getHeaderInfo().getMailMessageId(), false);
 		} else {
-			CommonDataManager.getInstance(getContext()).setTransactionCategory(category,
-					getHeaderInfo().getMailMessageId(), isTransactional);
+			CommonDataManager.getInstance(getContext()).applyTransaction(isTransactional ? category : null,
+					getHeaderInfo().getMailMessageId(), false);
 		}
 	}
 
@@ -2318,7 +2319,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 		MailsUndoStringProvider undoStringProvider = new MailsUndoStringProvider(1);
 		// Both the move and the undo listener use the resolved folder id, so undo targets the same
 		// folder the message went to.
-		long archiveFolderId = FolderGrantsManager.resolveArchiveFolderId(getFolderId(), 500010L);
+		long archiveFolderId = FolderGrantsManager.resolveFolderId(getFolderId(), 500010L);
 		new MoveArchiveOperation.Builder()
 				.setTargetFolder(archiveFolderId).setHost(getOperationHost())
 				.setUndoStringProvider(undoStringProvider)
@@ -2843,7 +2844,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
     }
 
     private void requestMessageAd() {
-        ((MailApplication) getMailApplication()).getDataManager().getAdsManager().forLocation(AdLocation.Type.MESSAGE).load();
+        ((MailApplication) getMailApplication()).getDataManager().getAdsManager().getTracker(AdLocation.Type.MESSAGE).send();
     }
 
     private void fillImageMenu(WebViewMenu.Creator menuCreator, String title, String url, int hitTestType) {
@@ -2919,7 +2920,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
             getMailMessageId(),
             getHeaderInfo().getFolderId(),
             DirectoryRepository.from(getMailApplication()),
-            new MailboxAccessChecker(getMailApplication(), dataManager.getActiveContext(), dataManager)
+            new MailboxAccessChecker(getMailApplication(), (BaseMailboxContext) dataManager.getActiveContext(), dataManager)
         );
         MailAppDependencies.analytics(getContext()).messageAction("SaveAsPdf", isThreadEnabled(), getMailMessageId(), getAccount());
     }
@@ -3163,7 +3164,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
         log.d("Apply state " + state + " this = " + this);
         // The state is stored before it is applied, so code run by apply sees the new current
         // state.
-        state = state;
+        this.state = state;
         state.apply(this);
     }
 
@@ -3484,17 +3485,17 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
             final MessageBannerActionTracker actionTracker = new MessageBannerActionTracker() {
                 @Override
                 public void onOpen() {
-                    adsLocationService.location(AdLocation.Type.MESSAGE).provider(banner.getCurrentProvider()).open();
+                    adsLocationService.forLocation(AdLocation.Type.MESSAGE).forProvider(banner.getCurrentProvider()).click().send();
                 }
 
                 @Override
                 public void onShow() {
-                    adsLocationService.location(AdLocation.Type.MESSAGE).banner(banner.getBannersContent().getId()).show();
+                    adsLocationService.withStatistics(banner.getStatistics()).collect().send();
                 }
 
                 @Override
                 public void onClose() {
-                    adsLocationService.location(AdLocation.Type.MESSAGE).provider(banner.getCurrentProvider()).close();
+                    adsLocationService.forLocation(AdLocation.Type.MESSAGE).forProvider(banner.getCurrentProvider()).close().send();
                 }
             };
             googleBannerBinder = new GoogleMessageBannerBinder(
@@ -3793,7 +3794,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
     protected View getLetterView(@NonNull LetterViewType type) {
         // Only FROM maps to a view. Every other type returns null.
         if (type.equals(LetterViewType.FROM)) {
-            return getMailContainer();
+            return getBodyContainer();
         } else {
             return null;
         }
@@ -3883,9 +3884,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 			performanceMonitor.getOpenMailTimer().stop();
 			performanceMonitor.getLoadMailTimer().stop();
 			performanceMonitor.getRenderMailTimer().stop();
-			if (isPaddingResetNeeded()) {
-				resetPadding();
-			}
+			updateContentPadding(false);
 		}
 		MailAppDependencies.analytics(getMailApplication()).messageViewEvent(hasHtmlThumbnail());
 	}
@@ -4186,10 +4185,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 	protected String getFolderName() {
 		long folderId = getHeaderInfo().getFolderId();
 		FoldersManager folderManager = dataManager.getFoldersManager();
-		ContextualMailBoxFolder box = folderManager.getFolder(new AccessCallBackHolder(getAccessCallBack(), null), folderId);
+		MailBoxFolder box = folderManager.getFolder(new AccessCallBackHolder(getAccessCallBack(), null), folderId);
 		String name = null;
 		if (box != null) {
-			name = box.getName(getActivity());
+			name = box.getName();
 		}
 		// With no resolvable folder name, the generic protected-folder text is used.
 		return name == null ?
@@ -4369,7 +4368,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
         FragmentActivity activity = requireActivity();
         // The obtainer is created in onAttach because the calendar invite delegate below and the
         // translate section in onCreate both take it.
-        viewModelObtainer = new ViewModelObtainer(this, this, null);
+        viewModelObtainer = new ViewModelObtainer(this, this);
         mailViewListener = CastUtils.cast(activity, MailViewListener.class);
         pdfPrintWebViewClient = new PdfPrintWebViewClient(this);
         // The show rule added here is removed in onDetach. getShowRule must return a rule the
@@ -4402,7 +4401,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
                 this,
                 this,
                 getConfiguration(),
-                Portal.getComponent("PortalApp")
+                Portal.router()
         );
         log.d("onAttach");
     }
@@ -4410,8 +4409,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ViewModelObtainerKt.obtainViewModel(this, MailViewViewModel.class, this,
-                createAccessCallbacks(requireActivity()));
+        viewModel = ViewModelObtainerKt.obtainViewModel(this, MailViewViewModel.class, this);
+        viewModel.setAccessCallBackHolder(createAccessCallbacks(requireActivity()));
         // Recorded so the toolbar promo manager can tell a restored fragment from a new one.
         hasSavedState = savedInstanceState != null;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -4765,9 +4764,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The contact is added after any permission result, whatever the request code or grant
-        // outcome.
-        addContact();
+        // The sender is added once READ_CONTACTS is granted; addSenderToContacts checks it.
+        addSenderToContacts();
     }
 
     @Override
@@ -4825,7 +4823,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
         final ConfigurationRepository configProvider = Locator.from(getContext()).locate(ConfigurationRepository.class);
         final boolean isAdsSettingEnabled = BaseSettingsActivity.isAdvertisingEnabled(getContext());
         // Yandex ads need both the in-app ads setting and ads consent.
-        final boolean adYandex = isAdsSettingEnabled && consentManager.hasAdsConsent();
+        final boolean adYandex = isAdsSettingEnabled && consentManager.isConsentGiven();
         // Top banners need a data manager, the mail-view banners flag in the configuration, the
         // ads setting and ads consent. When dataManager is null they are dropped before the other
         // checks run.
@@ -4836,7 +4834,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
         bottomBannersContent = adYandex ? filledBottomBanners : null;
         // The AMP body counts as present only when AMP is enabled in config, content is non-null
         // and the AMP body is neither null nor empty.
-        ampBodyPresent = getMailViewAmpController().getAmpConfig().isEnabled() && messageContent != null && !TextUtils.isEmpty(messageContent.getAmpBody());
+        ampBodyPresent = getConfiguration().getAmpConfig().isEnabled() && messageContent != null && !TextUtils.isEmpty(messageContent.getAmpBody());
 
         if (webView != null) {
             webView.initBackground(getContext(), getDarkThemeEnabled());
@@ -4999,6 +4997,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
             webView.getSettings().setLoadsImagesAutomatically(true);
             webView.getSettings().setBlockNetworkImage(false);
         }
+        showImages = true;
     }
 
     @Override
@@ -5486,11 +5485,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
     }
 
     private List getAdParamsKeys() {
-        return new AdParamsKeysResolver(requireContext()).resolveKeys();
+        return new ArrayList<>(new AdParamsKeysResolver(requireContext()).resolve().keySet());
     }
 
     private void animateToolbar() {
-        toolBarAnimator.show(true, true);
+        toolBarAnimator.setToolbarVisibility(true, true);
     }
 
     @Keep
@@ -6162,7 +6161,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
     @Override
     public void onFileSaved(@NonNull File file, String text) {
         // The saved file is turned into a content Uri from MailFileProvider before it is handled.
-        handleSavedFile(MailFileProvider.getUri(getAppContext(), file), text);
+        onFileSaved(MailFileProvider.getUri(getAppContext(), file), text);
     }
 
     protected LetterView getCcAddressBlock() {

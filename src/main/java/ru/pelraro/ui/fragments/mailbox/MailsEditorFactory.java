@@ -1,10 +1,12 @@
 package ru.pelraro.ui.fragments.mailbox;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.pelraro.logic.content.EditOperationContextImpl;
 import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.logic.header.HeaderInfo;
 
@@ -17,6 +19,11 @@ public class MailsEditorFactory extends EditorFactory {
     private final ArrayList<String> ids;
 
     public MailsEditorFactory(@NonNull List<String> ids) {
+        this(ids, null);
+    }
+
+    public MailsEditorFactory(@NonNull List<String> ids, @Nullable EditOperationContextImpl operationContext) {
+        super(operationContext);
         this.ids = new ArrayList<>(ids);
     }
 

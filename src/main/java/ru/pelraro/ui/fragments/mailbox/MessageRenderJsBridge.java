@@ -1,5 +1,9 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -21,6 +25,46 @@ public class MessageRenderJsBridge {
      * The names of the asset files whose scripts go into every body; the app ships none.
      */
     private static final List<String> SCRIPT_ASSETS = Collections.emptyList();
+
+    @Nullable
+    private final MessageRenderStatusListener listener;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * The bridge of a rendered body: what the page tells of its rendering reaches the listener on
+     * the main thread.
+     */
+    public MessageRenderJsBridge(@Nullable MessageRenderStatusListener listener) {
+        this.listener = listener;
+    }
+
+    @JavascriptInterface
+    public void onRenderRequested() {
+        if (listener != null) {
+            mainHandler.post(listener::onRenderRequested);
+        }
+    }
+
+    @JavascriptInterface
+    public void onPageRendered(final int positionX) {
+        if (listener != null) {
+            mainHandler.post(() -> listener.onPageRendered(positionX));
+        }
+    }
+
+    @JavascriptInterface
+    public void onContentHeightChanged(final int contentHeight) {
+        if (listener != null) {
+            mainHandler.post(() -> listener.onContentHeightChanged(contentHeight));
+        }
+    }
+
+    @JavascriptInterface
+    public void onSquashToggled(final boolean squashed) {
+        if (listener != null) {
+            mainHandler.post(() -> listener.onSquashToggled(squashed));
+        }
+    }
 
     /**
      * What the scripts of a body are prepared with: the data manager and the dark rendering

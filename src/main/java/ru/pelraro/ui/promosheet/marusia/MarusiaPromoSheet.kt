@@ -38,8 +38,8 @@ class MarusiaPromoSheet : BottomDrawerPromoSheet(), PromoSheet {
     }
 
     override fun onConfirmClick() {
-        super.onConfirmClick()
         promoConfirmed = true
+        super.onConfirmClick()
         Portal.router().navigate(eventUri)
         MailAppDependencies.analytics(context).onMarusiaPromoConfirmClicked()
     }

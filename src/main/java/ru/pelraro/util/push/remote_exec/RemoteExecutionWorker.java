@@ -3,17 +3,64 @@ package ru.pelraro.util.push.remote_exec;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.annotation.NonNull;
+import androidx.work.Data;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.march.internal.work.WorkResults;
+import ru.pelraro.utils.SafetyDependenciesProvider;
 
 /**
- * Runs the commands the mail server sends through pushes.
+ * Background work that runs a command the mail server sent through a push: its input holds the
+ * push's string extras (the "command" and its arguments, {@link RemoteExecution}), and the data
+ * manager runs {@link RemoteExecutionCommand} on an intent with those extras. The Hilt worker
+ * factory creates it.
  */
-public final class RemoteExecutionWorker {
+public class RemoteExecutionWorker extends Worker {
+    private final Provider<DataManager> dataManager;
 
-    private RemoteExecutionWorker() {
+    public RemoteExecutionWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+                                 Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
+                                 SafetyDependenciesProvider safetyDependencies) {
+        super(context, parameters);
+        this.dataManager = dataManager;
+    }
+
+    /**
+     * The input of the command the intent names: its string extras.
+     */
+    @NonNull
+    public static Data createInputData(@NonNull Intent intent) {
+        final Data.Builder data = new Data.Builder();
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                data.putString(key, intent.getStringExtra(key));
+            }
+        }
+        return data.build();
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        final Intent intent = new Intent();
+        for (Map.Entry<String, Object> extra : getInputData().getKeyValueMap().entrySet()) {
+            if (extra.getValue() instanceof String) {
+                intent.putExtra(extra.getKey(), (String) extra.getValue());
+            }
+        }
+        return WorkResults.await(dataManager.get().executeRemoteCommand(intent));
     }
 
     /**

@@ -23,6 +23,7 @@ import ru.pelraro.data.cmd.server.ad.AdChoicesActionCommand;
 import ru.pelraro.data.entities.ad.AdLocation;
 import ru.pelraro.data.entities.ad.AdsStatistic;
 import ru.pelraro.data.entities.ad.AdvertisingUrl;
+import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.logic.content.ad.AdsManager;
 import ru.pelraro.logic.content.ad.AdsTracker;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -50,6 +51,23 @@ public class AdsManagerImpl implements AdsManager {
             repository = new AdRepository(localSource, new AdRemoteSource(localSource, dataManager), dataManager);
         }
         return repository;
+    }
+
+    /**
+     * The read screen sends the statistics kept for the ads inside its mail.
+     */
+    @Override
+    public void onScreenShown(@NonNull Screen screen) {
+        if (screen == Screen.READ_EMAIL) {
+            getTracker(AdLocation.Type.MESSAGE).send();
+            getTracker(AdLocation.Type.MSG_BODY).send();
+            getTracker(AdLocation.Type.MESSAGEBELOW).send();
+        }
+    }
+
+    @Override
+    public boolean isBannerAllowed(@NonNull Screen screen, @Nullable BannersContent content) {
+        return content != null && content.getBanners() != null && !content.getBanners().isEmpty();
     }
 
     @NonNull

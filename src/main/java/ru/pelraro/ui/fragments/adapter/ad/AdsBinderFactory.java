@@ -13,7 +13,7 @@ import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.MailApplication;
 import ru.pelraro.data.entities.ad.AdLocation;
 import ru.pelraro.data.entities.ad.AdvertisingBanner;
 import ru.pelraro.data.entities.ad.Interstitial;
@@ -127,15 +127,17 @@ public interface AdsBinderFactory extends Serializable {
     }
 
     /**
-     * Uses Google binders for banners and interstitials. The read-email banner is tracked through
-     * the ads manager of the data manager.
+     * Uses Google binders for banners and interstitials. The read-email banner draws its source
+     * from the application's data manager.
      */
     class Google implements AdsBinderFactory {
         private static final long serialVersionUID = -5692829579597641244L;
 
         @Override
         public ReadEmailBannerBinder createReadEmailBannerBinder(@NonNull Context context, @NonNull AdvertisingBanner bannerItem) {
-            return new GoogleReadEmailBannerBinder(context, CommonDataManager.getInstance(context).getAdsManager(), bannerItem);
+            // Throws ClassCastException if the application context is not a MailApplication.
+            MailApplication application = (MailApplication) context.getApplicationContext();
+            return new GoogleReadEmailBannerBinder(context, application.getDataManager().getAdsManager(), bannerItem);
         }
 
         @Override

@@ -255,7 +255,7 @@ class NewActionsDrawer : Hilt_NewActionsDrawer(), NewActionsPresenter.View, Cont
     override fun openNewEmail(targetEmail: String?, way: WayToOpenNewEmail) {
         // The intent is built for WriteActivity but redirected to SharingActivity, as a SEND
         // intent with the default category.
-        with(WriteActivity.createIntent(requireContext(), "android.intent.action.SEND")) {
+        with(WriteActivity.createIntentForAction(requireContext(), "android.intent.action.SEND")) {
             setClass(requireContext(), SharingActivity::class.java)
             addCategory("android.intent.category.DEFAULT")
 

@@ -9,12 +9,19 @@ import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import javax.inject.Provider;
+
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.utils.SafetyDependenciesProvider;
+
 /**
- * Shows a snoozed notification again, with the id, channel, title and text it had.
+ * Shows a snoozed notification again, with the id, channel, title and text it had. The Hilt worker
+ * factory creates it.
  */
 public class SnoozeNotificationWorker extends Worker {
 
-    public SnoozeNotificationWorker(@NonNull Context context, @NonNull WorkerParameters parameters) {
+    public SnoozeNotificationWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+                                    Provider<MailAppAnalytics> analytics, SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);
     }
 

@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
@@ -20,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import ru.pelraro.analytics.MailAppDependencies
 import ru.pelraro.march.internal.work.WorkScheduler
+import ru.pelraro.testing.startWorkManager
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -33,7 +33,7 @@ class SnoozeBroadcastReceiverTest {
 
     @Before
     fun setUp() {
-        WorkManager.initialize(app, Configuration.Builder().build())
+        startWorkManager(app)
         notifications.createNotificationChannel(NotificationChannel("todo", "To-do", NotificationManager.IMPORTANCE_DEFAULT))
         ShadowLog.clear()
     }
@@ -69,7 +69,10 @@ class SnoozeBroadcastReceiverTest {
 
         val parameters = WorkerParameters(UUID.randomUUID(), spec.input, emptyList(), WorkerParameters.RuntimeExtras(),
             0, 0, Executors.newSingleThreadExecutor(), null, null, null, null)
-        SnoozeNotificationWorker(app, parameters).doWork()
+        // made as WorkManager makes it: through the app's worker factory (the component's HiltWorkerFactory)
+        val worker = (app as androidx.work.Configuration.Provider).workManagerConfiguration.workerFactory
+            .createWorkerWithDefaultFallback(app, SnoozeNotificationWorker::class.java.name, parameters) as SnoozeNotificationWorker
+        worker.doWork()
 
         val shown = shadowOf(notifications).getNotification(7)
         assertEquals("Call the bank", shadowOf(shown).contentTitle)

@@ -128,4 +128,8 @@ public class RbServerCarouselBannerHolder extends BannersAdapterOld.StaticBanner
     public RelativeLayout getCarouselContent() {
         return carouselContent;
     }
+
+    public TextView getDisclaimerDescription() {
+        return disclaimerDescription;
+    }
 }

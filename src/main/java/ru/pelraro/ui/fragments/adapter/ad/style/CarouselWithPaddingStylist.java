@@ -56,7 +56,7 @@ public class CarouselWithPaddingStylist implements BannerStylist<RbServerCarouse
 
                     // The disclaimer's bottom margin gets the same shift, so it stays aligned with
                     // the label container.
-                    final TextView adDisclamer = holder.adDisclaimer;
+                    final TextView adDisclamer = holder.getDisclaimerDescription();
                     layoutParams = (ViewGroup.MarginLayoutParams) adDisclamer.getLayoutParams();
                     layoutParams.bottomMargin += shiftValue;
                     adDisclamer.setLayoutParams(layoutParams);

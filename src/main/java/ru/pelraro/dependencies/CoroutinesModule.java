@@ -1,0 +1,31 @@
+package ru.pelraro.dependencies;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * The dispatchers the view models run their work on: blocking work on the IO dispatcher, what
+ * their views see on the main thread.
+ */
+@Module
+@InstallIn(SingletonComponent.class)
+public final class CoroutinesModule {
+
+    private CoroutinesModule() {
+    }
+
+    @Provides
+    public static CoroutineDispatcher providesIoDispatcher() {
+        return Dispatchers.getIO();
+    }
+
+    @Provides
+    public static CoroutineDispatcher providesViewModelDispatcher() {
+        return Dispatchers.getMain();
+    }
+}

@@ -1,0 +1,28 @@
+package ru.pelraro.kaspersky.logo;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class KasperskyLogoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+    @Override
+    public Boolean get() {
+        return provide();
+    }
+
+    public static KasperskyLogoViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean provide() {
+        return KasperskyLogoViewModel_HiltModules.KeyModule.provide();
+    }
+
+    private static final class InstanceHolder {
+        static final KasperskyLogoViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new KasperskyLogoViewModel_HiltModules_KeyModule_ProvideFactory();
+    }
+}

@@ -1,0 +1,13 @@
+package ru.pelraro.logic.sync;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import dagger.assisted.AssistedFactory;
+
+/**
+ * Creates PollLocalPushesWorker with the context and parameters WorkManager gives; the Hilt worker factory finds it
+ * under the worker's class name.
+ */
+@AssistedFactory
+public interface PollLocalPushesWorker_AssistedFactory extends WorkerAssistedFactory<PollLocalPushesWorker> {
+}

@@ -1,0 +1,54 @@
+package ru.pelraro.mailapp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import javax.inject.Inject;
+
+import ru.pelraro.auth.Authenticator;
+import ru.pelraro.logic.consent.ConsentManager;
+import ru.pelraro.ui.auth.MailRuLoginActivity;
+import ru.pelraro.ui.portal.MailPortalActivity;
+
+/**
+ * The app's start (the launcher): it leads to the portal, the mail list of the current account,
+ * or, while the app has no account, to the sign-in screen.
+ * Other screens come back here to start the app again, e.g. after the last account logged out or
+ * to sign an account in again; they name that account's login ("extra_login").
+ */
+@AndroidEntryPoint
+public class SplashScreenActivity extends Hilt_SplashScreenActivity {
+    static final String EXTRA_LOGIN = "extra_login";
+
+    @Inject
+    ConsentManager consentManager;
+
+    /**
+     * Starts the app again from its start, for the account of the login (null when there is none).
+     */
+    public static void start(@NonNull Context context, @Nullable String login) {
+        context.startActivity(new Intent(context, SplashScreenActivity.class).putExtra(EXTRA_LOGIN, login));
+    }
+
+    /**
+     * Opens the portal; where the app has no account yet, the sign-in screen (with the login asked
+     * for, when there is one) instead.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Authenticator.getAccountManager(this).getAccounts().length == 0) {
+            startActivity(new Intent(this, MailRuLoginActivity.class)
+                    .putExtra(MailRuLoginActivity.EXTRA_LOGIN, getIntent().getStringExtra(EXTRA_LOGIN)));
+        } else {
+            startActivity(new Intent(this, MailPortalActivity.class));
+        }
+        finish();
+    }
+}

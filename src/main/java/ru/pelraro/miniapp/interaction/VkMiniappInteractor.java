@@ -1,0 +1,7 @@
+package ru.pelraro.miniapp.interaction;
+
+/**
+ * What the mini app view model asks of the VK mini apps.
+ */
+public class VkMiniappInteractor {
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.pin;
+
+/**
+ * Opens the PIN screens.
+ */
+public class PinNavigator {
+}

@@ -1,0 +1,51 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Hilt modules of DeleteAccountViewModel: its binding into the view model map, and its key in the key set.
+ */
+@OriginatingElement(topLevelClass = DeleteAccountViewModel.class)
+public final class DeleteAccountViewModel_HiltModules {
+    private DeleteAccountViewModel_HiltModules() {
+    }
+
+    @Module
+    @InstallIn(ViewModelComponent.class)
+    public abstract static class BindsModule {
+        private BindsModule() {
+        }
+
+        @Binds
+        @IntoMap
+        @LazyClassKey(DeleteAccountViewModel.class)
+        @HiltViewModelMap
+        public abstract ViewModel binds(DeleteAccountViewModel vm);
+    }
+
+    @Module
+    @InstallIn(ActivityRetainedComponent.class)
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        @Provides
+        @IntoMap
+        @LazyClassKey(DeleteAccountViewModel.class)
+        @HiltViewModelMap.KeySet
+        public static boolean provide() {
+            return true;
+        }
+    }
+}

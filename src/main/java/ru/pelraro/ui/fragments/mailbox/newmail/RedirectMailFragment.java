@@ -1,0 +1,10 @@
+package ru.pelraro.ui.fragments.mailbox.newmail;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * The editor fragment of a redirected mail. Only the Hilt component names it; it declares no
+ * injected field of its own.
+ */
+public class RedirectMailFragment extends Fragment {
+}

@@ -1,0 +1,21 @@
+package ru.pelraro.ui.readmail;
+
+import androidx.annotation.Nullable;
+
+import ru.pelraro.logic.header.HeaderInfo;
+
+/**
+ * The read screen of the first mail of a thread. Only the Hilt component names it; it declares no
+ * injected field of its own.
+ */
+public class ReadThreadFirstMailActivity extends ReadAnalyticsActivity {
+
+    /**
+     * No mail is chosen on this screen, so there is no header.
+     */
+    @Nullable
+    @Override
+    public HeaderInfo getCurrentHeader() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package ru.pelraro.ui.writemail;
+
+import ru.pelraro.ui.BaseMailActivity;
+
+/**
+ * The editor of a mail being edited again. Only the Hilt component names it; it declares no
+ * injected field of its own.
+ */
+public class EditNewMailActivity extends BaseMailActivity {
+}

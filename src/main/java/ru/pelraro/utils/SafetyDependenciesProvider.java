@@ -1,0 +1,7 @@
+package ru.pelraro.utils;
+
+/**
+ * Gives the workers what they need to run safely.
+ */
+public class SafetyDependenciesProvider {
+}

@@ -1,0 +1,309 @@
+package ru.pelraro.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import standin.mailserver.MailServerStandIn;
+
+/**
+ * The start command: starts the app the way Android does, with Robolectric as the host, and prints
+ * the screen it shows. It is no test (it lives outside src/test and {@code mvn test} does not run
+ * it); see the README for the command.
+ *
+ * <pre>
+ * StartApp DATA.json [--login LOGIN --password PASSWORD] [--no-sign-in]
+ *          [--activity CLASS [--extra NAME=VALUE | --extra NAME:int|long|bool=VALUE]...]
+ * </pre>
+ *
+ * <ol>
+ * <li>The mail server stand-in serves the data file on a free loopback port.</li>
+ * <li>Robolectric creates the application the manifest names (the Hilt application: its component,
+ * its set-ups, its start-up actions); the mail API ("new_mail_api") is then pointed at the
+ * stand-in.</li>
+ * <li>The manifest's launcher activity is launched, and each activity it starts after it, until
+ * none more is started. Where that is the sign-in screen, the account (--login/--password, else
+ * the data file's first account) is typed in and signed in, and the screens that follow are
+ * taken too; --no-sign-in stops at the sign-in screen.</li>
+ * <li>With --activity, that activity is started from there with the extras, and taken through
+ * likewise.</li>
+ * <li>Once the app has settled (its main thread idle, the stand-in asked nothing more), the view
+ * tree of the screen shown is printed: one view a line, indented by depth, with its class, its
+ * id's name and its visible text.</li>
+ * </ol>
+ */
+public final class StartApp {
+    static final String PROPERTY_PREFIX = "ru.pelraro.start.";
+
+    private StartApp() {
+    }
+
+    public static void main(String[] args) {
+        if (args.length == 0) {
+            System.err.println("usage: StartApp DATA.json [--login LOGIN --password PASSWORD] [--no-sign-in]"
+                    + " [--activity CLASS [--extra NAME[:int|long|bool]=VALUE]...]");
+            System.exit(2);
+        }
+        System.setProperty(PROPERTY_PREFIX + "data", Paths.get(args[0]).toAbsolutePath().toString());
+        List<String> extras = new ArrayList<>();
+        for (int i = 1; i < args.length; i++) {
+            switch (args[i]) {
+                case "--login":
+                    System.setProperty(PROPERTY_PREFIX + "login", args[++i]);
+                    break;
+                case "--password":
+                    System.setProperty(PROPERTY_PREFIX + "password", args[++i]);
+                    break;
+                case "--no-sign-in":
+                    System.setProperty(PROPERTY_PREFIX + "noSignIn", "true");
+                    break;
+                case "--activity":
+                    System.setProperty(PROPERTY_PREFIX + "activity", args[++i]);
+                    break;
+                case "--extra":
+                    extras.add(args[++i]);
+                    break;
+                default:
+                    System.err.println("unknown argument " + args[i]);
+                    System.exit(2);
+            }
+        }
+        // extras are joined with a character that a shell argument hardly holds
+        System.setProperty(PROPERTY_PREFIX + "extras", String.join("\u0001", extras));
+        Result result = new JUnitCore().run(Run.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /**
+     * The run itself, in Robolectric's sandbox (where the application has just been created).
+     */
+    @RunWith(RobolectricTestRunner.class)
+    public static class Run {
+        private static final long SETTLE_TIMEOUT_SECONDS = 60;
+        private static final int QUIET_ROUNDS = 3;
+        private static final long ROUND_MILLIS = 200;
+
+        private MailServerStandIn server;
+
+        @Test
+        public void start() throws Exception {
+            JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(property("data"))), StandardCharsets.UTF_8));
+            server = MailServerStandIn.start();
+            try {
+                server.load(data);
+                Application app = RuntimeEnvironment.getApplication();
+                PreferenceManager.getDefaultSharedPreferences(app).edit().putString("new_mail_api", server.getBaseUrl()).commit();
+                System.out.println("mail server stand-in at " + server.getBaseUrl());
+
+                Activity shown = takeThrough(launch(launcherIntent(app)));
+                if (shown instanceof ru.pelraro.ui.auth.MailRuLoginActivity && !"true".equals(property("noSignIn"))) {
+                    String[] account = account(data);
+                    if (account != null) {
+                        shown = takeThrough(signIn(shown, account[0], account[1]));
+                    }
+                }
+                String activity = property("activity");
+                if (activity != null) {
+                    Intent intent = new Intent().setClassName(app, activity);
+                    addExtras(intent, property("extras"));
+                    shown = takeThrough(launch(intent));
+                }
+                settle();
+                System.out.println("screen: " + shown.getClass().getName());
+                print(shown.getWindow().getDecorView(), shown.getResources(), 0);
+            } finally {
+                server.close();
+            }
+        }
+
+        private static String property(String name) {
+            String value = System.getProperty(PROPERTY_PREFIX + name);
+            return value == null || value.isEmpty() ? null : value;
+        }
+
+        /**
+         * The account to sign in: the one given, else the data file's first.
+         */
+        private static String[] account(JSONObject data) {
+            if (property("login") != null) {
+                return new String[]{property("login"), property("password") != null ? property("password") : ""};
+            }
+            JSONArray accounts = data.optJSONArray("accounts");
+            if (accounts == null || accounts.length() == 0) {
+                return null;
+            }
+            JSONObject first = accounts.optJSONObject(0);
+            return new String[]{first.optString("login"), first.optString("password")};
+        }
+
+        /**
+         * The manifest's MAIN/LAUNCHER activity, as Android's launcher starts it.
+         */
+        private static Intent launcherIntent(Application app) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+            if (found.isEmpty()) {
+                throw new IllegalStateException("the manifest names no launcher activity");
+            }
+            return main.setClassName(app, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+
+        private Activity launch(Intent intent) throws ClassNotFoundException {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            System.out.println("started: " + type.getName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        }
+
+        /**
+         * Follows the activities started after this one, each launched in turn, until none more is
+         * started; the last one is the screen shown.
+         */
+        private Activity takeThrough(Activity activity) throws ClassNotFoundException {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent next;
+            while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    next.setComponent(next.resolveActivity(app.getPackageManager()));
+                }
+                activity = launch(next);
+            }
+            return activity;
+        }
+
+        /**
+         * Types the account into the sign-in screen and taps its button, then waits for the result.
+         */
+        private Activity signIn(Activity screen, String login, String password) {
+            System.out.println("signing in: " + login);
+            ((EditText) screen.findViewById(com.my.mail.R.id.login)).setText(login);
+            ((EditText) screen.findViewById(com.my.mail.R.id.password)).setText(password);
+            screen.findViewById(com.my.mail.R.id.sign_in).performClick();
+            settle();
+            return screen;
+        }
+
+        private static void addExtras(Intent intent, String extras) {
+            if (extras == null) {
+                return;
+            }
+            for (String extra : extras.split("\u0001")) {
+                int equals = extra.indexOf('=');
+                if (equals < 0) {
+                    throw new IllegalArgumentException("extra without a value: " + extra);
+                }
+                String name = extra.substring(0, equals);
+                String value = extra.substring(equals + 1);
+                int colon = name.indexOf(':');
+                String type = colon < 0 ? "string" : name.substring(colon + 1);
+                name = colon < 0 ? name : name.substring(0, colon);
+                switch (type) {
+                    case "int":
+                        intent.putExtra(name, Integer.parseInt(value));
+                        break;
+                    case "long":
+                        intent.putExtra(name, Long.parseLong(value));
+                        break;
+                    case "bool":
+                        intent.putExtra(name, Boolean.parseBoolean(value));
+                        break;
+                    case "string":
+                        intent.putExtra(name, value);
+                        break;
+                    default:
+                        throw new IllegalArgumentException("unknown extra type " + type);
+                }
+            }
+        }
+
+        /**
+         * Runs the main thread's tasks until the app has settled: the main looper idle and no new
+         * request to the stand-in for a few rounds in a row (the work of the background threads
+         * comes back to the main thread), or the timeout.
+         */
+        private void settle() {
+            ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+            long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(SETTLE_TIMEOUT_SECONDS);
+            int quiet = 0;
+            int requests = server.requests().size();
+            while (quiet < QUIET_ROUNDS && System.nanoTime() < deadline) {
+                looper.idle();
+                looper.poll(ROUND_MILLIS);
+                int now = server.requests().size();
+                quiet = looper.isIdle() && now == requests ? quiet + 1 : 0;
+                requests = now;
+            }
+            looper.idle();
+        }
+
+        /**
+         * One visible view a line: class, id name, text.
+         */
+        private static void print(View view, Resources resources, int depth) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            StringBuilder line = new StringBuilder();
+            for (int i = 0; i < depth; i++) {
+                line.append("  ");
+            }
+            line.append(view.getClass().getSimpleName());
+            if (view.getId() != View.NO_ID) {
+                try {
+                    line.append(" #").append(resources.getResourceEntryName(view.getId()));
+                } catch (Resources.NotFoundException e) {
+                    line.append(" #").append(view.getId());
+                }
+            }
+            if (view instanceof TextView) {
+                CharSequence text = ((TextView) view).getText();
+                if (text != null && text.length() > 0) {
+                    line.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+                } else if (((TextView) view).getHint() != null) {
+                    line.append(" (hint \"").append(((TextView) view).getHint()).append("\")");
+                }
+            }
+            System.out.println(line);
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    print(group.getChildAt(i), resources, depth + 1);
+                }
+            }
+        }
+    }
+}
