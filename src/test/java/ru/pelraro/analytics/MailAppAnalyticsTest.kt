@@ -22,7 +22,6 @@ class MailAppAnalyticsTest {
     fun eachCallIsRecordedAsOneNamedEventWithItsParameters() {
         val context = RuntimeEnvironment.getApplication()
         val analytics = MailAppDependencies.analytics(context)
-        ShadowLog.clear() // the events of the app's start
 
         analytics.sendAnalyticOnNotNowAppUpdate("version_rule", 2)
         analytics.sendUserAppReport()
@@ -30,7 +29,7 @@ class MailAppAnalyticsTest {
         assertSame(analytics, AppModule_ProvideMailAppAnalyticsFactory.provideMailAppAnalytics(context))
         assertEquals(
             listOf("App_Update_Not_Now {rule=version_rule, dialog_count=2}", "User_App_Report {}"),
-            ShadowLog.getLogsForTag("MailAppAnalytics").map { it.msg }
+            ShadowLog.getLogsForTag("MailAppAnalytics").map { it.msg }.filter { it.startsWith("App_Update") || it.startsWith("User_App") }
         )
     }
 

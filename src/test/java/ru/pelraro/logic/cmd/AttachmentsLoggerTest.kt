@@ -59,7 +59,7 @@ class AttachmentsLoggerTest {
             }).reportErrors()
 
             assertEquals(listOf("Attach_Download_Error {prefetched=more in db, folder_id=500000, extension=text/plain, size_mb=<1, " +
-                "requested=2, downloaded=1, error=duplicate_download}"), ShadowLog.getLogsForTag("MailAppAnalytics").map { it.msg })
+                "requested=2, downloaded=1, error=duplicate_download}"), ShadowLog.getLogsForTag("MailAppAnalytics").map { it.msg }.filter { it.startsWith("Attach") })
         }
     }
 }

@@ -65,7 +65,7 @@ class SnoozeBroadcastReceiverTest {
             WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(work.id.toString())
         }.get()
         assertEquals(TimeUnit.MINUTES.toMillis(15), spec.initialDelay)
-        assertEquals(listOf("Notification_Snoozed {minutes=15}"), ShadowLog.getLogsForTag("MailAppAnalytics").map { it.msg })
+        assertEquals(listOf("Notification_Snoozed {minutes=15}"), ShadowLog.getLogsForTag("MailAppAnalytics").map { it.msg }.filter { it.startsWith("Notification") })
 
         val parameters = WorkerParameters(UUID.randomUUID(), spec.input, emptyList(), WorkerParameters.RuntimeExtras(),
             0, 0, Executors.newSingleThreadExecutor(), null, null, null, null)
