@@ -836,7 +836,7 @@ public final class MailServerStandIn implements Closeable {
                 continue;
             }
             if (index >= offset && messages.length() < limit) {
-                messages.put(new JSONObject().put("id", message.id).put("folder_id", message.folderId));
+                messages.put(new JSONObject().put("id", message.id).put("folder_id", message.folderId).put("from", message.from));
             }
             index++;
         }

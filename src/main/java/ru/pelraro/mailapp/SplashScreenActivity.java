@@ -37,13 +37,13 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity {
     }
 
     /**
-     * Opens the portal; where the app has no account yet, the sign-in screen (with the login asked
-     * for, when there is one) instead.
+     * Opens the portal; where the app has no account yet, or an account is to be signed in again
+     * (its login given), the sign-in screen (with that login) instead.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Authenticator.getAccountManager(this).getAccounts().length == 0) {
+        if (Authenticator.getAccountManager(this).getAccounts().length == 0 || getIntent().getStringExtra(EXTRA_LOGIN) != null) {
             startActivity(new Intent(this, MailRuLoginActivity.class)
                     .putExtra(MailRuLoginActivity.EXTRA_LOGIN, getIntent().getStringExtra(EXTRA_LOGIN)));
         } else {

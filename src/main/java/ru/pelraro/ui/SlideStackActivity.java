@@ -23,6 +23,10 @@ import ru.pelraro.ui.fragments.mailbox.BottomLineReplyMenuFragment;
 import ru.pelraro.ui.fragments.mailbox.MailsAbstractFragment;
 import ru.pelraro.ui.fragments.mailbox.MailsFragment;
 import ru.pelraro.ui.fragments.view.RelativeLayoutPosition;
+import ru.pelraro.ui.fragments.view.toolbar.base.ThemeConfigToolbarConfigurationCreator;
+import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManager;
+import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerFactory;
+import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerResolver;
 import ru.pelraro.ui.portal.EmptyInnerScrollLListenerDelegate;
 import ru.pelraro.ui.portal.EmptyToolbarAnimator;
 import ru.pelraro.uikit.animation.ToolBarAnimator;
@@ -33,7 +37,7 @@ import ru.pelraro.util.AccessibilityViewManager;
  * beside it, the mail opened from it with its reply line. On a smaller screen or in portrait the
  * mail opens in the read screen instead.
  */
-public class SlideStackActivity extends TwoPanelActivity {
+public class SlideStackActivity extends TwoPanelActivity implements ToolbarManagerResolver {
     private static final int TABLET_SMALLEST_WIDTH_DP = 600;
 
     @Inject
@@ -45,6 +49,8 @@ public class SlideStackActivity extends TwoPanelActivity {
 
     private final ToolBarAnimator toolBarAnimator = new EmptyToolbarAnimator();
     private final ToolBarAnimator.InnerScrollListenerDelegate scrollListenerDelegate = new EmptyInnerScrollLListenerDelegate();
+    @Nullable
+    private ToolbarManager toolbarManager;
 
     /**
      * Whether a mail opens beside the list: on a tablet in landscape.
@@ -67,6 +73,19 @@ public class SlideStackActivity extends TwoPanelActivity {
      */
     public static boolean isHalfScreen(@NonNull Resources resources) {
         return resources.getConfiguration().smallestScreenWidthDp >= TABLET_SMALLEST_WIDTH_DP;
+    }
+
+    /**
+     * The manager of the toolbar configuration the mail beside the list follows (the screen has no
+     * toolbar of its own).
+     */
+    @Override
+    public ToolbarManager getToolbarManager() {
+        if (toolbarManager == null) {
+            toolbarManager = new ToolbarManagerFactory().create(this,
+                    new ThemeConfigToolbarConfigurationCreator(getApplicationContext()).create(), null);
+        }
+        return toolbarManager;
     }
 
     @Override

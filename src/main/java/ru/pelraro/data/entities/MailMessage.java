@@ -92,6 +92,10 @@ public class MailMessage implements Parcelable, Serializable, MailListItem<Strin
         return from;
     }
 
+    public void setFrom(@Nullable String from) {
+        this.from = from;
+    }
+
     public Collection<MessageLabel> getLabels() {
         return labels;
     }

@@ -77,13 +77,13 @@ public abstract class MailFeature<P> {
     };
 
     /**
-     * The account's mail is synced the common way, through the mail server's own API; without it
-     * the legacy (IMAP) sync is used.
+     * The account's mail comes over IMAP, whose sync stores it: its mail lists are read from what
+     * is stored, the mail server's own API is not asked for their pages.
      */
     public static final MailFeature<Context> z = new MailFeature<Context>("z") {
         @Override
         protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context) {
-            return profile.getTransportType() != MailboxProfile.TransportType.IMAP;
+            return profile.getTransportType() == MailboxProfile.TransportType.IMAP;
         }
     };
 

@@ -71,7 +71,7 @@ public class LoadMailsCmd extends CommandGroup {
     /**
      * Asks the server for a page of a folder's mails: "messages" with the folder, offset, limit,
      * the time the app's copy was last changed, and whether threads or only new mails are wanted;
-     * answered with {"messages": [{"id": text, "folder_id": n}, ...]}.
+     * answered with {"messages": [{"id": text, "folder_id": n, "from": text}, ...]}.
      */
     @UrlPath(pathSegments = {"messages"})
     public static class LoadMailsRequest extends MailServerCommand<LoadMailsRequest.Params, List<MailMessage>> {
@@ -87,7 +87,9 @@ public class LoadMailsCmd extends CommandGroup {
             final List<MailMessage> messages = new ArrayList<>(array.length());
             for (int i = 0; i < array.length(); i++) {
                 final JSONObject item = array.getJSONObject(i);
-                messages.add(new MailMessage(item.getString("id"), login, item.getLong("folder_id")));
+                final MailMessage message = new MailMessage(item.getString("id"), login, item.getLong("folder_id"));
+                message.setFrom(item.optString("from", null));
+                messages.add(message);
             }
             return messages;
         }

@@ -34,7 +34,7 @@ class NotificationAnalyticsManagerImplTest {
     private fun refresh(): List<String> {
         ShadowLog.clear()
         manager.refresh(ExecutorSelectors.defaultSelector())
-        return ShadowLog.getLogsForTag("MailAppAnalytics").map { it.msg }
+        return ShadowLog.getLogsForTag("MailAppAnalytics").map { it.msg }.filter { it.startsWith("Notifications") }
     }
 
     private fun settingsEvents() = refresh().filterNot { it.startsWith("Notifications_Portal_App_State") }

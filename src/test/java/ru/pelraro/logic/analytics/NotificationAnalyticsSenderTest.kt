@@ -18,7 +18,7 @@ import ru.pelraro.testing.awaitMain
 class NotificationAnalyticsSenderTest {
     private val app = RuntimeEnvironment.getApplication() as MailApplication
 
-    private fun events() = ShadowLog.getLogsForTag("MailAppAnalytics").map { it.msg.substringBefore(" {") }
+    private fun events() = ShadowLog.getLogsForTag("MailAppAnalytics").map { it.msg.substringBefore(" {") }.filter { it.startsWith("Notifications") }
         .filter { it.startsWith("Notifications_S") }
 
     @Test

@@ -1,0 +1,60 @@
+package ru.pelraro.testing
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.my.mail.R
+import java.io.File
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.pelraro.mailapp.SplashScreenActivity
+import ru.pelraro.ui.auth.MailRuLoginActivity
+import standin.mailserver.MailServerStandIn
+
+/**
+ * The app started as Android starts it, on the mail server stand-in, and signed in through its own
+ * screens (as the start command does).
+ */
+
+/** The stand-in's sample data: two accounts with their folders and mails. */
+fun sampleData(): JSONObject = JSONObject(File("stubs/standin/mailserver/sample-data.json").readText())
+
+/** The next activity the app started, launched as Android launches it. */
+fun <T : Activity> launchNext(type: Class<T>): T {
+    var next: Intent? = null
+    awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+    check(next!!.component!!.className == type.name) { "started ${next!!.component}" }
+    return Robolectric.buildActivity(type, next).setup().get()
+}
+
+/** Points the app at the stand-in, launches the launcher and follows it to the sign-in screen. */
+fun startToSignIn(server: MailServerStandIn): MailRuLoginActivity {
+    server.pointAppAt(RuntimeEnvironment.getApplication())
+    Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+    return launchNext(MailRuLoginActivity::class.java)
+}
+
+/** Types the login and password into the sign-in screen and taps its button. */
+fun MailRuLoginActivity.typeIn(login: String, password: String) {
+    findViewById<EditText>(R.id.login).setText(login)
+    findViewById<EditText>(R.id.password).setText(password)
+    findViewById<View>(R.id.sign_in).performClick()
+}
+
+/** Signs the account in on the screen and launches the screen that opens then. */
+fun <T : Activity> MailRuLoginActivity.signIn(login: String, password: String, next: Class<T>): T {
+    typeIn(login, password)
+    return launchNext(next)
+}
+
+/** The texts shown in the view and its children. */
+fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}

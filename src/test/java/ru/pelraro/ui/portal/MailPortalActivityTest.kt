@@ -1,0 +1,137 @@
+package ru.pelraro.ui.portal
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.my.mail.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ru.pelraro.mailapp.SplashScreenActivity
+import ru.pelraro.testing.awaitMain
+import ru.pelraro.testing.launchNext
+import ru.pelraro.testing.sampleData
+import ru.pelraro.testing.signIn
+import ru.pelraro.testing.startToSignIn
+import ru.pelraro.testing.texts
+import ru.pelraro.ui.auth.MailRuLoginActivity
+import ru.pelraro.ui.fragments.mailbox.MailsFragment
+import ru.pelraro.ui.writemail.SharingActivity
+import standin.mailserver.MailServerStandIn
+
+/**
+ * The portal as the app opens it after the sign-in, on the stand-in's sample data (the list's
+ * rows show the senders).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MailPortalActivityTest {
+    private val server = MailServerStandIn.start()
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun portal(): MailPortalActivity {
+        server.load(sampleData())
+        return startToSignIn(server).signIn("alice@example.org", "alice-password", MailPortalActivity::class.java)
+            .apply { awaitList("bob@example.org", "carol@example.org") }
+    }
+
+    private fun MailPortalActivity.list() = findViewById<RecyclerView>(R.id.recycler_view)
+
+    private fun MailPortalActivity.mails() = supportFragmentManager.fragments.filterIsInstance<MailsFragment>().single()
+
+    private fun MailPortalActivity.awaitList(vararg senders: String) = awaitMain { list().texts().containsAll(senders.toList()) }
+
+    private fun addMails(folder: Long, vararg ids: Int) = synchronized(server) {
+        ids.forEach { server.account("alice@example.org").messages["$it"] = MailServerStandIn.Message("$it", folder).apply { from = "s$it@example.org" } }
+    }
+
+    /** The drawer's view, once shown after a tap on its button in the bottom bar. */
+    private fun MailPortalActivity.openDrawer(button: Int, tag: String): View {
+        findViewById<View>(button).performClick()
+        awaitMain { (supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view != null }
+        return (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+    }
+
+    /** Taps the view that shows the text (the nearest one that takes taps). */
+    private fun View.tapText(text: String) {
+        var view: View? = null
+        awaitMain { view = find(this, text); view != null }
+        while (!view!!.hasOnClickListeners()) view = view!!.parent as View
+        view!!.performClick()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun listRefreshesAndLoadsMore() {
+        val portal = portal()
+        addMails(0, 6)
+        portal.mails().messagesController.onPullToRefresh()
+        portal.awaitList("s6@example.org")
+
+        addMails(500000, *(100 until 230).toList().toIntArray())
+        portal.onFolderSelected(500000)
+        awaitMain { portal.mails().itemCount == 60 }
+        while (portal.mails().itemCount < 131) {
+            val shown = portal.mails().itemCount
+            portal.list().scrollToPosition(portal.list().adapter!!.itemCount - 1)
+            awaitMain { portal.mails().itemCount > shown }
+        }
+        assertTrue(server.requests().any { it.route == "messages" && it.param("folder") == "500000" && it.param("offset") == "120" })
+    }
+
+    @Test
+    fun foldersDrawerSwitchesTheList() {
+        val portal = portal()
+        portal.openDrawer(R.id.bottom_toolbar_folders, "folders_drawer").tapText("Sent")
+        awaitMain { portal.list().texts() == listOf("alice@example.org") }
+    }
+
+    @Test
+    fun accountsDrawerSwitchesTheAccount() {
+        portal()
+        val dave = Robolectric.buildActivity(MailRuLoginActivity::class.java).setup().get()
+            .signIn("dave@example.org", "dave-password", MailPortalActivity::class.java)
+        awaitMain { dave.list().texts() == listOf("alice@example.org") }
+        dave.openDrawer(R.id.bottom_toolbar_account, "account_drawer").tapText("alice@example.org")
+        dave.awaitList("bob@example.org", "carol@example.org")
+    }
+
+    @Test
+    fun newActionsComposeOpensTheEditor() {
+        portal().openDrawer(R.id.bottom_toolbar_new, "actions_drawer").findViewById<View>(R.id.new_action_create_email).performClick()
+        launchNext(SharingActivity::class.java)
+    }
+
+    @Test
+    fun refusedSessionLeadsToSignIn() {
+        val portal = portal()
+        synchronized(server) {
+            server.sessions.clear()
+            server.account("alice@example.org").sessions.clear()
+            server.account("alice@example.org").password = "changed"
+        }
+        portal.mails().messagesController.onPullToRefresh()
+        awaitMain { portal.supportFragmentManager.findFragmentByTag("SignIn") != null }
+        ((portal.supportFragmentManager.findFragmentByTag("SignIn") as DialogFragment).dialog as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        launchNext(SplashScreenActivity::class.java)
+        val signIn = launchNext(MailRuLoginActivity::class.java)
+        assertEquals("alice@example.org", signIn.findViewById<EditText>(R.id.login).text.toString())
+        signIn.signIn("alice@example.org", "changed", MailPortalActivity::class.java).awaitList("bob@example.org")
+    }
+}
