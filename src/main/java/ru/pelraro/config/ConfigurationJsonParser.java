@@ -77,6 +77,12 @@ public final class ConfigurationJsonParser {
         builder.setMailViewBannersEnabled(mailView.optBoolean("banners_enabled", false));
         builder.setHeaderOptionEnabled(mailView.optBoolean("header_option_enabled", false));
         builder.setAccessAllowed(mailView.optBoolean("access_allowed", false));
+        JSONObject agreement = object(config, "license_agreement");
+        if (agreement.has("agreement_date")) {
+            // the version in force: the date of the agreement, in milliseconds
+            builder.setLicenseAgreementConfig(new Configuration.LicenseAgreementConfig(new java.util.Date(agreement.optLong("agreement_date")),
+                    agreement.optString("terms_of_use_url", ""), agreement.optString("privacy_policy_url", "")));
+        }
     }
 
     @NonNull

@@ -14,9 +14,13 @@ import ru.pelraro.setup.SetUpFactory
  * that the data manager is created for the account current then.
  */
 object DataCoreServices {
-    fun register(app: MailApplication) {
+    fun register(app: MailApplication, awaitStart: Boolean = true) {
         resetProcessState()
         SetUpFactory().createSetUps().forEach { it.setUp(app) }
+        // its data manager's start ends within the test, not on the main thread of the next one
+        if (awaitStart) {
+            startDataManager(app)
+        }
     }
 
     /**
@@ -45,5 +49,5 @@ fun startDataManager(app: MailApplication): DefaultDataManagerImpl {
 /** Runs the app's set-ups on what the test prepared, then starts the data manager. */
 fun startApp(app: MailApplication): DefaultDataManagerImpl {
     DataCoreServices.register(app)
-    return startDataManager(app)
+    return CommonDataManager.getInstance(app) as DefaultDataManagerImpl
 }

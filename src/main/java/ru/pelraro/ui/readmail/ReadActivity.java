@@ -307,6 +307,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         for (MailViewFragment fragment : getMailFragments()) {
             if (currentLogin != null && currentLogin.equals(fragment.getMailMessageId())) {
                 fragment.resetReadDurability();
+                fragment.onContentReady();
             } else {
                 fragment.resumeReadDurability();
             }

@@ -2409,7 +2409,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
             return true;
         }
     }
-    private View mailBodyView;
     private View contentView;
 
     private void showLoadedMessage() {
@@ -2596,7 +2595,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
     }
 
     private void showContentView() {
-        mailBodyView.setVisibility(View.GONE);
+        webView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
         contentContainer.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
@@ -6746,6 +6745,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
             @Override
             void apply(MailViewFragment fragment) {
                 fragment.hideAccessDenied();
+                fragment.refresh();
             }
         }, INITIALIZATION_ERROR {
             @Override

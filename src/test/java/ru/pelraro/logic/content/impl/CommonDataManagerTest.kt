@@ -27,7 +27,7 @@ class CommonDataManagerTest {
 
     @Test
     fun tasksQueuedBeforeTheInitRunOnceEachInOrderAfterItAndLaterOnesRunAtOnce() {
-        DataCoreServices.register(app)
+        DataCoreServices.register(app, awaitStart = false)
         val dataManager = CommonDataManager.getInstance(app)
         val ran = mutableListOf<String>()
         val first = Runnable { ran.add("first") }

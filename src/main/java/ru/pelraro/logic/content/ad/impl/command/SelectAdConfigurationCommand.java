@@ -47,9 +47,6 @@ public class SelectAdConfigurationCommand extends Command<Void, SelectAdConfigur
             List<AdvertisingContent> contents = new ArrayList<>();
             contents.addAll(selectAll(helper, BannersContent.class));
             contents.addAll(selectAll(helper, Interstitial.class));
-            if (parameters.isEmpty() && contents.isEmpty()) {
-                return new Result(null);
-            }
             return new Result(new AdsConfiguration(parameters.isEmpty() ? null : parameters.get(0), contents));
         } catch (SQLException e) {
             LOG.e("Unable to read the stored ad configuration", e);
@@ -72,7 +69,7 @@ public class SelectAdConfigurationCommand extends Command<Void, SelectAdConfigur
     }
 
     /**
-     * The stored configuration, or null when nothing is stored.
+     * The stored configuration (empty when nothing is stored), or null when it could not be read.
      */
     public static class Result {
         @Nullable

@@ -1,0 +1,137 @@
+package ru.pelraro.ui.readmail
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.my.mail.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.pelraro.MailApplication
+import ru.pelraro.logic.header.HeaderInfo
+import ru.pelraro.mailapp.SplashScreenActivity
+import ru.pelraro.testing.awaitMain
+import ru.pelraro.testing.pointAppAt
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment
+import standin.mailserver.MailServerStandIn
+
+/**
+ * The read screen as the app opens it: signed in through the sign-in screen, a mail tapped in the
+ * portal's list, the read intent the list starts launched; mails served by the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReadActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as MailApplication
+    private lateinit var server: MailServerStandIn
+
+    @Before
+    fun setUp() {
+        server = MailServerStandIn.start()
+        server.load(JSONObject("""{"accounts": [{"login": "alice@example.org", "password": "pw",
+            "folders": [{"id": 0, "name": "Inbox"}],
+            "messages": [
+              {"id": "1", "folder": 0, "from": "bob@example.org", "to": "alice@example.org", "subject": "Lunch",
+               "body": "<p>Lunch at noon?</p>", "unread": false,
+               "attachments": [{"name": "menu.txt", "content_type": "text/plain", "content": "Soup"}]},
+              {"id": "2", "folder": 0, "from": "carol@example.org", "to": "alice@example.org", "subject": "Trip",
+               "body": "<p>On Saturday</p>"}]}]}"""))
+        server.pointAppAt(app)
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun launch(intent: Intent): Activity {
+        if (intent.component == null) intent.component = intent.resolveActivity(app.packageManager)
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+    }
+
+    private fun nextStarted(): Intent {
+        var next: Intent? = null
+        awaitMain(30) { next = shadowOf(app).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    private fun page(activity: Activity): MailViewFragment =
+        (activity as ReadActivity).currentFragment!!
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun web(v: View): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { web(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun awaitRendered(activity: Activity, id: String) =
+        awaitMain(30) { page(activity).mailMessageId == id && page(activity).state == MailViewFragment.State.RENDERED }
+
+    @Test
+    fun showsTheMailOpenedFromTheList() {
+        val read = openFirstMail()
+        awaitRendered(read, "1")
+        val view = page(read).requireView()
+        awaitMain { shadowOf(web(view)).lastLoadDataWithBaseURL != null }
+        val shown = texts(view)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Lunch", "bob@example.org", "menu.txt")))
+        assertTrue(shadowOf(web(view)).lastLoadDataWithBaseURL.data.contains("<p>Lunch at noon?</p>"))
+    }
+
+    @Test
+    fun pagesToTheNextMail() {
+        val read = openFirstMail()
+        awaitRendered(read, "1")
+        read.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        awaitRendered(read, "2")
+        assertTrue(texts(page(read).requireView()).contains("Trip"))
+        assertTrue(server.requests().any { it.route == "messages/{id}" && it.path("id") == "2" })
+    }
+
+    @Test
+    fun showsTheLoadErrorWhenTheServersAnswerFails() {
+        // an attachment without a name: the app cannot take the server's answer for the mail
+        server.account("alice@example.org").messages["1"]!!.addAttachment(null, "text/plain", ByteArray(0))
+        val read = openFirstMail()
+        awaitMain(30) { page(read).state == MailViewFragment.State.LOAD_ERROR }
+        assertEquals("1", page(read).mailMessageId)
+        assertEquals(View.VISIBLE, page(read).requireView().findViewById<View>(R.id.retry).visibility)
+        assertFalse(texts(page(read).requireView()).contains("Lunch"))
+    }
+
+    /** Signs in, taps the first mail of the inbox list and launches the read screen it starts. */
+    private fun openFirstMail(): Activity {
+        launch(Intent(app, SplashScreenActivity::class.java))
+        val login = launch(nextStarted())
+        login.findViewById<EditText>(R.id.login).setText("alice@example.org")
+        login.findViewById<EditText>(R.id.password).setText("pw")
+        login.findViewById<View>(R.id.sign_in).performClick()
+        val list = launch(nextStarted()).findViewById<RecyclerView>(R.id.recycler_view)
+        awaitMain(30) { list.adapter!!.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        list.getChildAt(0).performClick()
+        val read = nextStarted()
+        assertEquals("1", read.getParcelableExtra<HeaderInfo>("extra_mail_header_info")!!.mailMessageId)
+        return launch(read)
+    }
+}
