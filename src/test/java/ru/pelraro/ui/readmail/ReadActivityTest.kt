@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Checkable
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -116,6 +117,28 @@ class ReadActivityTest {
         assertEquals("1", page(read).mailMessageId)
         assertEquals(View.VISIBLE, page(read).requireView().findViewById<View>(R.id.retry).visibility)
         assertFalse(texts(page(read).requireView()).contains("Lunch"))
+    }
+
+    @Test
+    fun flagsMarksUnreadTrashesAndArchivesOnTheServer() {
+        server.account("alice@example.org").addFolder(3, "Trash")
+        server.account("alice@example.org").addFolder(500010, "Archive")
+        val read = openFirstMail()
+        awaitRendered(read, "1")
+        val view = page(read).requireView()
+        val mail = server.account("alice@example.org").messages
+        val flag = view.findViewById<View>(R.id.mailbox_mailmessage_content_flagged)
+        val unread = view.findViewById<View>(R.id.mailbox_mailmessage_content_readed)
+        flag.performClick()
+        awaitMain(30) { mail["1"]!!.flags.contains("flagged") && (flag as Checkable).isChecked }
+        unread.performClick()
+        awaitMain(30) { mail["1"]!!.unread && (unread as Checkable).isChecked }
+        shadowOf(read).clickMenuItem(R.id.toolbar_mailview_action_archive)
+        awaitMain(30) { mail["1"]!!.folderId == 500010L }
+        read.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        awaitRendered(read, "2")
+        shadowOf(read).clickMenuItem(R.id.toolbar_mailview_action_delete)
+        awaitMain(30) { mail["2"]!!.folderId == 3L }
     }
 
     /** Signs in, taps the first mail of the inbox list and launches the read screen it starts. */

@@ -29,7 +29,8 @@ public class ItemHeaderInfoBuilder {
         }
         if (item instanceof MailThreadRepresentation) {
             MailThreadRepresentation thread = (MailThreadRepresentation) item;
-            return new HeaderInfo(thread.getLastMessageId(), thread.getFolderId(), null, thread.getTransactionCategory());
+            return new HeaderInfo(thread.getLastMessageId(), thread.getFolderId(), null, thread.getTransactionCategory(),
+                    thread.getMailThread() == null ? null : thread.getMailThread().getAccountName());
         }
         if (item instanceof MetaThread) {
             MetaThread metaThread = (MetaThread) item;

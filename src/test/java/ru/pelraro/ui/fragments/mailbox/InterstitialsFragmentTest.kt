@@ -54,10 +54,10 @@ class InterstitialsFragmentTest {
     }
 
     /** The interstitial of the read screen, as it attaches it (not shown at once). */
-    private fun open(): Pair<Host, InterstitialsFragment> {
+    private fun open(loadImmediately: Boolean = false): Pair<Host, InterstitialsFragment> {
         startApp(app)
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val fragment = InterstitialsFragment.newInstance(InterstitialAdvertisingContentInfo(AdLocation.withType(AdLocation.Type.MESSAGE)), false, 15000)
+        val fragment = InterstitialsFragment.newInstance(InterstitialAdvertisingContentInfo(AdLocation.withType(AdLocation.Type.MESSAGE)), loadImmediately, 15000)
         host.supportFragmentManager.beginTransaction().add(fragment, "INTERSTITIAL").commitNow()
         return host to fragment
     }
@@ -86,5 +86,16 @@ class InterstitialsFragmentTest {
         assertFalse(fragment.tryShowIfReady())
         assertTrue(server.requests().none { it.toString().startsWith("mobile/") })
         assertTrue("the offered interstitial is still there", StandInAds.takeInterstitial())
+    }
+
+    @Test
+    fun whenNoProviderFillsTheLoadFailsAndAReaderWaitingForItMayReturn() {
+        ConsentManager.from(app).setConsentGiven(true)
+        val (host, fragment) = open(loadImmediately = true)
+        awaitMain { host.returned > 0 }
+
+        assertFalse(fragment.tryShowIfReady())
+        assertEquals(1, host.returned)
+        assertTrue(ShadowLog.getLogsForTag("MailAppAnalytics").any { it.msg.startsWith("Ad_Interstitial_Error_Google") })
     }
 }
