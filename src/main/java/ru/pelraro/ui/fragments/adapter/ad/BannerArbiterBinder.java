@@ -82,6 +82,7 @@ public class BannerArbiterBinder extends AbstractBannerBinder implements OnAdLoa
 
     @Override
     protected void doBindHolder() {
+        currentBinder().setVisible(isVisible());
         currentBinder().setBindOptions(getBindOptions());
         currentBinder().bindHolder(getHolder());
     }

@@ -1,0 +1,98 @@
+package ru.pelraro.ui.fragments.mailbox
+
+import android.view.View
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.applovin.mediation.nativeAds.MaxNativeAd
+import com.facebook.ads.NativeAdBase
+import com.my.mail.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+import ru.pelraro.testing.awaitMain
+import ru.pelraro.testing.sampleData
+import ru.pelraro.testing.signIn
+import ru.pelraro.testing.startToSignIn
+import ru.pelraro.testing.texts
+import ru.pelraro.ui.fragments.adapter.ad.BannersAdapterOld
+import ru.pelraro.ui.portal.MailPortalActivity
+import standin.mailserver.MailServerStandIn
+
+/**
+ * The banners of the portal's mail list (MailsFragment), as the signed-in app loads them from the
+ * ad server's configuration on the stand-in and shows them among the inbox's mails.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MailsFragmentBannersTest {
+    private val server = MailServerStandIn.start()
+
+    @After
+    fun tearDown() = server.close()
+
+    /** The portal signed in, with a banner of each provider list from the list's second row on, every second row. */
+    private fun portal(vararg providers: String): MailPortalActivity {
+        server.load(sampleData())
+        server.adConfigs["default"] = JSONObject("""{"segment": "s", "contents": [{"type": "banners",
+            "settings": {"first_position": 1, "interval": 2},
+            "banners": [${providers.joinToString { """{"mediations_list": [$it]}""" }}]}]}""")
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("pubnative_cmd", server.baseUrl).commit()
+        return startToSignIn(server).signIn("alice@example.org", "alice-password", MailPortalActivity::class.java)
+    }
+
+    private fun MailPortalActivity.list() = findViewById<RecyclerView>(R.id.recycler_view)
+
+    /** The banner row of the list that shows the text, once it does. */
+    private fun MailPortalActivity.banner(text: String): BannersAdapterOld.BannerHolder {
+        var holder: BannersAdapterOld.BannerHolder? = null
+        awaitMain {
+            holder = (0 until list().childCount).map { list().getChildViewHolder(list().getChildAt(it)) }
+                .filterIsInstance<BannersAdapterOld.BannerHolder>().firstOrNull { text in it.itemView.texts() }
+            holder != null
+        }
+        return holder!!
+    }
+
+    private fun MailPortalActivity.cta() = banner("Sale").itemView.findViewById<View>(R.id.install)
+
+    private fun listEvents() = ShadowLog.getLogsForTag("MailAppAnalytics").map { it.msg }.filter { it.startsWith("Ad_List_Banner") }
+
+    private val rbServer = """{"name": "rb_server", "timeout": 3, "placementId": "7", "extras": {"title": "Sale",
+        "description": "All week", "trackingLink": "https://ads.example.org/t"}}"""
+
+    @Test
+    fun aTapOnAListBannerIsReportedWithItsProviderAndPlace() {
+        portal(rbServer).cta().performClick()
+        awaitMain { listEvents().any { it.startsWith("Ad_List_Banner {event=CLICK") } }
+        assertEquals(listOf("Ad_List_Banner {event=CLICK, provider=RB_SERVER, placement_id=7, position=1, context_id=alice@example.org, mailbox_id=0}"),
+            listEvents().filter { it.contains("CLICK") })
+    }
+
+    @Test
+    fun inTheEditModeTheBannersTakeNoTapsAndAfterItAgain() {
+        val portal = portal(rbServer)
+        val mails = portal.supportFragmentManager.fragments.filterIsInstance<MailsFragment>().single()
+        assertTrue(portal.cta().isEnabled)
+        portal.list().getChildAt(0).performLongClick()
+        awaitMain { !portal.cta().isEnabled }
+        assertTrue(mails.onBackPressed())
+        awaitMain { portal.cta().isEnabled }
+        assertFalse(mails.isInEditMode)
+    }
+
+    @Test
+    fun facebookAndAppLovinBannersShowTheirOfferedAds() {
+        com.facebook.ads.StandInAds.offer(NativeAdBase.Content("1", "Bikes", "Spring sale", "Shop", "bikes.example", null, null))
+        com.applovin.mediation.StandInAds.offer(MaxNativeAd.Builder().setTitle("Boats").setBody("Summer sale").setCallToAction("Sail").build())
+        val portal = portal("""{"name": "facebook", "timeout": 3, "placementId": "9"}""", """{"name": "applovin_native", "timeout": 3, "placementId": "5"}""")
+        assertEquals(listOf("Bikes", "Spring sale", "Shop"), portal.banner("Bikes").itemView.texts().filter { it.isNotEmpty() })
+        assertEquals(listOf("Boats", "Summer sale", "Sail"), portal.banner("Boats").itemView.texts().filter { it.isNotEmpty() })
+    }
+}
