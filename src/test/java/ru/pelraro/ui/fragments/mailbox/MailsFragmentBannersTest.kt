@@ -1,10 +1,12 @@
 package ru.pelraro.ui.fragments.mailbox
 
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.facebook.ads.NativeAdBase
+import com.google.android.gms.ads.nativead.NativeAd
 import com.my.mail.R
 import org.json.JSONObject
 import org.junit.After
@@ -15,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import ru.pelraro.testing.awaitMain
 import ru.pelraro.testing.sampleData
@@ -22,6 +26,8 @@ import ru.pelraro.testing.signIn
 import ru.pelraro.testing.startToSignIn
 import ru.pelraro.testing.texts
 import ru.pelraro.ui.fragments.adapter.ad.BannersAdapterOld
+import ru.pelraro.ui.fragments.adapter.ad.MultiformatHolder
+import ru.pelraro.ui.fragments.adapter.ad.rb.ParallaxBannerHolder
 import ru.pelraro.ui.portal.MailPortalActivity
 import standin.mailserver.MailServerStandIn
 
@@ -94,5 +100,38 @@ class MailsFragmentBannersTest {
         val portal = portal("""{"name": "facebook", "timeout": 3, "placementId": "9"}""", """{"name": "applovin_native", "timeout": 3, "placementId": "5"}""")
         assertEquals(listOf("Bikes", "Spring sale", "Shop"), portal.banner("Bikes").itemView.texts().filter { it.isNotEmpty() })
         assertEquals(listOf("Boats", "Summer sale", "Sail"), portal.banner("Boats").itemView.texts().filter { it.isNotEmpty() })
+    }
+
+    @Test
+    fun anActionPickedInTheAdChoicesMenuGoesToTheAdHostAndHidesTheBanner() {
+        val portal = portal(rbServer.replace("{\"title\"", """{"adChoices": {"url": "https://ads.example.org/about",
+            "actions": [{"title": "Not interested", "value": "not_interested", "hide_banner": true}]}, "title""""))
+        portal.banner("Sale").itemView.findViewById<View>(R.id.ad_choices_container).performClick()
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Not interested", (menu.listView.adapter.getItem(0) as CharSequence).toString())
+        menu.listView.performItemClick(null, 0, 0)
+        awaitMain { server.adChoicesActions == listOf("not_interested") && portal.list().let { l ->
+            (0 until l.childCount).none { l.getChildViewHolder(l.getChildAt(it)) is BannersAdapterOld.BannerHolder } } }
+        assertEquals("Ad_List_Banner {event=CLOSE_ALT, provider=RB_SERVER, placement_id=7, position=0", listEvents().last().substringBefore(", context_id"))
+    }
+
+    @Test
+    fun aGoogleMultiformatBannerFillsItsCardAndGivesALongTitleTwoLines() {
+        com.google.android.gms.ads.StandInAds.offer(NativeAd.Builder().setHeadline("Running shoes for the family").setBody("Half price").setCallToAction("Buy").build())
+        val card = portal("""{"name": "google_multiformat", "timeout": 3, "placementId": "3"}""").banner("Running shoes for the family") as MultiformatHolder
+        assertEquals("Half price", card.description.text.toString())
+        assertEquals(2, card.title.maxLines)
+    }
+
+    @Test
+    fun aTapOnAParallaxBannerIsReportedAndOpensItsTrackingLink() {
+        val portal = portal("""{"name": "rb_server", "timeout": 3, "placementId": "4", "extras": {"type": "parallax",
+            "trackingLink": "https://ads.example.org/p", "parallax_image": [{"url": "https://ads.example.org/p.png", "size": "640x960"}]}}""")
+        var holder: ParallaxBannerHolder? = null
+        awaitMain { holder = (0 until portal.list().childCount).map { portal.list().getChildViewHolder(portal.list().getChildAt(it)) }
+            .filterIsInstance<ParallaxBannerHolder>().firstOrNull(); holder != null }
+        holder!!.itemView.findViewById<View>(R.id.parallax_view).performClick()
+        assertEquals("https://ads.example.org/p", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        assertTrue(listEvents().any { it.startsWith("Ad_List_Banner {event=CLICK, provider=RB_SERVER, placement_id=4") })
     }
 }

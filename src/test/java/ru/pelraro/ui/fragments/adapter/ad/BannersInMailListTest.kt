@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.StandInAds
 import com.google.android.gms.ads.nativead.NativeAd
 import com.my.mail.R
@@ -153,5 +154,14 @@ class BannersInMailListTest {
         val list = showList(loadBanners(everyFourth, """{"mediations_list": [${provider("google")}]}"""))
         awaitMain { rows(list)[1] == "Shoes, Half price, Advertising, Buy" }
         assertTrue(adEvents().any { it.startsWith("Ad_Goo_Receive_Ok {position=0, count=1") })
+    }
+
+    @Test
+    fun aGoogleWebBannerPutsTheOfferedBannerIntoItsCard() {
+        StandInAds.offerBanner()
+        val list = showList(loadBanners(everyFourth, """{"mediations_list": [${provider("google_x_250")}]}"""))
+        awaitMain { adEvents().any { it.startsWith("Ad_Goo_Receive_Ok {position=0, count=1") } }
+        val card = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ViewGroup>(R.id.ad_container)
+        assertTrue(card.getChildAt(0) is AdView)
     }
 }
