@@ -76,7 +76,7 @@ class TabChildRegFragmentTest {
         for (login in listOf("bob@example.org", "alice@example.org")) {
             dataManager.setProfileEnabled(MailboxProfile(login, server.account(login).password), true)
         }
-        awaitMain { dataManager.mailboxProfiles.size == 2 }
+        awaitMain { dataManager.mailboxProfiles.any { it.login == "bob@example.org" } && dataManager.defaultAccount == "alice@example.org" }
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val tab = TabChildRegFragment.newInstance(1, TabsRegContract.TabType.CHILD.name)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
