@@ -16,12 +16,12 @@ import org.robolectric.shadows.ShadowPausedLooper
  */
 class StaleMainThreadWork : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
-        val deadline = System.nanoTime() + 5_000_000_000L
-        while (busyArbiterThreads() && System.nanoTime() < deadline) {
-            Thread.yield()
-        }
         val mainLooper = Looper.getMainLooper() ?: return
         val looper = Shadow.extract<ShadowPausedLooper>(mainLooper)
+        val deadline = System.nanoTime() + 5_000_000_000L
+        while (busyArbiterThreads() && System.nanoTime() < deadline) {
+            looper.poll(POLL_MILLIS) // wakes when the arbiter's work posts to the main thread
+        }
         var tasks = 0
         while (!looper.isIdle && tasks++ < 1000) {
             try {
@@ -30,6 +30,10 @@ class StaleMainThreadWork : TestEnvironmentLifecyclePlugin {
                 // the ended application's work
             }
         }
+    }
+
+    private companion object {
+        const val POLL_MILLIS = 10L
     }
 
     /** The app's request arbiter's threads still running a command (not back waiting for one). */
