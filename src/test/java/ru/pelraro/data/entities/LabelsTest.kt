@@ -78,7 +78,9 @@ class LabelsTest {
         messages.create(message)
         helper.getDao(MessageLabel::class.java).create(MessageLabel("work", message))
 
-        val stored = messages.queryForId("m1")
+        // read from its row: the app's start may meanwhile give the DAO its object cache, which
+        // would hand back the message as created, without the label stored after it
+        val stored = messages.queryForId("m1").also { messages.refresh(it) }
         assertEquals(listOf("work"), stored.labels.map { it.label })
     }
 }
