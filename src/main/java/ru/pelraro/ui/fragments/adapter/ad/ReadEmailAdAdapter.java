@@ -20,6 +20,7 @@ import ru.pelraro.data.entities.ad.AdLocation;
 import ru.pelraro.data.entities.ad.AdvertisingBanner;
 import ru.pelraro.logic.content.ad.TrackAction;
 import ru.pelraro.ui.fragments.adapter.ad.google.GoogleBigBannerHolder;
+import ru.pelraro.ui.fragments.adapter.ad.google.ReadEmailBannerBinder;
 import ru.pelraro.ui.fragments.adapter.ad.rb.RbServerBigBannerHolder;
 
 public class ReadEmailAdAdapter implements BannerArbiterBinder.AdsProviderSwitchListener,
@@ -39,6 +40,11 @@ public class ReadEmailAdAdapter implements BannerArbiterBinder.AdsProviderSwitch
     private final LayoutInflater layoutInflater;
     @NonNull
     private final Configuration.AdConfig.DesignConfig designConfig;
+    /**
+     * Counts the impression of the current provider's ad; null until its ad is in a holder, or
+     * when the provider has no read-mail binder.
+     */
+    private ReadEmailBannerBinder readEmailBinder;
 
     public ReadEmailAdAdapter(@NonNull Activity activity,
                               @NonNull AdvertisingBanner adBanner,
@@ -123,7 +129,13 @@ public class ReadEmailAdAdapter implements BannerArbiterBinder.AdsProviderSwitch
 
     @Override
     public void trackerAttached(@NotNull BannersAdapterOld.BannerHolder baseHolder) {
-
+        if (readEmailBinder == null) {
+            readEmailBinder = bannerArbiter.getProvider().getType().getBinderFactory()
+                    .createReadEmailBannerBinder(baseHolder.itemView.getContext(), bannerArbiter.getBanner());
+        }
+        if (readEmailBinder != null) {
+            readEmailBinder.onAdReceived(baseHolder.itemView);
+        }
     }
 
     /**
@@ -140,6 +152,7 @@ public class ReadEmailAdAdapter implements BannerArbiterBinder.AdsProviderSwitch
      */
     @Override
     public void onProviderSwitched(BannerArbiterBinder binder) {
+        readEmailBinder = null;
         bindBanner();
     }
 

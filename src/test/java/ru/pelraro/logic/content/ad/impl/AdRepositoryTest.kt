@@ -65,5 +65,8 @@ class AdRepositoryTest {
         // banners that may not reload in the foreground are fetched once more, quietly, for the cache
         assertNotNull(server.awaitRequest("mobile/{slot}", 10_000))
         assertNotNull(server.awaitRequest("mobile/{slot}", 10_000))
+        // the server's configuration is stored in place of the one stored before
+        awaitMain { helper.getDao(AdsProvider::class.java).queryForAll().map { it.placementId } == listOf("fresh") }
+        assertEquals(1L, helper.getDao(BannersContent::class.java).countOf())
     }
 }

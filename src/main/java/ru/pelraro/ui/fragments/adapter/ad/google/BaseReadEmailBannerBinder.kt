@@ -109,6 +109,11 @@ abstract class BaseReadEmailBannerBinder(
         }
     }
 
+    override fun onAdReceived(bannerView: View) {
+        this.bannerView = bannerView
+        trackGooReceive(banner, adParameters)
+    }
+
     protected abstract fun resetBanner()
 
     protected abstract fun getImpressionHandler(): BaseImpressionHandler
