@@ -28,6 +28,7 @@ import ru.pelraro.testing.texts
 import ru.pelraro.ui.fragments.adapter.ad.BannersAdapterOld
 import ru.pelraro.ui.fragments.adapter.ad.MultiformatHolder
 import ru.pelraro.ui.fragments.adapter.ad.rb.ParallaxBannerHolder
+import ru.pelraro.ui.fragments.adapter.ad.rb.RbServerCarouselBannerHolder
 import ru.pelraro.ui.portal.MailPortalActivity
 import standin.mailserver.MailServerStandIn
 
@@ -133,5 +134,22 @@ class MailsFragmentBannersTest {
         holder!!.itemView.findViewById<View>(R.id.parallax_view).performClick()
         assertEquals("https://ads.example.org/p", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
         assertTrue(listEvents().any { it.startsWith("Ad_List_Banner {event=CLICK, provider=RB_SERVER, placement_id=4") })
+    }
+
+    @Test
+    fun aCarouselBannerShowsItsCardsAndATapOnACardOpensItsTrackingLink() {
+        val image = server.baseUrl + "/card.png"
+        val cards = (1..3).joinToString { """{"cardID": $it, "trackingLink": "https://ads.example.org/c$it",
+            "images": {"150x150": "$image", "300x300": "$image", "600x600": "$image"}}""" }
+        val portal = portal("""{"name": "rb_server_carousel", "timeout": 3, "placementId": "6", "extras": {"title": "Cards", "cards": [$cards]}}""")
+        var cardList: RecyclerView? = null
+        awaitMain { cardList = (0 until portal.list().childCount).map { portal.list().getChildViewHolder(portal.list().getChildAt(it)) }
+            .filterIsInstance<RbServerCarouselBannerHolder>().firstOrNull()?.itemView?.findViewById(R.id.carousel_cards_lv)
+            cardList?.adapter?.itemCount == 3 }
+        cardList!!.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        cardList!!.layout(0, 0, 480, 200)
+        cardList!!.getChildAt(1).performClick()
+        assertEquals("https://ads.example.org/c2", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        assertTrue(listEvents().any { it.startsWith("Ad_List_Banner {event=CLICK, provider=RB_SERVER_CAROUSEL, placement_id=6") })
     }
 }
