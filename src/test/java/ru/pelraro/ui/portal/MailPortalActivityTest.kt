@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.mailapp.SplashScreenActivity
 import ru.pelraro.testing.awaitMain
 import ru.pelraro.testing.launchNext
@@ -133,5 +134,13 @@ class MailPortalActivityTest {
         val signIn = launchNext(MailRuLoginActivity::class.java)
         assertEquals("alice@example.org", signIn.findViewById<EditText>(R.id.login).text.toString())
         signIn.signIn("alice@example.org", "changed", MailPortalActivity::class.java).awaitList("bob@example.org")
+    }
+
+    @Test
+    fun aLogoutTellsOnTheListThatTheAccountsMailIsNotSent() {
+        val portal = portal()
+        val dataManager = CommonDataManager.getInstance(portal)
+        dataManager.logoutProfile(dataManager.activeContext.profile!!, portal)
+        awaitMain { "The mail of alice@example.org is not sent: the account was logged out" in portal.mails().requireView().texts() }
     }
 }
