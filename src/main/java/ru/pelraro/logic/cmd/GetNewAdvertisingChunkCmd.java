@@ -14,7 +14,8 @@ import ru.pelraro.network.NetworkCommand;
 /**
  * Asks the ad server for a new chunk of ads for a place in the app, on the app's slot, and stores
  * the ad configuration it sends in the app database, where the screens read their banners. The
- * params are the place the chunk is for. The status is that of the ad request: OK with the ad configuration.
+ * params are the place the chunk is for. The status is that of the ad request: OK with the ad
+ * configuration.
  */
 public class GetNewAdvertisingChunkCmd extends StatusCommandGroup<AdvertisingContentInfo> {
     private final Context context;

@@ -14,8 +14,8 @@ import ru.pelraro.network.service.NetworkService;
 
 /**
  * Loads the app's ads afresh from the ad server, on the app's slot, stores them in the app database
- * in place of the stored ones, and reports how long that took as the "sync_advertising" request. The service handed in is disconnected once the sync is over.
- * The status is the ad request's.
+ * in place of the stored ones, and reports how long that took as the "sync_advertising" request.
+ * The service handed in is disconnected once the sync is over. The status is the ad request's.
  */
 public class SyncAdvertisingCmd extends StatusCommandGroup<Void> {
     static final String REQUEST_NAME = "sync_advertising";
