@@ -836,7 +836,8 @@ public final class MailServerStandIn implements Closeable {
                 continue;
             }
             if (index >= offset && messages.length() < limit) {
-                messages.put(new JSONObject().put("id", message.id).put("folder_id", message.folderId).put("from", message.from));
+                messages.put(new JSONObject().put("id", message.id).put("folder_id", message.folderId).put("from", message.from)
+                        .put("unread", message.unread).put("flagged", message.flags.contains("flagged")));
             }
             index++;
         }

@@ -2,12 +2,14 @@ package ru.pelraro.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.nio.charset.StandardCharsets;
@@ -44,6 +47,7 @@ import standin.mailserver.MailServerStandIn;
  * <pre>
  * StartApp DATA.json [--login LOGIN --password PASSWORD] [--no-sign-in]
  *          [--activity CLASS [--extra NAME=VALUE | --extra NAME:int|long|bool=VALUE]...]
+ *          [--tap TEXT | --tap #ID]...
  * </pre>
  *
  * <ol>
@@ -57,9 +61,12 @@ import standin.mailserver.MailServerStandIn;
  * taken too; --no-sign-in stops at the sign-in screen.</li>
  * <li>With --activity, that activity is started from there with the extras, and taken through
  * likewise.</li>
+ * <li>Each --tap, in turn, taps the view of the screen shown (or of its dialog) that shows the text,
+ * or that has the id's name, and the screens it starts are taken through likewise; the requests it
+ * led to are printed (route and action).</li>
  * <li>Once the app has settled (its main thread idle, the stand-in asked nothing more), the view
  * tree of the screen shown is printed: one view a line, indented by depth, with its class, its
- * id's name and its visible text.</li>
+ * id's name, its visible text, and "checked" for a checked view that can be.</li>
  * </ol>
  */
 public final class StartApp {
@@ -71,11 +78,12 @@ public final class StartApp {
     public static void main(String[] args) {
         if (args.length == 0) {
             System.err.println("usage: StartApp DATA.json [--login LOGIN --password PASSWORD] [--no-sign-in]"
-                    + " [--activity CLASS [--extra NAME[:int|long|bool]=VALUE]...]");
+                    + " [--activity CLASS [--extra NAME[:int|long|bool]=VALUE]...] [--tap TEXT|#ID]...");
             System.exit(2);
         }
         System.setProperty(PROPERTY_PREFIX + "data", Paths.get(args[0]).toAbsolutePath().toString());
         List<String> extras = new ArrayList<>();
+        List<String> taps = new ArrayList<>();
         for (int i = 1; i < args.length; i++) {
             switch (args[i]) {
                 case "--login":
@@ -93,6 +101,9 @@ public final class StartApp {
                 case "--extra":
                     extras.add(args[++i]);
                     break;
+                case "--tap":
+                    taps.add(args[++i]);
+                    break;
                 default:
                     System.err.println("unknown argument " + args[i]);
                     System.exit(2);
@@ -100,6 +111,7 @@ public final class StartApp {
         }
         // extras are joined with a character that a shell argument hardly holds
         System.setProperty(PROPERTY_PREFIX + "extras", String.join("\u0001", extras));
+        System.setProperty(PROPERTY_PREFIX + "taps", String.join("\u0001", taps));
         Result result = new JUnitCore().run(Run.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -141,9 +153,20 @@ public final class StartApp {
                     addExtras(intent, property("extras"));
                     shown = takeThrough(launch(intent));
                 }
+                String taps = property("taps");
+                if (taps != null) {
+                    for (String tap : taps.split("\u0001")) {
+                        int asked = server.requests().size();
+                        shown = takeThrough(tap(shown, tap));
+                        for (MailServerStandIn.Request request : server.requests().subList(asked, server.requests().size())) {
+                            String action = request.param("action");
+                            System.out.println("asked the server: " + request.route + (action != null ? " action=" + action : ""));
+                        }
+                    }
+                }
                 settle();
                 System.out.println("screen: " + shown.getClass().getName());
-                print(shown.getWindow().getDecorView(), shown.getResources(), 0);
+                print(shown.getWindow().getDecorView(), 0);
             } finally {
                 server.close();
             }
@@ -217,6 +240,56 @@ public final class StartApp {
             return screen;
         }
 
+        /**
+         * Taps the view that shows the text (or has the id's name, given as #NAME), in the screen's
+         * dialog first, then in the screen; the nearest view that takes taps is tapped.
+         */
+        private Activity tap(Activity screen, String what) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), what) : null;
+            if (view == null) {
+                view = find(screen.getWindow().getDecorView(), what);
+            }
+            if (view == null) {
+                throw new IllegalStateException("nothing shown is " + what);
+            }
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            System.out.println("tapping: " + what);
+            view.performClick();
+            settle();
+            return screen;
+        }
+
+        private static View find(View view, String what) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (what.startsWith("#") ? view.getId() != View.NO_ID && what.substring(1).equals(idName(view))
+                    : view instanceof TextView && what.equals(((TextView) view).getText().toString())) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = find(group.getChildAt(i), what);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        private static String idName(View view) {
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (Resources.NotFoundException e) {
+                return String.valueOf(view.getId());
+            }
+        }
+
         private static void addExtras(Intent intent, String extras) {
             if (extras == null) {
                 return;
@@ -273,7 +346,7 @@ public final class StartApp {
         /**
          * One visible view a line: class, id name, text.
          */
-        private static void print(View view, Resources resources, int depth) {
+        private static void print(View view, int depth) {
             if (view.getVisibility() != View.VISIBLE) {
                 return;
             }
@@ -283,11 +356,7 @@ public final class StartApp {
             }
             line.append(view.getClass().getSimpleName());
             if (view.getId() != View.NO_ID) {
-                try {
-                    line.append(" #").append(resources.getResourceEntryName(view.getId()));
-                } catch (Resources.NotFoundException e) {
-                    line.append(" #").append(view.getId());
-                }
+                line.append(" #").append(idName(view));
             }
             if (view instanceof TextView) {
                 CharSequence text = ((TextView) view).getText();
@@ -297,11 +366,14 @@ public final class StartApp {
                     line.append(" (hint \"").append(((TextView) view).getHint()).append("\")");
                 }
             }
+            if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+                line.append(" checked");
+            }
             System.out.println(line);
             if (view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;
                 for (int i = 0; i < group.getChildCount(); i++) {
-                    print(group.getChildAt(i), resources, depth + 1);
+                    print(group.getChildAt(i), depth + 1);
                 }
             }
         }

@@ -18,12 +18,13 @@ import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.logic.content.MailListItem;
 
 /**
- * A mail message of an account, with its labels.
+ * A mail message of an account, with its read and flag state and its labels.
  */
 @DatabaseTable(tableName = MailMessage.TABLE_NAME)
 public class MailMessage implements Parcelable, Serializable, MailListItem<String> {
     public static final String TABLE_NAME = "mail_message";
     public static final String COL_FROM = "from_address";
+    public static final String COL_UNREAD = "unread";
     public static final Uri CONTENT_URI = Uri.parse("content://" + OrmContentProvider.MAILBOX_AUTHORITY + "/" + TABLE_NAME);
 
     @DatabaseField(columnName = "_id", id = true)
@@ -35,6 +36,10 @@ public class MailMessage implements Parcelable, Serializable, MailListItem<Strin
     @Nullable
     @DatabaseField(columnName = COL_FROM)
     private String from;
+    @DatabaseField(columnName = COL_UNREAD)
+    private boolean unread;
+    @DatabaseField(columnName = "flagged")
+    private boolean flagged;
     @ForeignCollectionField(eager = true)
     private Collection<MessageLabel> labels = new ArrayList<>();
     /**
@@ -57,6 +62,8 @@ public class MailMessage implements Parcelable, Serializable, MailListItem<Strin
         accountName = in.readString();
         folderId = (Long) in.readValue(Long.class.getClassLoader());
         from = in.readString();
+        unread = in.readInt() == 1;
+        flagged = in.readInt() == 1;
         int count = in.readInt();
         for (int i = 0; i < count; i++) {
             MessageLabel label = new MessageLabel(in.readString(), this);
@@ -96,6 +103,22 @@ public class MailMessage implements Parcelable, Serializable, MailListItem<Strin
         this.from = from;
     }
 
+    public boolean isUnread() {
+        return unread;
+    }
+
+    public void setUnread(boolean unread) {
+        this.unread = unread;
+    }
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
     public Collection<MessageLabel> getLabels() {
         return labels;
     }
@@ -114,6 +137,8 @@ public class MailMessage implements Parcelable, Serializable, MailListItem<Strin
         dest.writeString(accountName);
         dest.writeValue(folderId);
         dest.writeString(from);
+        dest.writeInt(unread ? 1 : 0);
+        dest.writeInt(flagged ? 1 : 0);
         ArrayList<MessageLabel> written = new ArrayList<>();
         for (MessageLabel label : labels) {
             if (label != skipTagsIndexParcel) {

@@ -25,14 +25,10 @@ public class FolderMailsRepository extends MailEntityRepository<Long> {
         this.legacySync = legacySync;
     }
 
-    /**
-     * The app database keeps no read state for single mails, so there are no unread ones to
-     * select by: the unread filter leaves the mails as they are.
-     */
     @Override
     protected DatabaseCommandBase<?, ?, ?> createSelectCommand(@NonNull String login, @NonNull Long folderId,
                                                             int limit, boolean unread) {
-        return new SelectFolderMailsCmd(getContext(), new SelectFolderMailsCmd.Params(login, folderId, limit));
+        return new SelectFolderMailsCmd(getContext(), new SelectFolderMailsCmd.Params(login, folderId, limit, unread));
     }
 
     @Override

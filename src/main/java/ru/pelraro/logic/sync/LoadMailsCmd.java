@@ -71,7 +71,8 @@ public class LoadMailsCmd extends CommandGroup {
     /**
      * Asks the server for a page of a folder's mails: "messages" with the folder, offset, limit,
      * the time the app's copy was last changed, and whether threads or only new mails are wanted;
-     * answered with {"messages": [{"id": text, "folder_id": n, "from": text}, ...]}.
+     * answered with {"messages": [{"id": text, "folder_id": n, "from": text, "unread": bool,
+     * "flagged": bool}, ...]}.
      */
     @UrlPath(pathSegments = {"messages"})
     public static class LoadMailsRequest extends MailServerCommand<LoadMailsRequest.Params, List<MailMessage>> {
@@ -89,6 +90,8 @@ public class LoadMailsCmd extends CommandGroup {
                 final JSONObject item = array.getJSONObject(i);
                 final MailMessage message = new MailMessage(item.getString("id"), login, item.getLong("folder_id"));
                 message.setFrom(item.optString("from", null));
+                message.setUnread(item.optBoolean("unread"));
+                message.setFlagged(item.optBoolean("flagged"));
                 messages.add(message);
             }
             return messages;

@@ -195,7 +195,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
 
     private void notifyFragmentsHidden() {
         for (MailViewFragment fragment : getMailFragments()) {
-            fragment.resumeReadDurability();
+            fragment.onPageHidden();
         }
     }
 
@@ -306,10 +306,9 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         final String currentLogin = getCurrentMailId();
         for (MailViewFragment fragment : getMailFragments()) {
             if (currentLogin != null && currentLogin.equals(fragment.getMailMessageId())) {
-                fragment.resetReadDurability();
-                fragment.onContentReady();
+                fragment.onPageVisible();
             } else {
-                fragment.resumeReadDurability();
+                fragment.onPageHidden();
             }
         }
     }

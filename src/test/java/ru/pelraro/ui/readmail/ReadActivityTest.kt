@@ -141,6 +141,26 @@ class ReadActivityTest {
         awaitMain(30) { mail["2"]!!.folderId == 3L }
     }
 
+    @Test
+    fun startsFromTheListedMailsReadAndFlagStateAndMarksAnUnreadMailRead() {
+        val mail = server.account("alice@example.org").messages
+        mail["1"]!!.unread = true
+        mail["1"]!!.flags.add("flagged")
+        val read = openFirstMail()
+        awaitRendered(read, "1")
+        val view = page(read).requireView()
+        val flag = view.findViewById<View>(R.id.mailbox_mailmessage_content_flagged)
+        val unread = view.findViewById<View>(R.id.mailbox_mailmessage_content_readed)
+        awaitMain(30) { !mail["1"]!!.unread && !(unread as Checkable).isChecked }
+        assertTrue((flag as Checkable).isChecked)
+        unread.performClick()
+        awaitMain(30) { mail["1"]!!.unread }
+        flag.performClick()
+        awaitMain(30) { !mail["1"]!!.flags.contains("flagged") }
+        assertEquals(listOf("read", "unread", "unflag"),
+            server.requests().filter { it.route == "messages/edit" }.map { it.param("action") })
+    }
+
     /** Signs in, taps the first mail of the inbox list and launches the read screen it starts. */
     private fun openFirstMail(): Activity {
         launch(Intent(app, SplashScreenActivity::class.java))

@@ -11,8 +11,8 @@ import ru.pelraro.logic.header.HeaderInfo;
 
 /**
  * Makes the header of an item of a mail list: the mail it opens and the folder that mail lies in.
- * A message is its own mail, a thread and a meta-thread open their last mail. A message that does
- * not know its folder lies in the folder of the list.
+ * A message is its own mail, with its read and flag state; a thread and a meta-thread open their
+ * last mail. A message that does not know its folder lies in the folder of the list.
  */
 public class ItemHeaderInfoBuilder {
 
@@ -25,7 +25,13 @@ public class ItemHeaderInfoBuilder {
         if (item instanceof MailMessage) {
             MailMessage message = (MailMessage) item;
             Long folderId = message.getFolderId() != null ? message.getFolderId() : params.getFolderId();
-            return folderId == null ? null : new HeaderInfo(message.getId(), folderId, null, null, message.getAccountName());
+            if (folderId == null) {
+                return null;
+            }
+            HeaderInfo header = new HeaderInfo(message.getId(), folderId, null, null, message.getAccountName());
+            header.setNew(message.isUnread());
+            header.setFlagged(message.isFlagged());
+            return header;
         }
         if (item instanceof MailThreadRepresentation) {
             MailThreadRepresentation thread = (MailThreadRepresentation) item;

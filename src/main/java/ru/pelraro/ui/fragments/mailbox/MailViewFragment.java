@@ -894,6 +894,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	// Set on the first onContentReady to keep the body from rendering twice.
 	private boolean bodyRenderPending;
+	// Whether this mail's page is the one shown, since it was last hidden.
+	private boolean pageVisible;
 
 	private boolean ampBodyPresent;
 
@@ -3601,6 +3603,24 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
         if (addPaymentPlate(plateView, extraViewContainer)) {
             extraViewContainer.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * This mail's page is the one shown: its read time starts over, its content is shown, and an
+     * unread mail is marked read, once while the page stays shown.
+     */
+    public void onPageVisible() {
+        resetReadDurability();
+        onContentReady();
+        if (!pageVisible) {
+            pageVisible = true;
+            markAsReadIfNew();
+        }
+    }
+
+    public void onPageHidden() {
+        pageVisible = false;
+        resumeReadDurability();
     }
 
     public void markAsReadIfNew() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 
@@ -13,8 +14,8 @@ import ru.pelraro.data.cmd.database.DatabaseCommandBase;
 import ru.pelraro.data.entities.MailMessage;
 
 /**
- * Reads from the app database the first mails of one folder of an account, in the order they
- * were stored (the order the server gave them in).
+ * Reads from the app database the first mails (or the first unread ones) of one folder of an
+ * account, in the order they were stored (the order the server gave them in).
  */
 public class SelectFolderMailsCmd extends DatabaseCommandBase<SelectFolderMailsCmd.Params, MailMessage, String> {
 
@@ -24,26 +25,31 @@ public class SelectFolderMailsCmd extends DatabaseCommandBase<SelectFolderMailsC
 
     @Override
     public AsyncDbHandler.CommonResponse<MailMessage, String> request(@NonNull Dao<MailMessage, String> dao) throws SQLException {
-        return new AsyncDbHandler.CommonResponse<>(dao.queryBuilder()
+        final Where<MailMessage, String> where = dao.queryBuilder()
                 .orderByRaw("rowid")
                 .limit((long) getParams().getLimit())
                 .where().eq("account", getParams().getLogin())
-                .and().eq("folder_id", getParams().getFolderId())
-                .query());
+                .and().eq("folder_id", getParams().getFolderId());
+        if (getParams().isUnread()) {
+            where.and().eq(MailMessage.COL_UNREAD, true);
+        }
+        return new AsyncDbHandler.CommonResponse<>(where.query());
     }
 
     /**
-     * The account, the folder, and how many of its first mails.
+     * The account, the folder, how many of its first mails, and whether only unread ones.
      */
     public static class Params {
         private final String login;
         private final long folderId;
         private final int limit;
+        private final boolean unread;
 
-        public Params(String login, long folderId, int limit) {
+        public Params(String login, long folderId, int limit, boolean unread) {
             this.login = login;
             this.folderId = folderId;
             this.limit = limit;
+            this.unread = unread;
         }
 
         public String getLogin() {
@@ -56,6 +62,10 @@ public class SelectFolderMailsCmd extends DatabaseCommandBase<SelectFolderMailsC
 
         public int getLimit() {
             return limit;
+        }
+
+        public boolean isUnread() {
+            return unread;
         }
     }
 }
