@@ -133,7 +133,7 @@ public final class MailServerStandIn implements Closeable {
     /**
      * Adds the accounts of a data file: {"accounts": [{"login", "password", "first_name",
      * "last_name", "phone", "sessions": [token], "folders": [{"id", "name"}], "messages": [{"id",
-     * "folder", "from", "to", "cc", "subject", "body" (HTML), "amp_body", "unread", "flags": [name
+     * "folder", "thread", "from", "to", "cc", "subject", "body" (HTML), "amp_body", "unread", "flags": [name
      * of a flag that is set: "english", "flagged", "maybe_phishing", "newsletter", "smart_reply",
      * "smart_reply_stage"], "attachments": [{"name", "content_type", "content", "disposition"
      * (ATTACHMENT or INLINE), "thumbnail_html"}]}], "filters": [{"id", "senders": [address],
@@ -161,6 +161,7 @@ public final class MailServerStandIn implements Closeable {
             for (JSONObject m : objects(json.optJSONArray("messages"))) {
                 Message message = a.addMessage(m.getString("id"), m.getLong("folder"));
                 message.from = m.optString("from");
+                message.thread = m.optString("thread", null);
                 message.to = m.optString("to");
                 message.cc = m.optString("cc");
                 message.subject = m.optString("subject");
@@ -824,22 +825,36 @@ public final class MailServerStandIn implements Closeable {
         return ok(new JSONObject().put("id", id));
     }
 
-    /** A page of a folder's messages, in the order they were added. */
+    /**
+     * A page of a folder's messages (or of a thread's), in the order they were added. With threads,
+     * the messages of a thread in the folder stand as one: its last, at the place of its first,
+     * with the thread's id.
+     */
     private Answer messagesPage(Request r) throws JSONException {
-        long folderId = Long.parseLong(r.param("folder"));
+        String thread = r.param("thread");
+        Long folderId = thread == null ? Long.valueOf(r.param("folder")) : null;
+        boolean threads = r.flag("threads");
         int offset = Integer.parseInt(r.param("offset"));
         int limit = Integer.parseInt(r.param("limit"));
-        JSONArray messages = new JSONArray();
-        int index = 0;
+        List<Message> listed = new ArrayList<>();
+        Map<String, Integer> threadPlaces = new LinkedHashMap<>();
         for (Message message : r.account.messages.values()) {
-            if (message.folderId != folderId) {
+            if (thread != null ? !thread.equals(message.thread) : message.folderId != folderId) {
                 continue;
             }
-            if (index >= offset && messages.length() < limit) {
-                messages.put(new JSONObject().put("id", message.id).put("folder_id", message.folderId).put("from", message.from)
-                        .put("unread", message.unread).put("flagged", message.flags.contains("flagged")));
+            Integer place = threads && thread == null && message.thread != null
+                    ? threadPlaces.putIfAbsent(message.thread, listed.size()) : null;
+            if (place == null) {
+                listed.add(message);
+            } else {
+                listed.set(place, message);
             }
-            index++;
+        }
+        JSONArray messages = new JSONArray();
+        for (Message message : listed.subList(Math.min(offset, listed.size()), Math.min(offset + limit, listed.size()))) {
+            JSONObject item = new JSONObject().put("id", message.id).put("folder_id", message.folderId).put("from", message.from)
+                    .put("unread", message.unread).put("flagged", message.flags.contains("flagged"));
+            messages.put(threads && message.thread != null ? item.put("thread_id", message.thread) : item);
         }
         return ok(new JSONObject().put("messages", messages));
     }
@@ -1503,6 +1518,8 @@ public final class MailServerStandIn implements Closeable {
         public final String id;
         public long folderId;
         public String from = "";
+        /** The thread it belongs to; null for a mail of no thread. */
+        public String thread;
         public String to = "";
         public String cc = "";
         public String subject = "";

@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.my.mail.R
 import java.io.File
 import org.json.JSONObject
@@ -57,4 +60,30 @@ fun View.texts(): List<String> = when (this) {
     is TextView -> listOf(text.toString())
     is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
+}
+
+/** The drawer's view, once shown after a tap on its button in the bottom bar. */
+fun FragmentActivity.openDrawer(button: Int, tag: String): View {
+    findViewById<View>(button).performClick()
+    awaitMain { (supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view != null }
+    return (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+}
+
+/** Taps the view that shows the text (the nearest one that takes taps; an item of a list as its item). */
+fun View.tapText(text: String) {
+    var view: View? = null
+    awaitMain { view = find(this, text); view != null }
+    while (!view!!.hasOnClickListeners() && view!!.parent !is AdapterView<*>) view = view!!.parent as View
+    val list = view!!.parent as? AdapterView<*>
+    if (!view!!.hasOnClickListeners() && list != null) {
+        list.performItemClick(view, list.getPositionForView(view), 0)
+    } else {
+        view!!.performClick()
+    }
+}
+
+private fun find(view: View, text: String): View? = when {
+    view is TextView && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+    else -> null
 }

@@ -1,34 +1,35 @@
 package ru.pelraro.ui
 
 import android.content.Intent
-import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.my.mail.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ru.pelraro.data.entities.MailThread
-import ru.pelraro.data.entities.MailThreadRepresentation
-import ru.pelraro.data.sqlitehelper.SqliteHelper
 import ru.pelraro.logic.share.NewMailParameters
 import ru.pelraro.testing.awaitMain
+import ru.pelraro.testing.launchNext
+import ru.pelraro.testing.openDrawer
 import ru.pelraro.testing.sampleData
 import ru.pelraro.testing.signIn
 import ru.pelraro.testing.startToSignIn
+import ru.pelraro.testing.tapText
+import ru.pelraro.testing.texts
+import ru.pelraro.ui.fragments.mailbox.MailsFragment
+import ru.pelraro.ui.fragments.settings.ThreadPreferenceActivity
 import ru.pelraro.ui.portal.MailPortalActivity
 import ru.pelraro.ui.writemail.WriteActivity
 import standin.mailserver.MailServerStandIn
 
 /**
- * The thread screen of the sample's "Trip" thread (its mails in Inbox and Sent), started with the
- * representation it takes. The server gives no threads, so the test stores the thread's rows the
- * thread list reads.
+ * Threads in the list and the thread screen, from the start: the sample's "Trip" thread (its mails
+ * in Inbox and Sent) is one row of the inbox, and a tap on it opens the thread screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ThreadMessagesActivityTest {
@@ -38,18 +39,20 @@ class ThreadMessagesActivityTest {
     @After
     fun tearDown() = server.close()
 
+    private fun inbox(): MailPortalActivity =
+        startToSignIn(server).signIn("alice@example.org", "alice-password", MailPortalActivity::class.java).apply {
+            awaitMain { list().texts() == listOf("bob@example.org", "shop@example.org", "carol@example.org") }
+        }
+
+    private fun MailPortalActivity.list() = findViewById<RecyclerView>(R.id.recycler_view)
+
     @Test
-    fun listsTheThreadAndRepliesToAllOfItsLastMail() {
-        startToSignIn(server).signIn("alice@example.org", "alice-password", MailPortalActivity::class.java)
-        val thread = MailThread("trip", "alice@example.org")
-        val helper = SqliteHelper.from(app)
-        helper.getDao(MailThread::class.java).create(thread)
-        val inbox = MailThreadRepresentation(thread, 0, "5")
-        helper.getDao(MailThreadRepresentation::class.java).create(listOf(inbox, MailThreadRepresentation(thread, 500000, "4")))
-        val screen = Robolectric.buildActivity(ThreadMessagesActivity::class.java,
-            Intent(app, ThreadMessagesActivity::class.java).putExtra("thread_representation", inbox as Parcelable)).setup().get()
+    fun theThreadsRowOpensTheThreadScreenWithItsMailsAndRepliesToAll() {
+        inbox().list().tapText("carol@example.org")
+        val screen = launchNext(ThreadMessagesActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-        awaitMain(30) { list.adapter!!.itemCount == 2 }
+        awaitMain(30) { list.texts() == listOf("carol@example.org", "alice@example.org", "carol@example.org") }
+        assertTrue(server.requests().any { it.route == "messages" && it.param("thread") == "trip" })
         screen.findViewById<View>(R.id.reply_menu_fab).performClick()
         screen.findViewById<View>(R.id.reply_menu_reply_all).performClick()
         var reply: Intent? = null
@@ -57,6 +60,17 @@ class ThreadMessagesActivityTest {
         assertEquals(app.getString(R.string.action_reply), reply!!.action)
         assertEquals(true, reply!!.getBooleanExtra("reply_all", false))
         val params = reply!!.getSerializableExtra("extra_new_mail_params") as NewMailParameters
-        assertEquals(listOf("5", 0L, "alice@example.org"), listOf(params.mailMessageId, params.folderId, params.accountName))
+        assertEquals(listOf("3", 0L, "alice@example.org"), listOf(params.mailMessageId, params.folderId, params.accountName))
+    }
+
+    @Test
+    fun withThreadsSwitchedOffTheFolderListsTheSingleMails() {
+        val portal = inbox()
+        val drawer = portal.openDrawer(R.id.bottom_toolbar_account, "account_drawer")
+        drawer.tapText("Mail settings")
+        drawer.tapText("Group mails into threads: on")
+        awaitMain { drawer.texts().contains("Group mails into threads: off") && !ThreadPreferenceActivity.isThreadsEnabled(app, "alice@example.org") }
+        portal.supportFragmentManager.fragments.filterIsInstance<MailsFragment>().single().messagesController.onPullToRefresh()
+        awaitMain { portal.list().texts() == listOf("bob@example.org", "shop@example.org", "carol@example.org", "carol@example.org") }
     }
 }

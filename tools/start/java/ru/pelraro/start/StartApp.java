@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -66,7 +67,8 @@ import standin.mailserver.MailServerStandIn;
  * led to are printed (route and action).</li>
  * <li>Once the app has settled (its main thread idle, the stand-in asked nothing more), the view
  * tree of the screen shown is printed: one view a line, indented by depth, with its class, its
- * id's name, its visible text, and "checked" for a checked view that can be.</li>
+ * id's name, its visible text, and "checked" for a checked view that can be; then the dialog
+ * shown over it, if any, likewise.</li>
  * </ol>
  */
 public final class StartApp {
@@ -167,6 +169,11 @@ public final class StartApp {
                 settle();
                 System.out.println("screen: " + shown.getClass().getName());
                 print(shown.getWindow().getDecorView(), 0);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    System.out.println("dialog:");
+                    print(dialog.getWindow().getDecorView(), 0);
+                }
             } finally {
                 server.close();
             }
@@ -242,7 +249,8 @@ public final class StartApp {
 
         /**
          * Taps the view that shows the text (or has the id's name, given as #NAME), in the screen's
-         * dialog first, then in the screen; the nearest view that takes taps is tapped.
+         * dialog first, then in the screen; the nearest view that takes taps is tapped (an item of a
+         * list, as the list's item).
          */
         private Activity tap(Activity screen, String what) {
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -253,11 +261,17 @@ public final class StartApp {
             if (view == null) {
                 throw new IllegalStateException("nothing shown is " + what);
             }
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
             System.out.println("tapping: " + what);
-            view.performClick();
+            if (!view.hasOnClickListeners() && view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
             settle();
             return screen;
         }

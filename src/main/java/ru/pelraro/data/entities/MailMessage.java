@@ -25,6 +25,7 @@ public class MailMessage implements Parcelable, Serializable, MailListItem<Strin
     public static final String TABLE_NAME = "mail_message";
     public static final String COL_FROM = "from_address";
     public static final String COL_UNREAD = "unread";
+    public static final String COL_THREAD_ID = "thread_id";
     public static final Uri CONTENT_URI = Uri.parse("content://" + OrmContentProvider.MAILBOX_AUTHORITY + "/" + TABLE_NAME);
 
     @DatabaseField(columnName = "_id", id = true)
@@ -40,6 +41,12 @@ public class MailMessage implements Parcelable, Serializable, MailListItem<Strin
     private boolean unread;
     @DatabaseField(columnName = "flagged")
     private boolean flagged;
+    /**
+     * The thread the mail belongs to; null for a mail loaded without threads.
+     */
+    @Nullable
+    @DatabaseField(columnName = COL_THREAD_ID)
+    private String threadId;
     @ForeignCollectionField(eager = true)
     private Collection<MessageLabel> labels = new ArrayList<>();
     /**
@@ -64,6 +71,7 @@ public class MailMessage implements Parcelable, Serializable, MailListItem<Strin
         from = in.readString();
         unread = in.readInt() == 1;
         flagged = in.readInt() == 1;
+        threadId = in.readString();
         int count = in.readInt();
         for (int i = 0; i < count; i++) {
             MessageLabel label = new MessageLabel(in.readString(), this);
@@ -119,6 +127,15 @@ public class MailMessage implements Parcelable, Serializable, MailListItem<Strin
         this.flagged = flagged;
     }
 
+    @Nullable
+    public String getThreadId() {
+        return threadId;
+    }
+
+    public void setThreadId(@Nullable String threadId) {
+        this.threadId = threadId;
+    }
+
     public Collection<MessageLabel> getLabels() {
         return labels;
     }
@@ -139,6 +156,7 @@ public class MailMessage implements Parcelable, Serializable, MailListItem<Strin
         dest.writeString(from);
         dest.writeInt(unread ? 1 : 0);
         dest.writeInt(flagged ? 1 : 0);
+        dest.writeString(threadId);
         ArrayList<MessageLabel> written = new ArrayList<>();
         for (MessageLabel label : labels) {
             if (label != skipTagsIndexParcel) {

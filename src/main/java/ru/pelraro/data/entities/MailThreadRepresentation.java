@@ -38,6 +38,9 @@ public class MailThreadRepresentation implements Parcelable, Serializable, MailL
     @Nullable
     @DatabaseField(columnName = "subject")
     private String subject;
+    @Nullable
+    @DatabaseField(columnName = MailMessage.COL_FROM)
+    private String from;
     @DatabaseField(columnName = "is_flagged")
     private boolean flagged;
     @DatabaseField(columnName = "is_unread")
@@ -87,6 +90,7 @@ public class MailThreadRepresentation implements Parcelable, Serializable, MailL
         folderId = in.readLong();
         lastMessageId = in.readString();
         subject = in.readString();
+        from = in.readString();
         flagged = in.readInt() != 0;
         unread = in.readInt() != 0;
         mailPaymentsMeta = in.readString();
@@ -129,6 +133,18 @@ public class MailThreadRepresentation implements Parcelable, Serializable, MailL
     @Nullable
     public String getSubject() {
         return subject;
+    }
+
+    /**
+     * The sender of the thread's last mail in the folder; null when not known.
+     */
+    @Nullable
+    public String getFrom() {
+        return from;
+    }
+
+    public void setFrom(@Nullable String from) {
+        this.from = from;
     }
 
     public boolean isFlagged() {
@@ -179,6 +195,7 @@ public class MailThreadRepresentation implements Parcelable, Serializable, MailL
         dest.writeLong(folderId);
         dest.writeString(lastMessageId);
         dest.writeString(subject);
+        dest.writeString(from);
         dest.writeInt(flagged ? 1 : 0);
         dest.writeInt(unread ? 1 : 0);
         dest.writeString(mailPaymentsMeta);

@@ -85,7 +85,7 @@ public abstract class MailEntityRepository<K> {
                 if (DatabaseCommandBase.statusOK(result)) {
                     final List<?> items = ((AsyncDbHandler.CommonResponse<?, ?>) result).getItemList();
                     callback.onItemsLoaded(items == null ? Collections.<MailListItem<?>>emptyList()
-                            : selectUnread((List<MailListItem<?>>) items, unread));
+                            : (List<MailListItem<?>>) items);
                 } else {
                     LOG.w("Unable to read the items of " + containerId + ": " + result);
                     callback.onError();
@@ -136,13 +136,6 @@ public abstract class MailEntityRepository<K> {
                                                                      int limit, boolean unread);
 
     /**
-     * The unread ones of the items read, with unread; for the kinds whose command does not select
-     * them itself.
-     */
-    protected List<MailListItem<?>> selectUnread(List<MailListItem<?>> items, boolean unread) {
-        return items;
-    }
-
     /**
      * The command that asks the server for a page of the container's items; null for a list the
      * server does not keep. Its result is {@code CommandStatus.OK} with the list of the items the

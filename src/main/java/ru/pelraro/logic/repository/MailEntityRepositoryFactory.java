@@ -34,10 +34,10 @@ public class MailEntityRepositoryFactory {
     }
 
     /**
-     * The representations of a thread.
+     * The mails of a thread.
      */
     public MailEntityRepository<String> c() {
-        return new ThreadRepresentationsRepository(context, dataManager);
+        return new ThreadMailsRepository(context, dataManager);
     }
 
     /**

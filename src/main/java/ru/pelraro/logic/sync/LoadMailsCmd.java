@@ -35,22 +35,23 @@ import ru.pelraro.serverapi.FolderState;
 import ru.pelraro.serverapi.ServerCommandBaseParams;
 
 /**
- * Loads one page of a folder's mail list from the server and stores it: with refresh the page
- * takes the place of the folder's stored mails, with only-new the mails already stored are left as
+ * Loads one page of a folder's mail list (or of a thread's mails, for a thread id as the container)
+ * from the server and stores it: with refresh the page takes the place of the stored mails of the
+ * folder (or thread), with only-new the mails already stored are left as
  * they are. The result is OK with the mails stored, the server's status when the load failed, or
  * ERROR with the database failure.
  */
 public class LoadMailsCmd extends CommandGroup {
     private final Context context;
-    private final LoadMailsParams<Long> params;
+    private final LoadMailsParams<?> params;
 
-    public LoadMailsCmd(Context context, LoadMailsParams<Long> params) {
+    public LoadMailsCmd(Context context, LoadMailsParams<?> params) {
         this.context = context;
         this.params = params;
         addCommand(new LoadMailsRequest(context, new LoadMailsRequest.Params(params)));
     }
 
-    public LoadMailsParams<Long> getLoadParams() {
+    public LoadMailsParams<?> getLoadParams() {
         return params;
     }
 
@@ -69,10 +70,11 @@ public class LoadMailsCmd extends CommandGroup {
     }
 
     /**
-     * Asks the server for a page of a folder's mails: "messages" with the folder, offset, limit,
-     * the time the app's copy was last changed, and whether threads or only new mails are wanted;
-     * answered with {"messages": [{"id": text, "folder_id": n, "from": text, "unread": bool,
-     * "flagged": bool}, ...]}.
+     * Asks the server for a page of a folder's mails: "messages" with the folder (or the thread),
+     * offset, limit, the time the app's copy was last changed, and whether threads or only new mails
+     * are wanted; answered with {"messages": [{"id": text, "folder_id": n, "from": text, "unread":
+     * bool, "flagged": bool, "thread_id": text}, ...]}, where with threads a mail with a thread id
+     * stands for its thread.
      */
     @UrlPath(pathSegments = {"messages"})
     public static class LoadMailsRequest extends MailServerCommand<LoadMailsRequest.Params, List<MailMessage>> {
@@ -92,6 +94,7 @@ public class LoadMailsCmd extends CommandGroup {
                 message.setFrom(item.optString("from", null));
                 message.setUnread(item.optBoolean("unread"));
                 message.setFlagged(item.optBoolean("flagged"));
+                message.setThreadId(item.optString("thread_id", null));
                 messages.add(message);
             }
             return messages;
@@ -99,7 +102,9 @@ public class LoadMailsCmd extends CommandGroup {
 
         public static class Params extends ServerCommandBaseParams {
             @Param(name = "folder", method = HttpMethod.GET)
-            private final long folderId;
+            private final Long folderId;
+            @Param(name = "thread", method = HttpMethod.GET)
+            private final String threadId;
             @Param(name = "offset", method = HttpMethod.GET)
             private final int offset;
             @Param(name = "limit", method = HttpMethod.GET)
@@ -109,10 +114,11 @@ public class LoadMailsCmd extends CommandGroup {
             @Param(name = "threads", method = HttpMethod.GET)
             private final boolean withThreads;
 
-            public Params(LoadMailsParams<Long> params) {
+            public Params(LoadMailsParams<?> params) {
                 super(new AccountInfo(MailboxContextUtil.getLogin(params.getMailboxContext())),
-                        new FolderState(params.getContainerId()));
-                folderId = params.getContainerId();
+                        params.getContainerId() instanceof Long ? new FolderState((Long) params.getContainerId()) : null);
+                folderId = params.getContainerId() instanceof Long ? (Long) params.getContainerId() : null;
+                threadId = params.getContainerId() instanceof String ? (String) params.getContainerId() : null;
                 offset = params.getOffset();
                 limit = params.getLimit();
                 lastModified = params.getLastModified();
@@ -125,9 +131,9 @@ public class LoadMailsCmd extends CommandGroup {
      * Stores a loaded page, in one transaction.
      */
     static class StoreMailsCommand extends DatabaseCommandBase<List<MailMessage>, MailMessage, String> {
-        private final LoadMailsParams<Long> loadParams;
+        private final LoadMailsParams<?> loadParams;
 
-        StoreMailsCommand(Context context, LoadMailsParams<Long> loadParams, List<MailMessage> messages) {
+        StoreMailsCommand(Context context, LoadMailsParams<?> loadParams, List<MailMessage> messages) {
             super(context, MailMessage.class, messages);
             this.loadParams = loadParams;
         }
@@ -139,7 +145,8 @@ public class LoadMailsCmd extends CommandGroup {
             TransactionManager.callInTransaction(dao.getConnectionSource(), () -> {
                 if (loadParams.isRefresh()) {
                     final DeleteBuilder<MailMessage, String> delete = dao.deleteBuilder();
-                    delete.where().eq("account", login).and().eq("folder_id", loadParams.getContainerId());
+                    delete.where().eq("account", login).and().eq(loadParams.getContainerId() instanceof String
+                            ? MailMessage.COL_THREAD_ID : "folder_id", loadParams.getContainerId());
                     delete.delete();
                 }
                 for (MailMessage message : getParams()) {

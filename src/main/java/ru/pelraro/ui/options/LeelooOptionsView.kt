@@ -129,8 +129,15 @@ class LeelooOptionsView(
      */
     fun updateMailSettings(adapter: OptionsAdapter) {
         val login = dataManager.getActiveAccount() ?: return
+        showThreadsItem(login, dataManager.isThreadPreferenceEnabledForLogin(login), adapter)
+    }
+
+    /**
+     * The threads item as the account has it now (the preference is written after the server's
+     * answer, on another thread).
+     */
+    private fun showThreadsItem(login: String, enabled: Boolean, adapter: OptionsAdapter) {
         val section = contentSections[R.string.mail_settings] ?: return
-        val enabled = dataManager.isThreadPreferenceEnabledForLogin(login)
         section.setItems(listOf(OptionsAdapter.OptionItemInfo(
             context.getString(if (enabled) R.string.threads_on else R.string.threads_off),
             Runnable { setThreadsEnabled(login, !enabled, adapter) }
@@ -201,7 +208,7 @@ class LeelooOptionsView(
 
     private fun setThreadsEnabled(login: String, enabled: Boolean, adapter: OptionsAdapter) {
         dataManager.updateThreadHelper(login, enabled, object : HelpersRepository.UpdateOperationListener {
-            override fun onSuccess() = updateMailSettings(adapter)
+            override fun onSuccess() = showThreadsItem(login, enabled, adapter)
 
             override fun onError() = updateMailSettings(adapter)
         })

@@ -2,9 +2,7 @@ package ru.pelraro.ui.portal
 
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -20,9 +18,11 @@ import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.mailapp.SplashScreenActivity
 import ru.pelraro.testing.awaitMain
 import ru.pelraro.testing.launchNext
+import ru.pelraro.testing.openDrawer
 import ru.pelraro.testing.sampleData
 import ru.pelraro.testing.signIn
 import ru.pelraro.testing.startToSignIn
+import ru.pelraro.testing.tapText
 import ru.pelraro.testing.texts
 import ru.pelraro.ui.auth.MailRuLoginActivity
 import ru.pelraro.ui.fragments.mailbox.MailsFragment
@@ -54,27 +54,6 @@ class MailPortalActivityTest {
 
     private fun addMails(folder: Long, vararg ids: Int) = synchronized(server) {
         ids.forEach { server.account("alice@example.org").messages["$it"] = MailServerStandIn.Message("$it", folder).apply { from = "s$it@example.org" } }
-    }
-
-    /** The drawer's view, once shown after a tap on its button in the bottom bar. */
-    private fun MailPortalActivity.openDrawer(button: Int, tag: String): View {
-        findViewById<View>(button).performClick()
-        awaitMain { (supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view != null }
-        return (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
-    }
-
-    /** Taps the view that shows the text (the nearest one that takes taps). */
-    private fun View.tapText(text: String) {
-        var view: View? = null
-        awaitMain { view = find(this, text); view != null }
-        while (!view!!.hasOnClickListeners()) view = view!!.parent as View
-        view!!.performClick()
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 
     @Test

@@ -6,8 +6,8 @@ import ru.pelraro.logic.content.UseCaseAccessor;
 import ru.pelraro.logic.usecase.LoadItemsUseCase;
 
 /**
- * The items of one thread of the active account, as the data manager keeps them: its
- * representations in the folders that hold its mails.
+ * The items of one thread of the active account, as the data manager keeps them: its mails, of
+ * all the folders that hold them.
  */
 public class ThreadItemsListParams extends ItemsListParams<String> {
     private final long folderId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.my.mail.R;
 
 import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.ui.fragments.ViewTypeFactory;
 
@@ -82,7 +83,8 @@ public class MailRowsFactory implements ViewTypeFactory {
 
         void bind(@NonNull MailListItem<?> item) {
             this.item = item;
-            from.setText(item instanceof MailMessage ? ((MailMessage) item).getFrom() : null);
+            from.setText(item instanceof MailMessage ? ((MailMessage) item).getFrom()
+                    : item instanceof MailThreadRepresentation ? ((MailThreadRepresentation) item).getFrom() : null);
             itemView.setActivated(listener.isRowMarked(item));
         }
     }

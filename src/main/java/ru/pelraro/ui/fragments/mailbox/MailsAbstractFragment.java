@@ -3,6 +3,7 @@ package ru.pelraro.ui.fragments.mailbox;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,6 +29,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.interactor.InteractorFactory;
 import ru.pelraro.interactor.InteractorFactoryCreator;
 import ru.pelraro.logic.cmd.MarkOperation;
@@ -42,6 +44,7 @@ import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.march.interactor.InteractorObtainers;
 import ru.pelraro.ui.EditModeListener;
 import ru.pelraro.ui.MailsFragmentListener;
+import ru.pelraro.ui.ThreadMessagesActivity;
 import ru.pelraro.ui.fragments.InteractorAccessor;
 import ru.pelraro.ui.fragments.MailList;
 import ru.pelraro.ui.fragments.adapter.AdapterEventsService;
@@ -392,11 +395,15 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
     }
 
     /**
-     * Asks the host screen to open the mail, once the screen's access checks pass.
+     * Opens a thread on the thread screen; for a mail, asks the host screen to open it, once the
+     * screen's access checks pass.
      */
     @Override
     public void open(@NonNull MailListItem<?> item, @NonNull HeaderInfo headerInfo, int position) {
-        if (getActivity() instanceof MailsFragmentListener) {
+        if (item instanceof MailThreadRepresentation) {
+            startActivity(new Intent(requireContext(), ThreadMessagesActivity.class)
+                    .putExtra("thread_representation", (Parcelable) item));
+        } else if (getActivity() instanceof MailsFragmentListener) {
             ((MailsFragmentListener) getActivity()).onMessageRequested(new MailViewFragment.GetMessageEvent(this, headerInfo, true));
         }
     }
