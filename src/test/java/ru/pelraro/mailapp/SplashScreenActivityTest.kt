@@ -1,26 +1,38 @@
 package ru.pelraro.mailapp
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.my.mail.R
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.pelraro.testing.accept
+import ru.pelraro.testing.agreement
 import ru.pelraro.testing.awaitMain
+import ru.pelraro.testing.launchNext
+import ru.pelraro.testing.pointAppAt
 import ru.pelraro.testing.sampleData
 import ru.pelraro.testing.signIn
 import ru.pelraro.testing.startToSignIn
 import ru.pelraro.testing.texts
+import ru.pelraro.ui.auth.MailRuLoginActivity
 import ru.pelraro.ui.portal.MailPortalActivity
 import standin.mailserver.MailServerStandIn
 
 /**
- * The app's start, as the start command takes it: the launcher, with no account the sign-in
- * screen, then the portal with the account's mail.
+ * The app's start, as the start command takes it: the launcher, at the first start the privacy
+ * agreement, with no account the sign-in screen, then the portal with the account's mail.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashScreenActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
     private val server = MailServerStandIn.start()
 
     @After
@@ -35,5 +47,26 @@ class SplashScreenActivityTest {
         // the component injected the screen
         listOf(portal.sslCertificatesManager, portal.accessibilityViewManager, portal.appMetricsTrackerProvider,
             portal.authOperationExecutor, portal.consentManager).forEach { assertNotNull(it) }
+    }
+
+    @Test
+    fun firstStartAsksTheAgreementBeforeSignInUntilItIsAccepted() {
+        server.load(sampleData())
+        server.pointAppAt(app)
+        val agreement = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get().agreement()
+        assertNull("nothing opens before the agreement is accepted", shadowOf(app).nextStartedActivity)
+        agreement.accept()
+        launchNext(MailRuLoginActivity::class.java)
+        // started again, the start goes straight on to sign-in
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        launchNext(MailRuLoginActivity::class.java)
+    }
+
+    @Test
+    fun cancellingTheAgreementFinishesTheTask() {
+        val start = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        start.agreement().requireView().findViewById<View>(R.id.cancel_btn).performClick()
+        assertTrue(start.isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

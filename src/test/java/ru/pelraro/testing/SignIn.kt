@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.pelraro.mailapp.SplashScreenActivity
 import ru.pelraro.ui.auth.MailRuLoginActivity
+import ru.pelraro.ui.dialogs.InitialPrivacyAgreementDialog
 import standin.mailserver.MailServerStandIn
 
 /**
@@ -32,11 +33,27 @@ fun <T : Activity> launchNext(type: Class<T>): T {
     return Robolectric.buildActivity(type, next).setup().get()
 }
 
-/** Points the app at the stand-in, launches the launcher and follows it to the sign-in screen. */
+/**
+ * Points the app at the stand-in, launches the launcher, accepts the privacy agreement it asks for
+ * first and follows it to the sign-in screen.
+ */
 fun startToSignIn(server: MailServerStandIn): MailRuLoginActivity {
     server.pointAppAt(RuntimeEnvironment.getApplication())
-    Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+    Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get().agreement().accept()
     return launchNext(MailRuLoginActivity::class.java)
+}
+
+/** The privacy agreement the start asks for, once it is shown. */
+fun Activity.agreement(): InitialPrivacyAgreementDialog {
+    val shown = { (this as SplashScreenActivity).supportFragmentManager.findFragmentByTag("InitialPrivacyAgreementDialog") as InitialPrivacyAgreementDialog? }
+    awaitMain { shown()?.dialog?.isShowing == true }
+    return shown()!!
+}
+
+/** Ticks the licence and taps accept, as the user accepts the agreement. */
+fun InitialPrivacyAgreementDialog.accept() {
+    requireView().findViewById<View>(R.id.license_checkbox_text).performClick()
+    requireView().findViewById<View>(R.id.accept_btn).performClick()
 }
 
 /** Types the login and password into the sign-in screen and taps its button. */

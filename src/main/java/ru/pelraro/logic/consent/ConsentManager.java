@@ -40,6 +40,13 @@ public class ConsentManager {
     }
 
     /**
+     * Whether the user ever accepted the privacy agreement; until then the app's start asks for it.
+     */
+    public boolean isPrivacyAgreementAccepted() {
+        return new LicenseAgreementManager(context).getAcceptedVersion() != null;
+    }
+
+    /**
      * Runs the action when the privacy agreement in force is newer than the one the user accepted:
      * the screen then asks the user to accept the new one.
      *

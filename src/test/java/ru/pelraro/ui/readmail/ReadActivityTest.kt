@@ -26,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.pelraro.MailApplication
 import ru.pelraro.logic.header.HeaderInfo
 import ru.pelraro.mailapp.SplashScreenActivity
+import ru.pelraro.testing.accept
+import ru.pelraro.testing.agreement
 import ru.pelraro.testing.awaitMain
 import ru.pelraro.testing.pointAppAt
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment
@@ -143,7 +145,7 @@ class ReadActivityTest {
 
     /** Signs in, taps the first mail of the inbox list and launches the read screen it starts. */
     private fun openFirstMail(): Activity {
-        launch(Intent(app, SplashScreenActivity::class.java))
+        launch(Intent(app, SplashScreenActivity::class.java)).agreement().accept()
         val login = launch(nextStarted())
         login.findViewById<EditText>(R.id.login).setText("alice@example.org")
         login.findViewById<EditText>(R.id.password).setText("pw")
