@@ -15,14 +15,16 @@ import javax.inject.Inject;
 
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.logic.consent.ConsentManager;
+import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.auth.MailRuLoginActivity;
 import ru.pelraro.ui.dialogs.InitialPrivacyAgreementDialog;
 import ru.pelraro.ui.portal.MailPortalActivity;
 
 /**
  * The app's start (the launcher): until the user accepted the privacy agreement it asks for that
- * first; then it leads to the portal, the mail list of the current account, or, while the app has
- * no account, to the sign-in screen.
+ * first; then it leads to the main screen, the mail list of the current account (the portal's, or
+ * the two-panel host where the portal is off), or, while the app has no account, to the sign-in
+ * screen.
  * Other screens come back here to start the app again, e.g. after the last account logged out or
  * to sign an account in again; they name that account's login ("extra_login").
  */
@@ -65,15 +67,18 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity {
     }
 
     /**
-     * Opens the portal; where the app has no account yet, or an account is to be signed in again
+     * Opens the main screen, as the read screen opens it: the portal where the app runs in it, else
+     * the two-panel host; where the app has no account yet, or an account is to be signed in again
      * (its login given), the sign-in screen (with that login) instead.
      */
     private void openNextScreen() {
         if (Authenticator.getAccountManager(this).getAccounts().length == 0 || getIntent().getStringExtra(EXTRA_LOGIN) != null) {
             startActivity(new Intent(this, MailRuLoginActivity.class)
                     .putExtra(MailRuLoginActivity.EXTRA_LOGIN, getIntent().getStringExtra(EXTRA_LOGIN)));
-        } else {
+        } else if (getPortalManager().isPortalEnabled()) {
             startActivity(new Intent(this, MailPortalActivity.class));
+        } else {
+            startActivity(new Intent(this, SlideStackActivity.class));
         }
         finish();
     }

@@ -13,7 +13,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.pelraro.portal.kit.PortalKit
 import ru.pelraro.testing.accept
+import ru.pelraro.testing.addAppAccount
 import ru.pelraro.testing.agreement
 import ru.pelraro.testing.awaitMain
 import ru.pelraro.testing.launchNext
@@ -22,6 +24,7 @@ import ru.pelraro.testing.sampleData
 import ru.pelraro.testing.signIn
 import ru.pelraro.testing.startToSignIn
 import ru.pelraro.testing.texts
+import ru.pelraro.ui.SlideStackActivity
 import ru.pelraro.ui.auth.MailRuLoginActivity
 import ru.pelraro.ui.portal.MailPortalActivity
 import standin.mailserver.MailServerStandIn
@@ -68,5 +71,15 @@ class SplashScreenActivityTest {
         start.agreement().requireView().findViewById<View>(R.id.cancel_btn).performClick()
         assertTrue(start.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun withThePortalOffTheStartOpensTheTwoPanelHost() {
+        server.load(sampleData())
+        server.pointAppAt(app)
+        server.addAppAccount(app, "alice@example.org")
+        PortalKit.setPortalId(null)
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get().agreement().accept()
+        launchNext(SlideStackActivity::class.java)
     }
 }
