@@ -138,11 +138,16 @@ public final class MailServerStandIn implements Closeable {
      * "smart_reply_stage"], "attachments": [{"name", "content_type", "content", "disposition"
      * (ATTACHMENT or INLINE), "thumbnail_html"}]}], "filters": [{"id", "senders": [address],
      * "folder"}]}]}; all but the login and password may be left out. Its "configuration", when it
-     * has one, becomes the one the server gives ({@link #configuration}).
+     * has one, becomes the one the server gives ({@link #configuration}); its "ad_configs" (slot ->
+     * ad configuration) are added to {@link #adConfigs}.
      */
     public synchronized void load(JSONObject data) throws JSONException {
         if (data.has("configuration")) {
             configuration = data.getJSONObject("configuration");
+        }
+        JSONObject ads = data.optJSONObject("ad_configs");
+        for (String slot : strings(ads == null ? null : ads.names())) {
+            adConfigs.put(slot, ads.getJSONObject(slot));
         }
         JSONArray accountsJson = data.optJSONArray("accounts");
         for (int i = 0; accountsJson != null && i < accountsJson.length(); i++) {
