@@ -11,7 +11,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
+import androidx.test.runner.lifecycle.ApplicationLifecycleCallback;
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.ApplicationStage;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
@@ -42,24 +49,26 @@ import standin.mailserver.MailServerStandIn;
  * it); see the README for the command.
  *
  * <pre>
- * StartApp DATA.json [--login LOGIN --password PASSWORD] [--no-sign-in]
+ * StartApp DATA.json [--accept-agreement] [--login LOGIN --password PASSWORD] [--no-sign-in]
  *          [--activity CLASS [--extra NAME=VALUE | --extra NAME:int|long|bool=VALUE]...]
  * </pre>
  *
  * <ol>
  * <li>The mail server stand-in serves the data file on a free loopback port.</li>
  * <li>Robolectric creates the application the manifest names (the Hilt application: its component,
- * its set-ups, its start-up actions); the mail API ("new_mail_api") is then pointed at the
- * stand-in.</li>
+ * its set-ups, its start-up actions); the mail API ("new_mail_api") and the ad server
+ * ("pubnative_cmd") point at the stand-in before it is created, as an installed app has its hosts.</li>
  * <li>The manifest's launcher activity is launched, and each activity it starts after it, until
- * none more is started. Where that is the sign-in screen, the account (--login/--password, else
- * the data file's first account) is typed in and signed in, and the screens that follow are
+ * none more is started. Where the privacy agreement is shown (the first start), --accept-agreement
+ * ticks its licence box and taps accept, and the screens that follow are taken too; without it the
+ * run stops at the agreement. Where that is the sign-in screen, the account (--login/--password,
+ * else the data file's first account) is typed in and signed in, and the screens that follow are
  * taken too; --no-sign-in stops at the sign-in screen.</li>
  * <li>With --activity, that activity is started from there with the extras, and taken through
  * likewise.</li>
  * <li>Once the app has settled (its main thread idle, the stand-in asked nothing more), the view
- * tree of the screen shown is printed: one view a line, indented by depth, with its class, its
- * id's name and its visible text.</li>
+ * tree of the screen shown, then of each dialog it shows, is printed: one view a line, indented by
+ * depth, with its class, its id's name and its visible text.</li>
  * </ol>
  */
 public final class StartApp {
@@ -70,7 +79,7 @@ public final class StartApp {
 
     public static void main(String[] args) {
         if (args.length == 0) {
-            System.err.println("usage: StartApp DATA.json [--login LOGIN --password PASSWORD] [--no-sign-in]"
+            System.err.println("usage: StartApp DATA.json [--accept-agreement] [--login LOGIN --password PASSWORD] [--no-sign-in]"
                     + " [--activity CLASS [--extra NAME[:int|long|bool]=VALUE]...]");
             System.exit(2);
         }
@@ -78,6 +87,9 @@ public final class StartApp {
         List<String> extras = new ArrayList<>();
         for (int i = 1; i < args.length; i++) {
             switch (args[i]) {
+                case "--accept-agreement":
+                    System.setProperty(PROPERTY_PREFIX + "acceptAgreement", "true");
+                    break;
                 case "--login":
                     System.setProperty(PROPERTY_PREFIX + "login", args[++i]);
                     break;
@@ -108,9 +120,10 @@ public final class StartApp {
     }
 
     /**
-     * The run itself, in Robolectric's sandbox (where the application has just been created).
+     * The run itself, in Robolectric's sandbox (where the application is created when first asked for).
      */
     @RunWith(RobolectricTestRunner.class)
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     public static class Run {
         private static final long SETTLE_TIMEOUT_SECONDS = 60;
         private static final int QUIET_ROUNDS = 3;
@@ -124,11 +137,30 @@ public final class StartApp {
             server = MailServerStandIn.start();
             try {
                 server.load(data);
+                // the hosts are in place before the application is created: its start asks the mail API for the configuration
+                ApplicationLifecycleCallback hosts = (created, stage) -> {
+                    if (stage == ApplicationStage.PRE_ON_CREATE) {
+                        PreferenceManager.getDefaultSharedPreferences(created).edit().putString("new_mail_api", server.getBaseUrl())
+                                .putString("pubnative_cmd", server.getBaseUrl()).commit();
+                    }
+                };
+                ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(hosts);
                 Application app = RuntimeEnvironment.getApplication();
-                PreferenceManager.getDefaultSharedPreferences(app).edit().putString("new_mail_api", server.getBaseUrl()).commit();
+                // (removed only now: the monitor holds its callbacks weakly)
+                ApplicationLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(hosts);
                 System.out.println("mail server stand-in at " + server.getBaseUrl());
 
                 Activity shown = takeThrough(launch(launcherIntent(app)));
+                Fragment agreement = shown instanceof FragmentActivity
+                        ? ((FragmentActivity) shown).getSupportFragmentManager().findFragmentByTag("InitialPrivacyAgreementDialog") : null;
+                if (agreement != null && "true".equals(property("acceptAgreement"))) {
+                    printDialogs(shown);
+                    System.out.println("accepting the agreement");
+                    agreement.requireView().findViewById(com.my.mail.R.id.license_checkbox_text).performClick();
+                    agreement.requireView().findViewById(com.my.mail.R.id.accept_btn).performClick();
+                    settle();
+                    shown = takeThrough(shown);
+                }
                 if (shown instanceof ru.pelraro.ui.auth.MailRuLoginActivity && !"true".equals(property("noSignIn"))) {
                     String[] account = account(data);
                     if (account != null) {
@@ -144,6 +176,7 @@ public final class StartApp {
                 settle();
                 System.out.println("screen: " + shown.getClass().getName());
                 print(shown.getWindow().getDecorView(), shown.getResources(), 0);
+                printDialogs(shown);
             } finally {
                 server.close();
             }
@@ -268,6 +301,22 @@ public final class StartApp {
                 requests = now;
             }
             looper.idle();
+        }
+
+        /**
+         * The dialogs the screen shows, each in a window of its own.
+         */
+        private static void printDialogs(Activity screen) {
+            if (!(screen instanceof FragmentActivity)) {
+                return;
+            }
+            for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().isShowing()) {
+                    System.out.println("dialog: " + fragment.getClass().getName());
+                    print(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), screen.getResources(), 0);
+                }
+            }
         }
 
         /**
