@@ -284,7 +284,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
         if (profile == null) {
             throw new AccessibilityException();
         }
-        dataManager.applyProfile(profile);
+        dataManager.removeProfile(profile);
         dataManager.setFolderId(folderId);
     }
 

@@ -303,6 +303,8 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     String getCurrentLogin();
 
+    void removeProfile(MailboxProfile profile);
+
     boolean hasPushSupport();
 
     /**

@@ -16,7 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import ru.pelraro.auth.util.CurrentAccountUtils
 import ru.pelraro.logic.content.impl.CommonDataManager
+import ru.pelraro.logic.header.HeaderInfo
 import ru.pelraro.mailapp.SplashScreenActivity
 import ru.pelraro.testing.awaitMain
 import ru.pelraro.testing.launchNext
@@ -24,6 +26,7 @@ import ru.pelraro.testing.sampleData
 import ru.pelraro.testing.signIn
 import ru.pelraro.testing.startToSignIn
 import ru.pelraro.testing.texts
+import ru.pelraro.ui.CommonReadActivity
 import ru.pelraro.ui.auth.MailRuLoginActivity
 import ru.pelraro.ui.fragments.mailbox.MailsFragment
 import ru.pelraro.ui.writemail.SharingActivity
@@ -110,6 +113,18 @@ class MailPortalActivityTest {
         awaitMain { dave.list().texts() == listOf("alice@example.org") }
         dave.openDrawer(R.id.bottom_toolbar_account, "account_drawer").tapText("alice@example.org")
         dave.awaitList("bob@example.org", "carol@example.org")
+    }
+
+    @Test
+    fun aPushForTheOtherAccountSwitchesToItAsTheDrawerDoes() {
+        portal()
+        val dave = Robolectric.buildActivity(MailRuLoginActivity::class.java).setup().get()
+            .signIn("dave@example.org", "dave-password", MailPortalActivity::class.java)
+        awaitMain { CurrentAccountUtils.b(dave) == "dave@example.org" }
+        val push = HeaderInfo("1", 0, "bob@example.org", null, "alice@example.org").getViewActivityIntent(dave).putExtra("from_push", true)
+        Robolectric.buildActivity(CommonReadActivity::class.java, push).setup()
+        awaitMain { CurrentAccountUtils.b(dave) == "alice@example.org" }
+        assertEquals("alice@example.org", CommonDataManager.getInstance(dave).activeContext.profile!!.login)
     }
 
     @Test

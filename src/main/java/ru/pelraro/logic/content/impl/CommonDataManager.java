@@ -1649,6 +1649,14 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         switchActiveProfile(profile, false);
     }
 
+    /**
+     * Switches to the profile (null when no account is left) as the accounts drawer does.
+     */
+    @Override
+    public void removeProfile(MailboxProfile profile) {
+        setActiveProfile(profile);
+    }
+
     @Override
     public void setProfileEnabled(MailboxProfile profile, boolean enabled) {
         switchActiveProfile(profile, enabled);

@@ -762,15 +762,15 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     /**
      * Returns the first profile other than current, or null when current was the only one. When an
-     * active profile exists and differs from the chosen one, the chosen profile (or none) becomes
-     * the active one. When there is no active profile, or it already is the chosen one, nothing is
+     * active profile exists and differs from the chosen one, removeProfile is called with the
+     * chosen profile. When there is no active profile, or it already is the chosen one, nothing is
      * switched.
      */
     final MailboxProfile switchToNextAccount(MailboxProfile current) {
         final MailboxProfile next = findOtherProfile(current);
         final MailboxProfile active = getBaseContext().getProfile();
         if (active != null && !active.equals(next)) {
-            setActiveProfile(next);
+            removeProfile(next);
         }
         return next;
     }
@@ -1233,7 +1233,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
                 resetAppState();
                 // null is passed because no account stays active after this path.
-                setActiveProfile(null);
+                removeProfile(null);
             }
 
             @Override

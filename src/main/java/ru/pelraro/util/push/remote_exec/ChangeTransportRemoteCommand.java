@@ -41,9 +41,8 @@ class ChangeTransportRemoteCommand implements RemoteExecution.RemoteCommand {
             // valueOf throws IllegalArgumentException if the transport name does not exactly match
             // a TransportType constant.
             profile = profile.switchTransport(MailboxProfile.TransportType.valueOf(transportName));
-            // The profile on the new transport is applied, as the data manager's own transport
-            // change does.
-            commonDataManager.applyProfile(profile);
+            // The profile returned by switchTransport, not the original, becomes the active one.
+            commonDataManager.removeProfile(profile);
         }
     }
 }
