@@ -246,7 +246,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
         } else if (isReplyIntent()) {
             HeaderInfo headerInfo = getHeaderInfoFromIntent();
             // Assumes a reply intent always carries a header; a missing header would throw here.
-            NotificationHandler.from(this).clearNotification(new ClearNotificationParams.Builder(headerInfo.getAccountName()).build());
+            NotificationHandler.from(this).closeNotificationWithSmartReply(headerInfo.getAccountName(), headerInfo.getMailMessageId());
         } else {
             HeaderInfo headerInfo = getHeaderInfoFromIntent();
             if (headerInfo != null) {
@@ -295,6 +295,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     protected void checkIntentAccessibility() throws AccessibilityException {
         Intent intent = getIntent();
         if (isPushMessageIntent(this, intent)) {
+            clearPushNotifications();
             if (isErrorPushIntent()) {
                 // A missing folder_id extra falls back to 0.
                 checkFolderAccessibility(intent.getStringExtra("profile_id"), intent.getLongExtra("folder_id", 0));

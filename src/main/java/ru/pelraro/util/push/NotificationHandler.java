@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import java.util.Collections;
+
 import ru.pelraro.utils.Locator;
 
 /**
@@ -24,4 +26,11 @@ public interface NotificationHandler {
      * Clears the notifications the params name.
      */
     void clearNotification(@NonNull ClearNotificationParams params);
+
+    /**
+     * Closes the notification of the account's mail, the one a smart reply was sent from.
+     */
+    default void closeNotificationWithSmartReply(@NonNull String login, @NonNull String messageId) {
+        clearNotification(new ClearNotificationParams.Builder(login).setMessageIds(Collections.singletonList(messageId)).build());
+    }
 }
