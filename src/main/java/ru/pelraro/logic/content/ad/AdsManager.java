@@ -61,6 +61,18 @@ public interface AdsManager {
          * The tracker of the place, for the ad of the provider.
          */
         AdsTracker<?> forProvider(AdsProvider provider);
+
+        /**
+         * The failed load of the banner of the banners content with the id, at the place.
+         */
+        BannerFailure forBanner(int bannersContentId);
+    }
+
+    /**
+     * A banner's load failure, kept by the tracker of its place once executed.
+     */
+    interface BannerFailure {
+        void execute();
     }
 
     /**

@@ -6,8 +6,10 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import ru.pelraro.data.entities.ad.AdLocation;
 import ru.pelraro.data.entities.ad.AdsProvider;
@@ -31,6 +33,7 @@ public class AdsTracker<T extends AdsTracker<?>> {
     private AdsProvider provider;
     private final Map<AdsStatistic.ActionType, List<AdvertisingUrl>> pending = new EnumMap<>(AdsStatistic.ActionType.class);
     private int visibleCount;
+    private final Set<Integer> failedBanners = new HashSet<>();
 
     public AdsTracker(@NonNull DataManager dataManager, @NonNull AdLocation.Type location) {
         this.dataManager = dataManager;
@@ -93,6 +96,17 @@ public class AdsTracker<T extends AdsTracker<?>> {
 
     public int getVisibleCount() {
         return visibleCount;
+    }
+
+    /**
+     * The load of the banner of the banners content with the id failed here.
+     */
+    public void bannerFailed(int bannersContentId) {
+        failedBanners.add(bannersContentId);
+    }
+
+    public boolean hasBannerFailed(int bannersContentId) {
+        return failedBanners.contains(bannersContentId);
     }
 
     private T track(AdsStatistic.ActionType type) {

@@ -21,6 +21,7 @@ import ru.pelraro.data.cmd.database.AdvertisingContentInfo;
 import ru.pelraro.data.cmd.database.InterstitialAdvertisingContentInfo;
 import ru.pelraro.data.cmd.server.ad.AdChoicesActionCommand;
 import ru.pelraro.data.entities.ad.AdLocation;
+import ru.pelraro.data.entities.ad.AdsProvider;
 import ru.pelraro.data.entities.ad.AdsStatistic;
 import ru.pelraro.data.entities.ad.AdvertisingUrl;
 import ru.pelraro.data.entities.ad.BannersContent;
@@ -95,7 +96,17 @@ public class AdsManagerImpl implements AdsManager {
     @NonNull
     @Override
     public LocationAds forLocation(@NonNull AdLocation.Type location) {
-        return provider -> getTracker(location).withProvider(provider);
+        return new LocationAds() {
+            @Override
+            public AdsTracker<?> forProvider(AdsProvider provider) {
+                return getTracker(location).withProvider(provider);
+            }
+
+            @Override
+            public BannerFailure forBanner(int bannersContentId) {
+                return () -> getTracker(location).bannerFailed(bannersContentId);
+            }
+        };
     }
 
     @NonNull

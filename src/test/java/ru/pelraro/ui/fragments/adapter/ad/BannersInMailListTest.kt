@@ -30,6 +30,7 @@ import ru.pelraro.data.entities.ad.AdvertisingContent
 import ru.pelraro.data.entities.ad.BannersContent
 import ru.pelraro.logic.content.MailListItem
 import ru.pelraro.logic.content.ad.AdsManager
+import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.testing.HiltHostActivity
 import ru.pelraro.testing.addAppAccount
 import ru.pelraro.testing.awaitMain
@@ -127,10 +128,13 @@ class BannersInMailListTest {
 
     @Test
     fun aProviderWithNoAdGivesWayToTheNextAndWhenAllHaveNoneTheBannerGoesAndIsReported() {
-        val list = showList(loadBanners(everyFourth,
+        val content = loadBanners(everyFourth,
             """{"mediations_list": [${provider("my_target")}, ${provider("rb_server", """{"title": "Sale", "description": "All week"}""")}]}""",
-            """{"mediations_list": [${provider("my_target")}, ${provider("google")}]}"""))
+            """{"mediations_list": [${provider("my_target")}, ${provider("google")}]}""")
+        val list = showList(content)
         awaitMain { rows(list).size == 13 }
+        // Google's failed load is kept against the banner's content at its place
+        assertTrue(CommonDataManager.getInstance(app).adsManager.getTracker(AdLocation.Type.MESSAGE).hasBannerFailed(content.id))
         assertEquals(listOf("mail", "Sale, All week, Advertising, Install") + List(11) { "mail" }, rows(list))
         assertEquals(listOf("Ad_Cant_Show_Banner {location=MESSAGE}"), adEvents().filter { it.startsWith("Ad_Cant") })
     }

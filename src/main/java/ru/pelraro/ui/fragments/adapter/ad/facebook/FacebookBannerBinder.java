@@ -104,11 +104,11 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     }
 
     /**
-     * Reports the failure of the current provider to the ad server.
+     * Counts this failure against the current banner's content id.
      */
     private void trackLoadFailure() {
         ((MailApplication) getContext().getApplicationContext()).getDataManager().getAdsManager()
-                .forLocation(getLocationType()).forProvider(getProvider()).externalProviderError().send();
+                .forLocation(getLocationType()).forBanner(getBanner().getBannersContent().getId()).execute();
     }
 
     /**

@@ -434,12 +434,12 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
             // Built from the error object itself.
             String statusCode = String.valueOf(errorCode);
             AdLocation.Type type = binder.getLocationType();
-            // Reports the provider's failure at this location to the ad server.
+            // Notifies the ads manager for this banner and location so its state reflects the
+            // failure.
             dataManager.getAdsManager()
                     .forLocation(type)
-                    .forProvider(binder.getProvider())
-                    .externalProviderError()
-                    .send();
+                    .forBanner(binder.getBanner().getBannersContent().getId())
+                    .execute();
             binder.reportBindError("loading");
             MailAppDependencies.analytics(getContext()).adGooReceiveError(statusCode, getPosition(), getCount(),
                     binder.formatLoadTime(), this.placementId, adSource);
