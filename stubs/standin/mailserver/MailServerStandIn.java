@@ -1015,8 +1015,9 @@ public final class MailServerStandIn implements Closeable {
     }
 
     /**
-     * A page of the results of a search in the account's mailbox: a search names no criteria yet,
-     * so every message of the account is a result, in the order the account keeps them.
+     * A page of the results of a search in the account's mailbox: the messages of the sender
+     * ("from"), or every message of the account when none is named, in the order the account keeps
+     * them.
      */
     private Answer searchMessages(Request r) throws JSONException {
         int offset = Integer.parseInt(r.param("offset"));
@@ -1024,9 +1025,12 @@ public final class MailServerStandIn implements Closeable {
         JSONArray messages = new JSONArray();
         int index = 0;
         for (Message message : r.account.messages.values()) {
+            if (r.param("from") != null && !r.param("from").equals(message.from)) {
+                continue;
+            }
             if (index >= offset && messages.length() < limit) {
                 messages.put(new JSONObject().put("id", message.id).put("folder_id", message.folderId)
-                        .put("unread", message.unread));
+                        .put("from", message.from).put("unread", message.unread));
             }
             index++;
         }

@@ -14,8 +14,8 @@ import ru.pelraro.mailbox.cmd.Command;
 
 /**
  * The results of a search in the mailbox: read from the app database, and asked a page at a time
- * from the server, which searches the whole mailbox. A search names no criteria yet, so every mail
- * of the account matches it.
+ * from the server, which searches the whole mailbox. A search for a sender finds that sender's mails;
+ * one that names none, every mail of the account.
  */
 public class SearchMailsRepository extends MailEntityRepository<MailboxSearch> {
 
@@ -26,7 +26,7 @@ public class SearchMailsRepository extends MailEntityRepository<MailboxSearch> {
     @Override
     protected DatabaseCommandBase<?, ?, ?> createSelectCommand(@NonNull String login, @NonNull MailboxSearch search,
                                                             int limit, boolean unread) {
-        return new SelectAccountMailsCmd(getContext(), new SelectAccountMailsCmd.Params(login, limit));
+        return new SelectAccountMailsCmd(getContext(), new SelectAccountMailsCmd.Params(login, search.getFrom(), limit));
     }
 
     @Override
@@ -41,6 +41,6 @@ public class SearchMailsRepository extends MailEntityRepository<MailboxSearch> {
     @Override
     protected Command<?, ?> createRequestCommand(@NonNull MailboxContext mailboxContext, @NonNull MailboxSearch search,
                                                  int offset, int limit, boolean refresh) {
-        return new SearchMailsCmd(getContext(), mailboxContext, offset, limit);
+        return new SearchMailsCmd(getContext(), mailboxContext, search.getFrom(), offset, limit);
     }
 }

@@ -2,6 +2,8 @@ package ru.pelraro.logic.search;
 
 import android.content.Context;
 
+import androidx.annotation.Nullable;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,17 +28,17 @@ import ru.pelraro.network.UrlPath;
 import ru.pelraro.serverapi.ServerCommandBaseParams;
 
 /**
- * Asks the server for a page of the results of a search in the account's mailbox and stores the
- * mails found, with their read state, in the app database. The result is OK with the mails
+ * Asks the server for a page of the results of a search in the account's mailbox (the mails of a
+ * sender, when one is given) and stores the mails found, with their read state, in the app database. The result is OK with the mails
  * stored, the server's status when the search failed, or ERROR with the database failure.
  */
 public class SearchMailsCmd extends CommandGroup {
     private final Context context;
     private final List<MailMessage> stored = new ArrayList<>();
 
-    public SearchMailsCmd(Context context, MailboxContext mailboxContext, int offset, int limit) {
+    public SearchMailsCmd(Context context, MailboxContext mailboxContext, @Nullable String from, int offset, int limit) {
         this.context = context;
-        addCommand(new SearchRequest(context, new SearchRequest.Params(MailboxContextUtil.getLogin(mailboxContext), offset, limit)));
+        addCommand(new SearchRequest(context, new SearchRequest.Params(MailboxContextUtil.getLogin(mailboxContext), from, offset, limit)));
     }
 
     @SuppressWarnings("unchecked")
@@ -61,9 +63,9 @@ public class SearchMailsCmd extends CommandGroup {
     }
 
     /**
-     * Asks the server for a page of the search's results: "messages/search" with offset and limit,
-     * answered with {"messages": [{"id": text, "folder_id": n, "unread": bool}, ...]}. A search names
-     * no criteria yet, so every mail of the account is a result.
+     * Asks the server for a page of the search's results: "messages/search" with the sender ("from",
+     * none for every mail of the account), offset and limit, answered with
+     * {"messages": [{"id": text, "folder_id": n, "from": text, "unread": bool}, ...]}.
      */
     @UrlPath(pathSegments = {"messages", "search"})
     public static class SearchRequest extends MailServerCommand<SearchRequest.Params, List<SearchRequest.Run>> {
@@ -83,7 +85,9 @@ public class SearchMailsCmd extends CommandGroup {
                 if (runs.isEmpty() || runs.get(runs.size() - 1).unread != unread) {
                     runs.add(new Run(unread));
                 }
-                runs.get(runs.size() - 1).messages.add(new MailMessage(item.getString("id"), login, item.getLong("folder_id")));
+                final MailMessage message = new MailMessage(item.getString("id"), login, item.getLong("folder_id"));
+                message.setFrom(item.optString("from", null));
+                runs.get(runs.size() - 1).messages.add(message);
             }
             return runs;
         }
@@ -101,13 +105,17 @@ public class SearchMailsCmd extends CommandGroup {
         }
 
         public static class Params extends ServerCommandBaseParams {
+            @Nullable
+            @Param(name = "from", method = HttpMethod.GET)
+            private final String from;
             @Param(name = "offset", method = HttpMethod.GET)
             private final int offset;
             @Param(name = "limit", method = HttpMethod.GET)
             private final int limit;
 
-            public Params(String login, int offset, int limit) {
+            public Params(String login, @Nullable String from, int offset, int limit) {
                 super(new AccountInfo(login), null);
+                this.from = from;
                 this.offset = offset;
                 this.limit = limit;
             }

@@ -141,6 +141,27 @@ class ReadActivityTest {
         awaitMain(30) { mail["2"]!!.folderId == 3L }
     }
 
+    @Test
+    fun findsTheMailsOfTheSenderFromTheReadMail() {
+        val read = openFirstMail()
+        awaitRendered(read, "1")
+        var bubble: View? = null
+        awaitMain { bubble = find(page(read).requireView(), "bob@example.org"); bubble != null }
+        while (!bubble!!.isLongClickable) bubble = bubble!!.parent as View
+        bubble!!.performLongClick()
+        find(shadowOf(app).latestPopupWindow.contentView, app.getString(R.string.action_email_find))!!.performClick()
+        val list = launch(nextStarted()).findViewById<RecyclerView>(R.id.recycler_view)
+        awaitMain(30) { server.requests().any { it.route == "messages/search" && it.param("from") == "bob@example.org" } && list.childCount > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(texts(list).contains("bob@example.org"))
+    }
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
     /** Signs in, taps the first mail of the inbox list and launches the read screen it starts. */
     private fun openFirstMail(): Activity {
         launch(Intent(app, SplashScreenActivity::class.java))
