@@ -5,6 +5,7 @@
 // server command's route by doing the work on that state, from the request.
 package standin.mailserver;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,7 +47,8 @@ import java.util.concurrent.Executors;
  * port of this machine.
  *
  * <p>The wire shape is the one of {@code ru.pelraro.data.cmd.server.MailServerCommand}: a GET of
- * "/path?query", the session as "Authorization: Bearer &lt;token&gt;", a JSON object as the
+ * "/path?query", the session as "Authorization: Bearer &lt;token&gt;" (passwords too go as
+ * headers), a JSON object as the
  * answer; an error is a 4xx/5xx status with {"error": code, "description": text}, and 401 when a
  * route needs a session and the request has no known one. A list parameter is a JSON array.
  *
@@ -367,11 +369,14 @@ public final class MailServerStandIn implements Closeable {
         return ok();
     }
 
-    /** A new password, given the old one: every session ends and a new one starts. */
+    /**
+     * A new password ("X-New-Password" header), given the old one ("X-Old-Password"): every session
+     * ends and a new one starts.
+     */
     private Answer changePassword(Request r) throws JSONException {
         Account a = r.account;
-        String newPassword = r.param("new_password");
-        if (!a.password.equals(r.param("old_password"))) {
+        String newPassword = r.header("X-New-Password");
+        if (!a.password.equals(r.header("X-Old-Password"))) {
             return error(403, "invalid_password", "the old password is wrong");
         }
         if (newPassword == null || newPassword.isEmpty()) {
@@ -1159,12 +1164,13 @@ public final class MailServerStandIn implements Closeable {
     }
 
     /**
-     * A sign-in: the login and password of an account of the data file open a new session of it,
-     * whose token is the answer ({"token", "expires_in"}); a wrong pair is 403 invalid_credentials.
+     * A sign-in: the login (a query parameter) and password (the "X-Password" header) of an account
+     * of the data file open a new session of it, whose token is the answer ({"token",
+     * "expires_in"}); a wrong pair is 403 invalid_credentials.
      */
     private Answer signIn(Request r) throws JSONException {
         String login = r.param("login");
-        String password = r.param("password");
+        String password = r.header("X-Password");
         if (login == null || password == null) {
             return error(400, "bad_request", "no login or password");
         }
@@ -1219,7 +1225,7 @@ public final class MailServerStandIn implements Closeable {
     private synchronized Answer dispatch(HttpExchange exchange) throws JSONException, IOException {
         String path = exchange.getRequestURI().getRawPath().replaceAll("^/+|/+$", "");
         Request request = new Request(path, parseQuery(exchange.getRequestURI().getRawQuery()),
-                exchange.getRequestHeaders().getFirst("Authorization"), readAll(exchange.getRequestBody()));
+                exchange.getRequestHeaders(), readAll(exchange.getRequestBody()));
         RouteEntry entry = match(path, request);
         Answer answer;
         if (entry == null) {
@@ -1341,6 +1347,7 @@ public final class MailServerStandIn implements Closeable {
         public final Map<String, String> query;
         public final Map<String, String> pathValues = new LinkedHashMap<>();
         public final String authorization;
+        public final Headers headers;
         public final byte[] body;
         /** The route pattern it matched. */
         public String route = "";
@@ -1348,10 +1355,11 @@ public final class MailServerStandIn implements Closeable {
         public Account account;
         public int answerStatus;
 
-        Request(String path, Map<String, String> query, String authorization, byte[] body) {
+        Request(String path, Map<String, String> query, Headers headers, byte[] body) {
             this.path = path;
             this.query = query;
-            this.authorization = authorization;
+            this.authorization = headers.getFirst("Authorization");
+            this.headers = headers;
             this.body = body;
         }
 
@@ -1368,6 +1376,11 @@ public final class MailServerStandIn implements Closeable {
         public JSONArray array(String name) throws JSONException {
             String value = query.get(name);
             return value == null || value.isEmpty() ? new JSONArray() : new JSONArray(value);
+        }
+
+        /** The request header, or null (passwords come as headers, not in the URL). */
+        public String header(String name) {
+            return headers.getFirst(name);
         }
 
         /** The value of a "{name}" segment of the route. */

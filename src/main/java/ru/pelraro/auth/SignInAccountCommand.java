@@ -21,9 +21,9 @@ import ru.pelraro.mailbox.cmd.ExecutorSelector;
 /**
  * The sign-in of a mail account: the mail server checks the login and password and opens a session
  * ({@link SignInCommand}); the account then joins the app's accounts: in the account manager with
- * its password and the session's token, and its profile in the app database. The status is OK
- * with the profile, or the sign-in's failure (an ERROR with the server's code, e.g.
- * {@link SignInCommand#ERROR_INVALID_CREDENTIALS}).
+ * its password and the session's token, and its profile (not the password) in the app database.
+ * The status is OK with the profile, or the sign-in's failure (an ERROR with the server's code,
+ * e.g. {@link SignInCommand#ERROR_INVALID_CREDENTIALS}).
  */
 public class SignInAccountCommand extends StatusCommandGroup<SignInCommand.Params> {
     private final Context context;

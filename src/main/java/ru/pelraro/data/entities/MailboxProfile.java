@@ -24,7 +24,8 @@ import ru.pelraro.network.PreferenceHostProvider;
 /**
  * A mail account of the user as the app works with it: its login, password, sign-in type, the
  * transport its mail comes over and its place in the accounts list. The account itself lives in
- * the AccountManager (type "com.my.mail"); a profile is built from it and kept in the database.
+ * the AccountManager (type "com.my.mail"); a profile is built from it and kept in the database,
+ * all but the password, which only the AccountManager keeps.
  */
 @DatabaseTable(tableName = MailboxProfile.TABLE_NAME)
 public class MailboxProfile {
@@ -66,7 +67,6 @@ public class MailboxProfile {
     @DatabaseField(columnName = COL_LOGIN, id = true)
     private String login;
     @Nullable
-    @DatabaseField(columnName = "password")
     private String password;
     @DatabaseField(columnName = "order_number")
     private int orderNumber;

@@ -12,7 +12,8 @@ import ru.pelraro.network.Param;
 import ru.pelraro.network.UrlPath;
 
 /**
- * Changes the account's password, given the old one. The server ends the account's other
+ * Changes the account's password, given the old one (both go in headers, kept out of the URL and
+ * the log). The server ends the account's other
  * sessions and answers with a new session token, the account's phone and how long the token lasts.
  */
 @UrlPath(pathSegments = {"user", "password"})
@@ -28,9 +29,9 @@ public class ChangePhoneCommand extends AccountServerCommand<ChangePhoneCommand.
     }
 
     public static class Params extends MailboxServerParams {
-        @Param(name = "old_password", method = HttpMethod.GET)
+        @Param(name = "X-Old-Password", method = HttpMethod.HEADER_SET)
         private final String oldPassword;
-        @Param(name = "new_password", method = HttpMethod.GET)
+        @Param(name = "X-New-Password", method = HttpMethod.HEADER_SET)
         private final String newPassword;
 
         public Params(MailboxContext mailboxContext, CommonDataManager dataManager, String oldPassword, String newPassword) {

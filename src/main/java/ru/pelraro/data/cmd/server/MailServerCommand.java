@@ -31,7 +31,8 @@ import ru.pelraro.serverapi.ServerCommandBaseParams;
  * <li>The request is a GET to the mail API (the base URL is the "new_mail_api" preference, unless a
  * host provider is given) at the command's {@code @UrlPath}; its params are a
  * {@link ServerCommandBaseParams} whose fields marked {@code @Param(method = HttpMethod.GET)} become
- * query parameters ({@code PATH} fill "{name}" segments of the path).</li>
+ * query parameters ({@code PATH} fill "{name}" segments of the path; {@code HEADER_SET} ones,
+ * headers: passwords go there, out of the URL and the log).</li>
  * <li>The session: when the params name an account ({@link ServerCommandBaseParams#getAccountInfo()}),
  * the request carries that account's session token, the AccountManager auth token of type
  * {@link #SESSION_TOKEN_TYPE} of the account (login, "com.my.mail"), as the header

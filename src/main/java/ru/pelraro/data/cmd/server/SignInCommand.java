@@ -11,8 +11,8 @@ import ru.pelraro.network.UrlPath;
 import ru.pelraro.serverapi.ServerCommandBaseParams;
 
 /**
- * Signs an account in: "auth/login" with its login and password, made for no account (no session
- * is sent). The server opens a session of the account and answers its token
+ * Signs an account in: "auth/login" with its login and, in the "X-Password" header (kept out of the
+ * URL and the log), its password, made for no account (no session is sent). The server opens a session of the account and answers its token
  * ({"token", "expires_in"}), the data of the OK status; a wrong login or password is an ERROR
  * with the code "invalid_credentials".
  */
@@ -32,7 +32,7 @@ public class SignInCommand extends MailServerCommand<SignInCommand.Params, Strin
     public static class Params extends ServerCommandBaseParams {
         @Param(name = "login", method = HttpMethod.GET)
         private final String login;
-        @Param(name = "password", method = HttpMethod.GET)
+        @Param(name = "X-Password", method = HttpMethod.HEADER_SET)
         private final String password;
 
         public Params(String login, String password) {
