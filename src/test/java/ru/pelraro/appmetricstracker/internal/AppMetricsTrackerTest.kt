@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import ru.pelraro.appmetricstracker.api.AppMetricsTracker
 import ru.pelraro.appmetricstracker.api.config.AppMetricsLogger
 import ru.pelraro.appmetricstracker.api.config.TrackerConfig
@@ -56,11 +57,13 @@ class AppMetricsTrackerTest {
         creators: List<EventsCreator> = EventsCreatorsBuilder().eventsCreators
     ) = AppMetricsTrackerImpl(app, config, { events += it }, creators, CoroutineScope(Dispatchers.Main)).also { trackers += it }
 
+    /** The session monitor's clock (System.currentTimeMillis) follows the main looper's, so stays take no real time. */
     @Test
+    @Config(instrumentedPackages = ["ru.pelraro.appmetricstracker.monitors.session"])
     fun monitorsRecordTheSessionThatAHotStartEnds() {
         val crashes = ArrayList<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, error -> crashes += error }
-        val config = TrackerConfig.Builder().apply { configureSession { backgroundTimeoutSeconds = 0 } }.build()
+        val config = TrackerConfig.Builder().apply { configureSession { backgroundTimeoutSeconds = 10 } }.build()
         val lifecycle = startTracker(config).appLifecycle()
         idle()
 
@@ -77,7 +80,7 @@ class AppMetricsTrackerTest {
 
         // a stay longer than the timeout ends the session: its events are sent
         lifecycle.onAppBackground()
-        Thread.sleep(1_100)
+        idle(11_000)
         lifecycle.onAppForeground(activity)
 
         assertEquals(listOf("app_metrics_start", "app_metrics_session", "app_metrics_app_data_size"), events.map { it.name })

@@ -27,6 +27,7 @@ import ru.pelraro.ads.model.source.local.AdLocalSource
 import ru.pelraro.ads.model.source.remote.AdConfigProvider
 import ru.pelraro.ads.model.source.remote.AdRemoteSource
 import ru.pelraro.analytics.MailAppDependencies
+import ru.pelraro.testing.awaitMain
 import ru.pelraro.util.log.Logger
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,12 +69,7 @@ class AdRepositoryTest {
         val scope = MainScope()
         scope.launch { repository.folderBanners.collect { emitted += it } }
         val job: Job = scope.launch { repository.loadConfig(false) }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!job.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(job.isCompleted)
+        awaitMain { job.isCompleted }
         scope.launch { }.also { shadowOf(Looper.getMainLooper()).idle() }
         return emitted
     }
