@@ -7,18 +7,17 @@ import ru.pelraro.ui.fragments.view.toolbar.theme.ThemeToolbarConfiguration
 
 /**
  * Brings the mail app's persistent toolbar in line with the portal once it is placed: no
- * elevation of its own, the theme's configuration, and the search action when search is on.
+ * elevation of its own and the theme's configuration. The toolbar has no search action.
  */
 class PortalToolbarThemeAnimator(
     private val actionBar: ActionBar,
     configuration: ThemeToolbarConfiguration,
     private val toolbarManager: ToolbarManager,
-    private val searchEnabled: Boolean
+    searchEnabled: Boolean
 ) : InternalAppHost.ToolbarAnimator {
 
     override fun apply() {
         actionBar.elevation = 0f
-        toolbarManager.setSearchEnabled(searchEnabled)
         toolbarManager.applyConfiguration()
     }
 }

@@ -1,20 +1,15 @@
 package ru.pelraro.ui.fragments.view.toolbar.base;
 
 import android.app.Activity;
-import android.content.res.ColorStateList;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import com.my.mail.R;
-
 import ru.pelraro.ui.fragments.view.toolbar.theme.ThemeToolbarConfiguration;
 
 /**
- * Keeps a screen's toolbar in the look of its configuration: navigation icon and icon colours,
- * and the search action when search is on.
+ * Keeps a screen's toolbar in the look of its configuration: its navigation icon.
  */
 public class ToolbarManager {
     @Nullable
@@ -50,10 +45,6 @@ public class ToolbarManager {
         if (navigationIcon != 0) {
             toolbar.setNavigationIcon(navigationIcon);
         }
-        View search = toolbar.findViewById(R.id.toolbar_search);
-        if (search instanceof android.widget.ImageView) {
-            ((android.widget.ImageView) search).setImageTintList(ColorStateList.valueOf(configuration.getIconColor(false)));
-        }
     }
 
     /**
@@ -63,15 +54,6 @@ public class ToolbarManager {
         applyConfiguration();
         if (activity != null) {
             activity.invalidateOptionsMenu();
-        }
-    }
-
-    public void setSearchEnabled(boolean enabled) {
-        if (toolbar != null) {
-            View search = toolbar.findViewById(R.id.toolbar_search);
-            if (search != null) {
-                search.setVisibility(enabled ? View.VISIBLE : View.GONE);
-            }
         }
     }
 }
