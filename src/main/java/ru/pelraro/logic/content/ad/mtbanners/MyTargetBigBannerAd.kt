@@ -14,11 +14,18 @@ import ru.pelraro.ui.fragments.adapter.ad.mytarget.MyTargetBannerCache
 
 /**
  * Big myTarget banner that can reuse a cached ad for the adapter position and preload the next one
- * into that cache.
+ * into that cache. The list banner ([MyTargetBannerAd]) shows its ad through this one's fields.
  */
-class MyTargetBigBannerAd(private val bannerCache: MyTargetBannerCache) : InteractedMyTargetAd {
+open class MyTargetBigBannerAd(private val bannerCache: MyTargetBannerCache) : InteractedMyTargetAd {
     private var nativeAd: NativeAd? = null
-    private var loadedAt: Long? = null
+    protected var loadedAt: Long? = null
+
+    /** The ad shown: a subclass that loads its own sets it here. */
+    protected var shownAd: NativeAd?
+        get() = nativeAd
+        set(value) {
+            nativeAd = value
+        }
 
     private fun loadPreloadedAd(
         placementId: Int,
