@@ -3,32 +3,26 @@ package ru.pelraro.addressbook.backup;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import javax.inject.Provider;
 
 import ru.pelraro.analytics.MailAppAnalytics;
 import ru.pelraro.logic.content.ContactDataManager;
+import ru.pelraro.logic.sync.SyncSystemContactsWorker;
 import ru.pelraro.utils.SafetyDependenciesProvider;
 
 /**
  * Background work that would back the device's contacts up to the account through the contacts
  * side of the data manager. That side has no backup in this program (the mail server keeps no
- * contacts), so the work always ends in failure and sends nothing. The Hilt worker factory
- * creates it.
+ * contacts), so, as {@link SyncSystemContactsWorker}, the work always ends in failure and sends
+ * nothing. The Hilt worker factory creates it.
  */
-public class SystemContactsBackupWorker extends Worker {
+public class SystemContactsBackupWorker extends SyncSystemContactsWorker {
 
     public SystemContactsBackupWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
                                       Provider<ContactDataManager> contactDataManager, Provider<MailAppAnalytics> analytics,
                                       SafetyDependenciesProvider safetyDependencies) {
-        super(context, parameters);
-    }
-
-    @NonNull
-    @Override
-    public Result doWork() {
-        return Result.failure();
+        super(context, parameters, contactDataManager, analytics, safetyDependencies);
     }
 }
