@@ -1,5 +1,5 @@
 // Stand-in for the myTarget SDK (the maker's, served by no registry): what the two native ad kinds
-// share. The ad service is not rebuilt: load() answers on the main thread with the next ad a test
+// share, with their listener. The ad service is not rebuilt: load() answers on the main thread with the next ad a test
 // handed to StandInAds, or with "no ad"; handleData(data) answers the same way with the ad that the
 // data it is given describes (a JSON object of the banner's fields), or "no ad" when it holds none.
 package com.my.target.nativeads;
@@ -17,8 +17,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseAd<B> {
+public abstract class BaseAd<B, A extends BaseAd<B, A, L>, L extends BaseAd.Listener<B, A>> {
     private final int slotId;
+    private L listener;
     private final CustomParams customParams = new CustomParams();
     private int adChoicesPlacement;
     private B banner;
@@ -44,6 +45,14 @@ public abstract class BaseAd<B> {
         this.adChoicesPlacement = adChoicesPlacement;
     }
 
+    public L getListener() {
+        return listener;
+    }
+
+    public void setListener(L listener) {
+        this.listener = listener;
+    }
+
     public B getBanner() {
         return banner;
     }
@@ -63,9 +72,11 @@ public abstract class BaseAd<B> {
     private void answer(Object offered) {
         if (bannerType().isInstance(offered)) {
             banner = bannerType().cast(offered);
-            onLoaded(banner);
-        } else {
-            onNoAd("No ad");
+            if (listener != null) {
+                listener.onLoad(banner, self());
+            }
+        } else if (listener != null) {
+            listener.onNoAd("No ad", self());
         }
     }
 
@@ -86,7 +97,20 @@ public abstract class BaseAd<B> {
                 clickable.setOnClickListener(v -> onClicked());
             }
         }
-        onShown();
+        if (listener != null) {
+            listener.onShow(self());
+        }
+    }
+
+    private void onClicked() {
+        if (listener != null) {
+            listener.onClick(self());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private A self() {
+        return (A) this;
     }
 
     public void unregisterView() {
@@ -100,11 +124,16 @@ public abstract class BaseAd<B> {
 
     abstract B fromJson(JSONObject json);
 
-    abstract void onLoaded(B banner);
+    /**
+     * What both kinds' listeners hear: a load, no ad, a click and the showing.
+     */
+    public interface Listener<B, A> {
+        void onLoad(B banner, A ad);
 
-    abstract void onNoAd(String reason);
+        void onNoAd(String reason, A ad);
 
-    abstract void onClicked();
+        void onClick(A ad);
 
-    abstract void onShown();
+        void onShow(A ad);
+    }
 }

@@ -12,20 +12,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeAd extends BaseAd<NativePromoBanner> {
-    private NativeAdListener listener;
+public class NativeAd extends BaseAd<NativePromoBanner, NativeAd, NativeAd.NativeAdListener> {
     private int cachePolicy;
 
     public NativeAd(int slotId, Context context) {
         super(slotId, context);
-    }
-
-    public NativeAdListener getListener() {
-        return listener;
-    }
-
-    public void setListener(NativeAdListener listener) {
-        this.listener = listener;
     }
 
     public int getCachePolicy() {
@@ -64,43 +55,7 @@ public class NativeAd extends BaseAd<NativePromoBanner> {
         return json.has(name) ? new ImageData(json.optString(name)) : null;
     }
 
-    @Override
-    void onLoaded(NativePromoBanner banner) {
-        if (listener != null) {
-            listener.onLoad(banner, this);
-        }
-    }
-
-    @Override
-    void onNoAd(String reason) {
-        if (listener != null) {
-            listener.onNoAd(reason, this);
-        }
-    }
-
-    @Override
-    void onClicked() {
-        if (listener != null) {
-            listener.onClick(this);
-        }
-    }
-
-    @Override
-    void onShown() {
-        if (listener != null) {
-            listener.onShow(this);
-        }
-    }
-
-    public interface NativeAdListener {
-        void onLoad(NativePromoBanner banner, NativeAd ad);
-
-        void onNoAd(String reason, NativeAd ad);
-
-        void onClick(NativeAd ad);
-
-        void onShow(NativeAd ad);
-
+    public interface NativeAdListener extends BaseAd.Listener<NativePromoBanner, NativeAd> {
         void onVideoPlay(NativeAd ad);
 
         void onVideoPause(NativeAd ad);

@@ -7,19 +7,10 @@ import com.my.target.nativeads.banners.NativeBanner;
 
 import org.json.JSONObject;
 
-public class NativeBannerAd extends BaseAd<NativeBanner> {
-    private NativeBannerAdListener listener;
+public class NativeBannerAd extends BaseAd<NativeBanner, NativeBannerAd, NativeBannerAd.NativeBannerAdListener> {
 
     public NativeBannerAd(int slotId, Context context) {
         super(slotId, context);
-    }
-
-    public NativeBannerAdListener getListener() {
-        return listener;
-    }
-
-    public void setListener(NativeBannerAdListener listener) {
-        this.listener = listener;
     }
 
     @Override
@@ -33,41 +24,6 @@ public class NativeBannerAd extends BaseAd<NativeBanner> {
                 json.optString("disclaimer"), json.optString("ageRestrictions"));
     }
 
-    @Override
-    void onLoaded(NativeBanner banner) {
-        if (listener != null) {
-            listener.onLoad(banner, this);
-        }
-    }
-
-    @Override
-    void onNoAd(String reason) {
-        if (listener != null) {
-            listener.onNoAd(reason, this);
-        }
-    }
-
-    @Override
-    void onClicked() {
-        if (listener != null) {
-            listener.onClick(this);
-        }
-    }
-
-    @Override
-    void onShown() {
-        if (listener != null) {
-            listener.onShow(this);
-        }
-    }
-
-    public interface NativeBannerAdListener {
-        void onLoad(NativeBanner banner, NativeBannerAd ad);
-
-        void onNoAd(String reason, NativeBannerAd ad);
-
-        void onShow(NativeBannerAd ad);
-
-        void onClick(NativeBannerAd ad);
+    public interface NativeBannerAdListener extends BaseAd.Listener<NativeBanner, NativeBannerAd> {
     }
 }
