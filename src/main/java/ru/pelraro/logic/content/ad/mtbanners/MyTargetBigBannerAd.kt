@@ -14,7 +14,8 @@ import ru.pelraro.ui.fragments.adapter.ad.mytarget.MyTargetBannerCache
 
 /**
  * Big myTarget banner that can reuse a cached ad for the adapter position and preload the next one
- * into that cache. The list banner ([MyTargetBannerAd]) shows its ad through this one's fields.
+ * into that cache.
+ * The list banner ([MyTargetBannerAd]) shows its ad through this one's fields.
  */
 open class MyTargetBigBannerAd(private val bannerCache: MyTargetBannerCache) : InteractedMyTargetAd {
     private var nativeAd: NativeAd? = null
