@@ -10,6 +10,7 @@ import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
+import java.util.List;
 
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.DatabaseCommandBase;
@@ -34,7 +35,21 @@ public class SelectAccountMailsCmd extends DatabaseCommandBase<SelectAccountMail
         if (getParams().getFrom() != null) {
             where.and().eq(MailMessage.COL_FROM, new SelectArg(getParams().getFrom()));
         }
-        return new AsyncDbHandler.CommonResponse<>(where.query());
+        return respond(narrow(where).query());
+    }
+
+    /**
+     * The query narrowed further, by the kinds of select that extend this one.
+     */
+    protected Where<MailMessage, String> narrow(Where<MailMessage, String> where) throws SQLException {
+        return where;
+    }
+
+    /**
+     * The response with the mails read.
+     */
+    protected AsyncDbHandler.CommonResponse<MailMessage, String> respond(List<MailMessage> mails) {
+        return new AsyncDbHandler.CommonResponse<>(mails);
     }
 
     /**

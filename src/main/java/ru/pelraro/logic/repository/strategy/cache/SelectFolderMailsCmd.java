@@ -2,9 +2,6 @@ package ru.pelraro.logic.repository.strategy.cache;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
-
-import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
@@ -14,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
-import ru.pelraro.data.cmd.database.DatabaseCommandBase;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailThread;
 import ru.pelraro.data.entities.MailThreadRepresentation;
@@ -26,26 +22,29 @@ import ru.pelraro.logic.content.MailListItem;
  * With threads, a thread's mails stored for the folder are one item at the place of the first: the
  * thread's representation there, whose last mail is the last one stored.
  */
-public class SelectFolderMailsCmd extends DatabaseCommandBase<SelectFolderMailsCmd.Params, MailMessage, String> {
+public class SelectFolderMailsCmd extends SelectAccountMailsCmd {
 
     public SelectFolderMailsCmd(Context context, Params params) {
-        super(context, MailMessage.class, params);
+        super(context, params);
+    }
+
+    private Params params() {
+        return (Params) getParams();
+    }
+
+    @Override
+    protected Where<MailMessage, String> narrow(Where<MailMessage, String> where) throws SQLException {
+        where.and().eq(params().getColumn(), params().getValue());
+        if (params().isUnread()) {
+            where.and().eq(MailMessage.COL_UNREAD, true);
+        }
+        return where;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public AsyncDbHandler.CommonResponse<MailMessage, String> request(@NonNull Dao<MailMessage, String> dao) throws SQLException {
-        final Where<MailMessage, String> where = dao.queryBuilder()
-                .orderByRaw("rowid")
-                .limit((long) getParams().getLimit())
-                .where().eq("account", getParams().getLogin())
-                .and().eq(getParams().getColumn(), getParams().getValue());
-        if (getParams().isUnread()) {
-            where.and().eq(MailMessage.COL_UNREAD, true);
-        }
-        final List<MailMessage> mails = where.query();
-        return getParams().isThreads() ? new AsyncDbHandler.CommonResponse(threads(mails))
-                : new AsyncDbHandler.CommonResponse<>(mails);
+    protected AsyncDbHandler.CommonResponse<MailMessage, String> respond(List<MailMessage> mails) {
+        return params().isThreads() ? new AsyncDbHandler.CommonResponse(threads(mails)) : super.respond(mails);
     }
 
     private static List<MailListItem<?>> threads(List<MailMessage> mails) {
@@ -77,25 +76,18 @@ public class SelectFolderMailsCmd extends DatabaseCommandBase<SelectFolderMailsC
      * thread id column and a thread), how many of the first mails, whether only unread ones, and
      * whether threads stand for their mails.
      */
-    public static class Params {
-        private final String login;
+    public static class Params extends SelectAccountMailsCmd.Params {
         private final String column;
         private final Object value;
-        private final int limit;
         private final boolean unread;
         private final boolean threads;
 
         public Params(String login, String column, Object value, int limit, boolean unread, boolean threads) {
-            this.login = login;
+            super(login, null, limit);
             this.column = column;
             this.value = value;
-            this.limit = limit;
             this.unread = unread;
             this.threads = threads;
-        }
-
-        public String getLogin() {
-            return login;
         }
 
         public String getColumn() {
@@ -104,10 +96,6 @@ public class SelectFolderMailsCmd extends DatabaseCommandBase<SelectFolderMailsC
 
         public Object getValue() {
             return value;
-        }
-
-        public int getLimit() {
-            return limit;
         }
 
         public boolean isUnread() {
