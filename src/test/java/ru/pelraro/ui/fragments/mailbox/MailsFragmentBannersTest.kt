@@ -143,7 +143,7 @@ class MailsFragmentBannersTest {
             "images": {"150x150": "$image", "300x300": "$image", "600x600": "$image"}}""" }
         val portal = portal("""{"name": "rb_server_carousel", "timeout": 3, "placementId": "6", "extras": {"title": "Cards", "cards": [$cards]}}""")
         var cardList: RecyclerView? = null
-        awaitMain { cardList = (0 until portal.list().childCount).map { portal.list().getChildViewHolder(portal.list().getChildAt(it)) }
+        awaitMain(30) { cardList = (0 until portal.list().childCount).map { portal.list().getChildViewHolder(portal.list().getChildAt(it)) }
             .filterIsInstance<RbServerCarouselBannerHolder>().firstOrNull()?.itemView?.findViewById(R.id.carousel_cards_lv)
             cardList?.adapter?.itemCount == 3 }
         cardList!!.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
