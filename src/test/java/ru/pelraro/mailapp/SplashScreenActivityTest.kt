@@ -13,6 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.pelraro.MailApplication
 import ru.pelraro.portal.kit.PortalKit
 import ru.pelraro.testing.accept
 import ru.pelraro.testing.addAppAccount
@@ -79,7 +81,29 @@ class SplashScreenActivityTest {
         server.pointAppAt(app)
         server.addAppAccount(app, "alice@example.org")
         PortalKit.setPortalId(null)
+        try {
+            Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get().agreement().accept()
+            launchNext(SlideStackActivity::class.java)
+        } finally {
+            PortalKit.setPortalId(app.getString(R.string.portal_id))
+        }
+    }
+
+    @Test
+    @Config(application = NewProcessApplication::class)
+    fun aStartWithTheAccountSignedInOpensThePortal() {
+        server.load(sampleData())
+        server.pointAppAt(app)
+        server.addAppAccount(app, "alice@example.org")
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get().agreement().accept()
-        launchNext(SlideStackActivity::class.java)
+        launchNext(MailPortalActivity::class.java)
+    }
+
+    /** The application as a new process creates it: no portal id before the application's start. */
+    class NewProcessApplication : MailApplication() {
+        override fun onCreate() {
+            PortalKit.setPortalId(null)
+            super.onCreate()
+        }
     }
 }

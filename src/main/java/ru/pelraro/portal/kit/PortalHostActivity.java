@@ -42,7 +42,6 @@ public abstract class PortalHostActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.portal_activity);
-        PortalKit.setPortalId(getString(R.string.portal_id));
         bottomBar = new BottomBar(findViewById(R.id.coordinator_bottom_app_bar));
         createSnackbarUpdater();
         getAppHost().start(findViewById(R.id.portal_toolbar_container), findViewById(R.id.portal_backdrop), savedInstanceState);
