@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.misc.TransactionManager;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -42,12 +43,15 @@ public class SelectAdConfigurationCommand extends Command<Void, SelectAdConfigur
     protected Result onExecute(ExecutorSelector selector) {
         try {
             SqliteHelper helper = SqliteHelper.from(context);
-            Dao<AdvertisingParameters, Integer> parametersDao = helper.getDao(AdvertisingParameters.class);
-            List<AdvertisingParameters> parameters = parametersDao.queryForAll();
-            List<AdvertisingContent> contents = new ArrayList<>();
-            contents.addAll(selectAll(helper, BannersContent.class));
-            contents.addAll(selectAll(helper, Interstitial.class));
-            return new Result(new AdsConfiguration(parameters.isEmpty() ? null : parameters.get(0), contents));
+            // In one transaction: a configuration stored meanwhile (on another thread) is read whole or not at all
+            return TransactionManager.callInTransaction(helper.getConnectionSource(), () -> {
+                Dao<AdvertisingParameters, Integer> parametersDao = helper.getDao(AdvertisingParameters.class);
+                List<AdvertisingParameters> parameters = parametersDao.queryForAll();
+                List<AdvertisingContent> contents = new ArrayList<>();
+                contents.addAll(selectAll(helper, BannersContent.class));
+                contents.addAll(selectAll(helper, Interstitial.class));
+                return new Result(new AdsConfiguration(parameters.isEmpty() ? null : parameters.get(0), contents));
+            });
         } catch (SQLException e) {
             LOG.e("Unable to read the stored ad configuration", e);
             return new Result(null);
