@@ -1104,8 +1104,9 @@ public final class MailServerStandIn implements Closeable {
     }
 
     /**
-     * Edits messages of the account in a folder, all or none: "move", "spam" and "unspam" put them
-     * into the target folder, "read" and "unread" mark them read or unread, "flag" and "unflag" set
+     * Edits messages of the account in a folder, all or none (an id that names no message names a
+     * thread: its messages in the folder): "move", "spam" and "unspam" put them into the target
+     * folder, "read" and "unread" mark them read or unread, "flag" and "unflag" set
      * or take off their "flagged" flag, "unsubscribe" records that the account unsubscribed from
      * their senders ({@link Account#unsubscribedSenders}), "delete" removes them. Answers how many
      * changed.
@@ -1118,6 +1119,15 @@ public final class MailServerStandIn implements Closeable {
         List<Message> messages = new ArrayList<>();
         for (int i = 0; i < ids.length(); i++) {
             Message message = a.messages.get(ids.getString(i));
+            int before = messages.size();
+            for (Message m : a.messages.values()) {
+                if (message == null && ids.getString(i).equals(m.thread) && m.folderId == folderId) {
+                    messages.add(m);
+                }
+            }
+            if (messages.size() > before) {
+                continue;
+            }
             if (message == null || message.folderId != folderId) {
                 return error(404, "no_msg", "no message " + ids.getString(i) + " in folder " + folderId);
             }

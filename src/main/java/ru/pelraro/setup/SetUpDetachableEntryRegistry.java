@@ -1,14 +1,20 @@
 package ru.pelraro.setup;
 
 import ru.pelraro.MailApplication;
+import ru.pelraro.util.DetachableRegistryImpl;
 
 /**
- * The set-up of the registry of detachable entries: nothing in this build reads a service of it, so it has nothing to set
- * up.
+ * Provides the registry of detachable entries: the access events a screen hands to the read screen
+ * that it opens.
  */
-class SetUpDetachableEntryRegistry implements SetUp {
+class SetUpDetachableEntryRegistry extends SetUpService<DetachableRegistryImpl> {
+
+    SetUpDetachableEntryRegistry() {
+        super(DetachableRegistryImpl.class);
+    }
 
     @Override
-    public void setUp(MailApplication application) {
+    public DetachableRegistryImpl createService(MailApplication application) {
+        return new DetachableRegistryImpl();
     }
 }

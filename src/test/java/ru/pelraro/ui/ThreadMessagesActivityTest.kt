@@ -1,7 +1,12 @@
 package ru.pelraro.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.ActionBarContextView
 import androidx.recyclerview.widget.RecyclerView
 import com.my.mail.R
 import org.junit.After
@@ -9,9 +14,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.pelraro.data.entities.MailBoxFolder
 import ru.pelraro.logic.share.NewMailParameters
 import ru.pelraro.testing.awaitMain
 import ru.pelraro.testing.launchNext
@@ -21,6 +29,7 @@ import ru.pelraro.testing.signIn
 import ru.pelraro.testing.startToSignIn
 import ru.pelraro.testing.tapText
 import ru.pelraro.testing.texts
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment
 import ru.pelraro.ui.fragments.mailbox.MailsFragment
 import ru.pelraro.ui.fragments.settings.ThreadPreferenceActivity
 import ru.pelraro.ui.portal.MailPortalActivity
@@ -62,6 +71,39 @@ class ThreadMessagesActivityTest {
         val params = reply!!.getSerializableExtra("extra_new_mail_params") as NewMailParameters
         assertEquals(listOf("3", 0L, "alice@example.org"), listOf(params.mailMessageId, params.folderId, params.accountName))
     }
+
+    @Test
+    fun aMailTappedInTheThreadScreenOpensTheReadScreenWithItsBody() {
+        inbox().list().tapText("carol@example.org")
+        val list = launchNext(ThreadMessagesActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
+        awaitMain(30) { list.texts() == listOf("carol@example.org", "alice@example.org", "carol@example.org") }
+        list.tapText("alice@example.org")
+        var next: Intent? = null
+        awaitMain(30) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(CommonReadActivity::class.java.name, next!!.resolveActivity(app.packageManager).className)
+        val read = Robolectric.buildActivity(CommonReadActivity::class.java, next).setup().get()
+        awaitMain(30) { read.currentFragment?.let { it.mailMessageId == "4" && it.state == MailViewFragment.State.RENDERED } == true }
+        val web = read.currentFragment!!.requireView().all().filterIsInstance<WebView>().single()
+        awaitMain { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("<p>Yes, at nine.</p>") == true }
+    }
+
+    @Test
+    fun deletingAThreadsRowMovesAllItsMailsInTheFolderToTheTrash() {
+        val trash = MailBoxFolder.trashFolderId()
+        server.account("alice@example.org").addFolder(trash, "Trash")
+        val portal = inbox()
+        portal.list().all().single { it.parent == portal.list() && "carol@example.org" in it.texts() }.performLongClick()
+        val bar = portal.window.decorView.all().filterIsInstance<ActionBarContextView>().single()
+        awaitMain { bar.isShown }
+        bar.tapText(app.getString(R.string.mails_edit_delete))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val mails = server.account("alice@example.org").messages
+        awaitMain(30) { listOf("3", "4", "5").map { mails[it]!!.folderId } == listOf(trash, 500000L, trash)
+            && portal.list().texts() == listOf("bob@example.org", "shop@example.org") }
+    }
+
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
 
     @Test
     fun withThreadsSwitchedOffTheFolderListsTheSingleMails() {

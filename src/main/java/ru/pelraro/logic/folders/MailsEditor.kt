@@ -42,7 +42,7 @@ class MailsEditor(context: Context) {
                         onDone?.invoke(result is CommandStatus.OK<*>)
                         return
                     }
-                    ApplyMessagesEditCmd(context, ApplyMessagesEditCmd.Params(login, ids, target))
+                    ApplyMessagesEditCmd(context, ApplyMessagesEditCmd.Params(login, ids, folderId, target))
                         .execute(arbiter)
                         .observe(Schedulers.mainThread(), object : SuccessObserver<Any?>() {
                             override fun onDone(result: Any?) {

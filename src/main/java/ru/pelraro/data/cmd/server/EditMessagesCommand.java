@@ -17,7 +17,8 @@ import ru.pelraro.serverapi.ServerCommandBaseParams;
  * Edits mails of the account on the server: moves them to a folder ("move", the target folder
  * given), marks them as spam or not ("spam", "unspam", which moves them to or out of the spam
  * folder, the target given), marks them read ("read") or unread ("unread"), sets or takes off
- * their flag ("flag", "unflag") or deletes them for good ("delete").
+ * their flag ("flag", "unflag") or deletes them for good ("delete"). An id names a mail, or a
+ * thread, which is edited with all of its mails in the folder.
  */
 @UrlPath(pathSegments = {"messages", "edit"})
 public class EditMessagesCommand extends MailServerCommand<EditMessagesCommand.Params, Void> {

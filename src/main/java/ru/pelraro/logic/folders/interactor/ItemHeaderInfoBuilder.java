@@ -12,7 +12,8 @@ import ru.pelraro.logic.header.HeaderInfo;
 /**
  * Makes the header of an item of a mail list: the mail it opens and the folder that mail lies in.
  * A message is its own mail, with its read and flag state; a thread and a meta-thread open their
- * last mail. A message that does not know its folder lies in the folder of the list.
+ * last mail, a thread's header naming the thread too. A message that does not know its folder
+ * lies in the folder of the list.
  */
 public class ItemHeaderInfoBuilder {
 
@@ -35,8 +36,10 @@ public class ItemHeaderInfoBuilder {
         }
         if (item instanceof MailThreadRepresentation) {
             MailThreadRepresentation thread = (MailThreadRepresentation) item;
-            return new HeaderInfo(thread.getLastMessageId(), thread.getFolderId(), null, thread.getTransactionCategory(),
+            HeaderInfo header = new HeaderInfo(thread.getLastMessageId(), thread.getFolderId(), null, thread.getTransactionCategory(),
                     thread.getMailThread() == null ? null : thread.getMailThread().getAccountName());
+            header.setThreadId(thread.getMailThread() == null ? null : thread.getMailThread().getId());
+            return header;
         }
         if (item instanceof MetaThread) {
             MetaThread metaThread = (MetaThread) item;

@@ -287,10 +287,22 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         return this;
     }
 
+    /**
+     * The selected rows by their mails' ids; a thread's row is edited as its thread, by the thread's
+     * id, with all of its mails in the folder.
+     */
     @NonNull
     @Override
     public EditorFactory getEditorFactory(@NonNull List<String> ids) {
-        return new MailsEditorFactory(ids);
+        List<String> editIds = new ArrayList<>(ids);
+        for (int i = 0; i < getItemCount(); i++) {
+            HeaderInfo header = getMessagesController().getHeaderInfo(getMailsAdapter().getItem(i));
+            int at = header == null || header.getThreadId() == null ? -1 : editIds.indexOf(header.getMailMessageId());
+            if (at >= 0) {
+                editIds.set(at, header.getThreadId());
+            }
+        }
+        return editIds.equals(ids) ? new MailsEditorFactory(ids) : new EditorFactory.ThreadEditorFactory(editIds, null);
     }
 
     @NonNull
@@ -530,11 +542,11 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         if (itemId == R.id.edit_mode_delete) {
             model.delete(Collections.emptyList(), controllerFolderId, editor, getUndoStringProvider(ids.size()));
         } else if (itemId == R.id.edit_mode_spam) {
-            launcher.markSpam(ids, controllerFolderId);
+            launcher.markSpam(editor.getIds(), controllerFolderId);
         } else if (itemId == R.id.edit_mode_archive) {
-            launcher.moveToArchive(controllerFolderId, ids, account);
+            launcher.moveToArchive(controllerFolderId, editor.getIds(), account);
         } else if (itemId == R.id.edit_mode_move) {
-            launcher.moveToFolder(controllerFolderId, ids, account);
+            launcher.moveToFolder(controllerFolderId, editor.getIds(), account);
         } else if (itemId == R.id.edit_mode_mark_read) {
             if (model.isAccessCheckRequired()) {
                 model.markWithAccessCheck(editor, MarkOperation.UNREAD_UNSET, getAccessor());
