@@ -1043,7 +1043,7 @@ public final class MailServerStandIn implements Closeable {
     /**
      * A page of the results of a search in the account's mailbox: the messages of the sender
      * ("from"), or every message of the account when none is named, in the order the account keeps
-     * them.
+     * them; each with its read and flag state and its thread.
      */
     private Answer searchMessages(Request r) throws JSONException {
         int offset = Integer.parseInt(r.param("offset"));
@@ -1056,7 +1056,8 @@ public final class MailServerStandIn implements Closeable {
             }
             if (index >= offset && messages.length() < limit) {
                 messages.put(new JSONObject().put("id", message.id).put("folder_id", message.folderId)
-                        .put("from", message.from).put("unread", message.unread));
+                        .put("from", message.from).put("unread", message.unread)
+                        .put("flagged", message.flags.contains("flagged")).put("thread_id", message.thread));
             }
             index++;
         }

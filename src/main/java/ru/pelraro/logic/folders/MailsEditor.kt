@@ -13,8 +13,8 @@ import ru.pelraro.utils.Locator
 
 /**
  * Edits mails of the active account: the server takes the edit first, then the stored mails
- * follow it (moved to the target folder, removed, or left as they are for a mark), and the lists
- * showing them are told.
+ * follow it (moved to the target folder, removed, or marked read, unread, flagged or unflagged),
+ * and the lists showing them are told.
  */
 class MailsEditor(context: Context) {
     private val context = context.applicationContext
@@ -38,11 +38,13 @@ class MailsEditor(context: Context) {
             .execute(arbiter)
             .observe(Schedulers.mainThread(), object : SuccessObserver<CommandStatus<*>>() {
                 override fun onDone(result: CommandStatus<*>) {
-                    if (result !is CommandStatus.OK<*> || (target == null && !removeLocally)) {
+                    val mark = MARKS[action]
+                    if (result !is CommandStatus.OK<*> || (target == null && !removeLocally && mark == null)) {
                         onDone?.invoke(result is CommandStatus.OK<*>)
                         return
                     }
-                    ApplyMessagesEditCmd(context, ApplyMessagesEditCmd.Params(login, ids, target))
+                    ApplyMessagesEditCmd(context, if (mark == null) ApplyMessagesEditCmd.Params(login, ids, target)
+                        else ApplyMessagesEditCmd.Params(login, ids, mark.first, mark.second))
                         .execute(arbiter)
                         .observe(Schedulers.mainThread(), object : SuccessObserver<Any?>() {
                             override fun onDone(result: Any?) {
@@ -76,5 +78,9 @@ class MailsEditor(context: Context) {
         const val ACTION_FLAG = "flag"
         const val ACTION_UNFLAG = "unflag"
         const val ACTION_UNSUBSCRIBE = "unsubscribe"
+
+        /** The column of the stored mails that a mark sets, and its value. */
+        private val MARKS = mapOf(ACTION_READ to (MailMessage.COL_UNREAD to false), ACTION_UNREAD to (MailMessage.COL_UNREAD to true),
+            ACTION_FLAG to ("flagged" to true), ACTION_UNFLAG to ("flagged" to false))
     }
 }

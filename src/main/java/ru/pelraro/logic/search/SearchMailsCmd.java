@@ -17,6 +17,7 @@ import ru.pelraro.data.cmd.server.MailServerCommand;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.MailboxContextUtil;
+import ru.pelraro.logic.sync.LoadMailsCmd;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandGroup;
 import ru.pelraro.mailbox.cmd.CommandStatus;
@@ -29,7 +30,7 @@ import ru.pelraro.serverapi.ServerCommandBaseParams;
 
 /**
  * Asks the server for a page of the results of a search in the account's mailbox (the mails of a
- * sender, when one is given) and stores the mails found, with their read state, in the app database. The result is OK with the mails
+ * sender, when one is given) and stores the mails found, with their read and flag state and thread, in the app database. The result is OK with the mails
  * stored, the server's status when the search failed, or ERROR with the database failure.
  */
 public class SearchMailsCmd extends CommandGroup {
@@ -64,8 +65,9 @@ public class SearchMailsCmd extends CommandGroup {
 
     /**
      * Asks the server for a page of the search's results: "messages/search" with the sender ("from",
-     * none for every mail of the account), offset and limit, answered with
-     * {"messages": [{"id": text, "folder_id": n, "from": text, "unread": bool}, ...]}.
+     * none for every mail of the account), offset and limit, answered with {"messages": [{"id": text,
+     * "folder_id": n, "from": text, "unread": bool, "flagged": bool, "thread_id": text}, ...]}, read
+     * as the list's page is.
      */
     @UrlPath(pathSegments = {"messages", "search"})
     public static class SearchRequest extends MailServerCommand<SearchRequest.Params, List<SearchRequest.Run>> {
@@ -85,10 +87,7 @@ public class SearchMailsCmd extends CommandGroup {
                 if (runs.isEmpty() || runs.get(runs.size() - 1).unread != unread) {
                     runs.add(new Run(unread));
                 }
-                final MailMessage message = new MailMessage(item.getString("id"), login, item.getLong("folder_id"));
-                message.setFrom(item.optString("from", null));
-                message.setUnread(unread);
-                runs.get(runs.size() - 1).messages.add(message);
+                runs.get(runs.size() - 1).messages.add(LoadMailsCmd.LoadMailsRequest.mail(login, item));
             }
             return runs;
         }

@@ -89,15 +89,21 @@ public class LoadMailsCmd extends CommandGroup {
             final JSONArray array = json.getJSONArray("messages");
             final List<MailMessage> messages = new ArrayList<>(array.length());
             for (int i = 0; i < array.length(); i++) {
-                final JSONObject item = array.getJSONObject(i);
-                final MailMessage message = new MailMessage(item.getString("id"), login, item.getLong("folder_id"));
-                message.setFrom(item.optString("from", null));
-                message.setUnread(item.optBoolean("unread"));
-                message.setFlagged(item.optBoolean("flagged"));
-                message.setThreadId(item.optString("thread_id", null));
-                messages.add(message);
+                messages.add(mail(login, array.getJSONObject(i)));
             }
             return messages;
+        }
+
+        /**
+         * A mail of a page, with its read and flag state and its thread.
+         */
+        public static MailMessage mail(String login, JSONObject item) throws JSONException {
+            final MailMessage message = new MailMessage(item.getString("id"), login, item.getLong("folder_id"));
+            message.setFrom(item.optString("from", null));
+            message.setUnread(item.optBoolean("unread"));
+            message.setFlagged(item.optBoolean("flagged"));
+            message.setThreadId(item.optString("thread_id", null));
+            return message;
         }
 
         public static class Params extends ServerCommandBaseParams {

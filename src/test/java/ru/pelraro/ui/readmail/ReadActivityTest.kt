@@ -8,6 +8,7 @@ import android.widget.Checkable
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.my.mail.R
@@ -24,13 +25,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.pelraro.MailApplication
+import ru.pelraro.data.entities.MailThreadRepresentation
+import ru.pelraro.logic.content.MailListItem
 import ru.pelraro.logic.header.HeaderInfo
 import ru.pelraro.mailapp.SplashScreenActivity
 import ru.pelraro.testing.accept
 import ru.pelraro.testing.agreement
 import ru.pelraro.testing.awaitMain
 import ru.pelraro.testing.pointAppAt
+import ru.pelraro.ui.ThreadMessagesActivity
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment
+import ru.pelraro.ui.fragments.mailbox.MailsFragment
 import standin.mailserver.MailServerStandIn
 
 /**
@@ -164,18 +169,62 @@ class ReadActivityTest {
     }
 
     @Test
+    fun aMailReadWhenFirstOpenedIsNotMarkedReadAgainWhenReopened() {
+        val mail = server.account("alice@example.org").messages
+        mail["1"]!!.unread = true
+        val list = inbox()
+        val read = launch(tapFirst(list))
+        awaitRendered(read, "1")
+        awaitMain(30) { !mail["1"]!!.unread && header(list, 0)?.isNew == false }
+        read.finish()
+        val again = tapFirst(list)
+        assertFalse(again.getParcelableExtra<HeaderInfo>("extra_mail_header_info")!!.isNew)
+        val reopened = launch(again)
+        awaitRendered(reopened, "1")
+        assertFalse((page(reopened).requireView().findViewById<View>(R.id.mailbox_mailmessage_content_readed) as Checkable).isChecked)
+        assertEquals(listOf("read"), server.requests().filter { it.route == "messages/edit" }.map { it.param("action") })
+    }
+
+    @Test
+    fun aStoredMailKeepsItsFlagAndThreadThroughASenderSearch() {
+        val mail = server.account("alice@example.org").messages
+        mail["1"]!!.flags.add("flagged")
+        mail["2"]!!.from = "bob@example.org"
+        mail["2"]!!.thread = "plan"
+        val list = inbox()
+        val read = launch(tapFirst(list))
+        awaitRendered(read, "1")
+        val found = findBobsMails(read)
+        val results = found.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitMain(30) { server.requests().any { it.route == "messages/search" } && results.adapter!!.itemCount == 2 }
+        found.finish()
+        read.finish()
+        awaitMain(30) { header(list, 0)?.isFlagged == true && item(list, 1) is MailThreadRepresentation }
+        val reopened = launch(tapFirst(list))
+        awaitRendered(reopened, "1")
+        assertTrue((page(reopened).requireView().findViewById<View>(R.id.mailbox_mailmessage_content_flagged) as Checkable).isChecked)
+        list.getChildAt(1).performClick()
+        assertEquals(ThreadMessagesActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
     fun findsTheMailsOfTheSenderFromTheReadMail() {
         val read = openFirstMail()
         awaitRendered(read, "1")
+        val list = findBobsMails(read).findViewById<RecyclerView>(R.id.recycler_view)
+        awaitMain(30) { server.requests().any { it.route == "messages/search" && it.param("from") == "bob@example.org" } && list.childCount > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(texts(list).contains("bob@example.org"))
+    }
+
+    /** Long-presses the read mail's sender, bob, taps "find mails" and launches the search screen it starts. */
+    private fun findBobsMails(read: Activity): Activity {
         var bubble: View? = null
         awaitMain { bubble = find(page(read).requireView(), "bob@example.org"); bubble != null }
         while (!bubble!!.isLongClickable) bubble = bubble!!.parent as View
         bubble!!.performLongClick()
         find(shadowOf(app).latestPopupWindow.contentView, app.getString(R.string.action_email_find))!!.performClick()
-        val list = launch(nextStarted()).findViewById<RecyclerView>(R.id.recycler_view)
-        awaitMain(30) { server.requests().any { it.route == "messages/search" && it.param("from") == "bob@example.org" } && list.childCount > 0 }
-        assertEquals(1, list.adapter!!.itemCount)
-        assertTrue(texts(list).contains("bob@example.org"))
+        return launch(nextStarted())
     }
 
     private fun find(v: View, text: String): View? = when {
@@ -185,7 +234,10 @@ class ReadActivityTest {
     }
 
     /** Signs in, taps the first mail of the inbox list and launches the read screen it starts. */
-    private fun openFirstMail(): Activity {
+    private fun openFirstMail(): Activity = launch(tapFirst(inbox()))
+
+    /** Signs in and lays out the inbox list once it shows its two rows. */
+    private fun inbox(): RecyclerView {
         launch(Intent(app, SplashScreenActivity::class.java)).agreement().accept()
         val login = launch(nextStarted())
         login.findViewById<EditText>(R.id.login).setText("alice@example.org")
@@ -195,9 +247,24 @@ class ReadActivityTest {
         awaitMain(30) { list.adapter!!.itemCount == 2 }
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 800)
+        return list
+    }
+
+    /** Taps the first mail of the list: the read intent it starts. */
+    private fun tapFirst(list: RecyclerView): Intent {
         list.getChildAt(0).performClick()
         val read = nextStarted()
         assertEquals("1", read.getParcelableExtra<HeaderInfo>("extra_mail_header_info")!!.mailMessageId)
-        return launch(read)
+        return read
     }
+
+    private fun controller(list: RecyclerView) =
+        FragmentManager.findFragment<MailsFragment>(list).messagesController
+
+    /** The item of the list's row, once the list has it. */
+    private fun item(list: RecyclerView, row: Int): MailListItem<*>? =
+        controller(list).mailsAdapter.let { if (row < it.itemCount) it.getItem(row) as MailListItem<*> else null }
+
+    /** The header the list hands to the read screen for its row. */
+    private fun header(list: RecyclerView, row: Int): HeaderInfo? = item(list, row)?.let { controller(list).getHeaderInfo(it) }
 }
