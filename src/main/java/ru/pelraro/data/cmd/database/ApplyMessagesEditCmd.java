@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;
 
@@ -17,8 +18,9 @@ import ru.pelraro.data.entities.MailMessage;
 
 /**
  * Applies an edit the server took to the stored mails of the account: they move to the target
- * folder, or (without a target) are removed. An id names a mail, or a thread with its mails in the
- * folder edited. The response holds the number of mails changed.
+ * folder, take a mark (a column set to its value), or (without a target) are removed. An id names
+ * a mail, or a thread with its mails in the folder edited. The response holds the number of mails
+ * changed.
  */
 public class ApplyMessagesEditCmd extends DatabaseCommandBase<ApplyMessagesEditCmd.Params, MailMessage, String> {
 
@@ -29,15 +31,24 @@ public class ApplyMessagesEditCmd extends DatabaseCommandBase<ApplyMessagesEditC
     @Override
     public AsyncDbHandler.CommonResponse<MailMessage, String> request(@NonNull Dao<MailMessage, String> dao) throws SQLException {
         Params params = getParams();
-        if (params.targetFolderId == null) {
+        if (params.value == null) {
             DeleteBuilder<MailMessage, String> delete = dao.deleteBuilder();
             named(delete.where(), params);
             return new AsyncDbHandler.CommonResponse<>(null, delete.delete());
         }
         UpdateBuilder<MailMessage, String> update = dao.updateBuilder();
-        update.updateColumnValue("folder_id", params.targetFolderId);
+        update.updateColumnValue(params.column, params.value);
         named(update.where(), params);
-        return new AsyncDbHandler.CommonResponse<>(null, update.update());
+        // the mails as the DAO's object cache holds them (those the lists show) are read again after
+        // the update builder, which changes their rows alone
+        QueryBuilder<MailMessage, String> edited = dao.queryBuilder();
+        named(edited.where(), params);
+        List<MailMessage> held = edited.query();
+        int changed = update.update();
+        for (MailMessage mail : held) {
+            dao.refresh(mail);
+        }
+        return new AsyncDbHandler.CommonResponse<>(null, changed);
     }
 
     private static void named(Where<MailMessage, String> where, Params params) throws SQLException {
@@ -49,14 +60,24 @@ public class ApplyMessagesEditCmd extends DatabaseCommandBase<ApplyMessagesEditC
         final String login;
         final List<String> ids;
         final long folderId;
+        final String column;
         @Nullable
-        final Long targetFolderId;
+        final Object value;
 
         public Params(@NonNull String login, @NonNull List<String> ids, long folderId, @Nullable Long targetFolderId) {
+            this(login, ids, folderId, "folder_id", targetFolderId);
+        }
+
+        /**
+         * The column of the mails set to the value (a mark: read or flag state); no value removes them.
+         */
+        public Params(@NonNull String login, @NonNull List<String> ids, long folderId, @NonNull String column,
+                      @Nullable Object value) {
             this.login = login;
             this.ids = ids;
             this.folderId = folderId;
-            this.targetFolderId = targetFolderId;
+            this.column = column;
+            this.value = value;
         }
     }
 }
