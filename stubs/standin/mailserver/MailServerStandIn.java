@@ -778,14 +778,14 @@ public final class MailServerStandIn implements Closeable {
         return ok(new JSONObject().put("folders", folders));
     }
 
-    /** Opens a password-protected folder for the session, given its password. */
+    /** Opens a password-protected folder for the session, given its password (the "X-Password" header). */
     private Answer folderLogin(Request r) {
         long id = Long.parseLong(r.path("id"));
         if (!r.account.folders.containsKey(id)) {
             return error(404, "no_folder", "no folder " + id);
         }
         String password = r.account.folderPasswords.get(id);
-        if (password != null && !password.equals(r.param("password"))) {
+        if (password != null && !password.equals(r.header("X-Password"))) {
             return error(403, "access_denied", "wrong password of folder " + id);
         }
         r.account.openedFolders.add(r.session + "/" + id);
@@ -943,13 +943,13 @@ public final class MailServerStandIn implements Closeable {
     }
 
     /**
-     * Moves the account to a new login, given its password: it is found under the new login from
+     * Moves the account to a new login, given its password (the "X-Password" header): it is found under the new login from
      * then on, its sessions go on, and {@link #renamedLogins} records the move.
      */
     private Answer changeLogin(Request r) throws JSONException {
         Account a = r.account;
         String newLogin = r.param("new_login");
-        if (!a.password.equals(r.param("password"))) {
+        if (!a.password.equals(r.header("X-Password"))) {
             return error(403, "invalid_password", "wrong password");
         }
         if (newLogin == null || newLogin.isEmpty()) {

@@ -99,7 +99,8 @@ fun View.tapText(text: String) {
     }
 }
 
-private fun find(view: View, text: String): View? = when {
+/** The view that shows the text, in the view or under it; null where none does. */
+fun find(view: View, text: String): View? = when {
     view is TextView && view.text.toString() == text -> view
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
     else -> null

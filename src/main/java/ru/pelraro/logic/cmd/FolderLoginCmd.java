@@ -18,7 +18,7 @@ import ru.pelraro.serverapi.ServerCommandBaseParams;
 
 /**
  * Opens a password-protected folder of the account for its session: "folders/{id}/login" with the
- * password typed. OK when the server takes it; a wrong password is
+ * password typed in the "X-Password" header (kept out of the URL and the log). OK when the server takes it; a wrong password is
  * {@link NetworkCommandStatus.FOLDER_ACCESS_DENIED}.
  */
 @UrlPath(pathSegments = {"folders", "{id}", "login"})
@@ -44,7 +44,7 @@ public class FolderLoginCmd extends MailServerCommand<FolderLoginCmd.Params, Voi
     public static class Params extends ServerCommandBaseParams {
         @Param(name = "id", method = HttpMethod.PATH)
         private final long folderId;
-        @Param(name = "password", method = HttpMethod.GET)
+        @Param(name = "X-Password", method = HttpMethod.HEADER_SET)
         private final String password;
 
         public Params(MailboxContext mailboxContext, FolderLogin folderLogin) {

@@ -15,7 +15,8 @@ import ru.pelraro.network.UrlPath;
 
 /**
  * The change of the account's login that the data manager's {@code changeAccountLogin} runs:
- * "user/login/edit" with the new login and the account's password, which the server checks. The
+ * "user/login/edit" with the new login and, in the "X-Password" header (kept out of the URL and the
+ * log), the account's password, which the server checks. The
  * answer is {"login": text}, the login the account now has, which is the command's data; a taken
  * login is the error "exists".
  */
@@ -32,7 +33,7 @@ public class ReplyMessageCmd extends MailServerCommand<ReplyMessageCmd.Params, S
     }
 
     public static class Params extends MailboxServerParams {
-        @Param(name = "password", method = HttpMethod.GET)
+        @Param(name = "X-Password", method = HttpMethod.HEADER_SET)
         private final String password;
         @Param(name = "new_login", method = HttpMethod.GET)
         private final String newLogin;

@@ -136,7 +136,6 @@ public abstract class MailEntityRepository<K> {
                                                                      int limit, boolean unread);
 
     /**
-    /**
      * The command that asks the server for a page of the container's items; null for a list the
      * server does not keep. Its result is {@code CommandStatus.OK} with the list of the items the
      * server sent, or the status of the failure.

@@ -29,6 +29,7 @@ import ru.pelraro.mailapp.SplashScreenActivity
 import ru.pelraro.testing.accept
 import ru.pelraro.testing.agreement
 import ru.pelraro.testing.awaitMain
+import ru.pelraro.testing.find
 import ru.pelraro.testing.pointAppAt
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment
 import standin.mailserver.MailServerStandIn
@@ -176,12 +177,6 @@ class ReadActivityTest {
         awaitMain(30) { server.requests().any { it.route == "messages/search" && it.param("from") == "bob@example.org" } && list.childCount > 0 }
         assertEquals(1, list.adapter!!.itemCount)
         assertTrue(texts(list).contains("bob@example.org"))
-    }
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
     }
 
     /** Signs in, taps the first mail of the inbox list and launches the read screen it starts. */

@@ -41,7 +41,7 @@ class ChangeTransportRemoteCommand implements RemoteExecution.RemoteCommand {
             // valueOf throws IllegalArgumentException if the transport name does not exactly match
             // a TransportType constant.
             profile = profile.switchTransport(MailboxProfile.TransportType.valueOf(transportName));
-            // The profile returned by switchTransport, not the original, becomes the active one.
+            // The profile returned by switchTransport, not the original, is what gets removed.
             commonDataManager.removeProfile(profile);
         }
     }
