@@ -32,6 +32,7 @@ import ru.pelraro.mailapp.SplashScreenActivity
 import ru.pelraro.testing.accept
 import ru.pelraro.testing.agreement
 import ru.pelraro.testing.awaitMain
+import ru.pelraro.testing.find
 import ru.pelraro.testing.pointAppAt
 import ru.pelraro.ui.ThreadMessagesActivity
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment
@@ -225,12 +226,6 @@ class ReadActivityTest {
         bubble!!.performLongClick()
         find(shadowOf(app).latestPopupWindow.contentView, app.getString(R.string.action_email_find))!!.performClick()
         return launch(nextStarted())
-    }
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
     }
 
     /** Signs in, taps the first mail of the inbox list and launches the read screen it starts. */
