@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -33,16 +34,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import standin.mailserver.MailServerStandIn;
@@ -55,7 +63,7 @@ import standin.mailserver.MailServerStandIn;
  * <pre>
  * StartApp DATA.json [--accept-agreement] [--login LOGIN --password PASSWORD] [--no-sign-in]
  *          [--activity CLASS [--extra NAME=VALUE | --extra NAME:int|long|bool=VALUE]...]
- *          [--tap TEXT | --tap #ID]...
+ *          [--tap TEXT | --tap #ID | --long-tap TEXT | --long-tap #ID | --back]...
  * </pre>
  *
  * <ol>
@@ -71,9 +79,11 @@ import standin.mailserver.MailServerStandIn;
  * taken too; --no-sign-in stops at the sign-in screen.</li>
  * <li>With --activity, that activity is started from there with the extras, and taken through
  * likewise.</li>
- * <li>Each --tap, in turn, taps the view of the screen shown (or of its dialog) that shows the text,
- * or that has the id's name, and the screens it starts are taken through likewise; the requests it
- * led to are printed (route and action).</li>
+ * <li>Each --tap, in turn, taps the view of the screen shown (or of its popup or dialog) that shows
+ * the text, or that has the id's name, and the screens it starts are taken through likewise; the
+ * requests it led to are printed (route and action). --long-tap long-presses it instead; --back
+ * presses the back button: a screen that finishes hands its result to the one under it, which is
+ * shown again.</li>
  * <li>Once the app has settled (its main thread idle, the stand-in asked nothing more), the view
  * tree of the screen shown, then of each dialog it shows, is printed: one view a line, indented by
  * depth, with its class, its id's name, its visible text, and "checked" for a checked view that
@@ -89,7 +99,7 @@ public final class StartApp {
     public static void main(String[] args) {
         if (args.length == 0) {
             System.err.println("usage: StartApp DATA.json [--accept-agreement] [--login LOGIN --password PASSWORD] [--no-sign-in]"
-                    + " [--activity CLASS [--extra NAME[:int|long|bool]=VALUE]...] [--tap TEXT|#ID]...");
+                    + " [--activity CLASS [--extra NAME[:int|long|bool]=VALUE]...] [--tap TEXT|#ID | --long-tap TEXT|#ID | --back]...");
             System.exit(2);
         }
         System.setProperty(PROPERTY_PREFIX + "data", Paths.get(args[0]).toAbsolutePath().toString());
@@ -116,7 +126,11 @@ public final class StartApp {
                     extras.add(args[++i]);
                     break;
                 case "--tap":
-                    taps.add(args[++i]);
+                case "--long-tap":
+                    taps.add(args[i] + "\u0002" + args[++i]);
+                    break;
+                case "--back":
+                    taps.add(args[i] + "\u0002");
                     break;
                 default:
                     System.err.println("unknown argument " + args[i]);
@@ -144,6 +158,9 @@ public final class StartApp {
         private static final long ROUND_MILLIS = 200;
 
         private MailServerStandIn server;
+        /** The screens launched and not finished, the one shown first; each with the request code it was started for. */
+        private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
         @Test
         public void start() throws Exception {
@@ -191,7 +208,8 @@ public final class StartApp {
                 if (taps != null) {
                     for (String tap : taps.split("\u0001")) {
                         int asked = server.requests().size();
-                        shown = takeThrough(tap(shown, tap));
+                        String[] step = tap.split("\u0002", 2);
+                        shown = takeThrough(step[0].equals("--back") ? back() : tap(shown, step[1], step[0].equals("--long-tap")));
                         for (MailServerStandIn.Request request : server.requests().subList(asked, server.requests().size())) {
                             String action = request.param("action");
                             System.out.println("asked the server: " + request.route + (action != null ? " action=" + action : ""));
@@ -242,9 +260,13 @@ public final class StartApp {
         private Activity launch(Intent intent) throws ClassNotFoundException {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("started: " + type.getName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            if (!screens.isEmpty()) {
+                screens.peek().pause().stop();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            screens.push(controller);
             settle();
-            return activity;
+            return controller.get();
         }
 
         /**
@@ -255,10 +277,12 @@ public final class StartApp {
             Application app = RuntimeEnvironment.getApplication();
             Intent next;
             while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+                ShadowActivity.IntentForResult forResult = Shadows.shadowOf(activity).getNextStartedActivityForResult();
                 if (next.getComponent() == null) {
                     next.setComponent(next.resolveActivity(app.getPackageManager()));
                 }
                 activity = launch(next);
+                requestCodes.put(activity, forResult == null ? -1 : forResult.requestCode);
             }
             return activity;
         }
@@ -280,14 +304,27 @@ public final class StartApp {
          * dialog first, then in the screen; the nearest view that takes taps is tapped (an item of a
          * list, as the list's item).
          */
-        private Activity tap(Activity screen, String what) {
+        private Activity tap(Activity screen, String what, boolean longPress) {
+            PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View view = popup != null && popup.isShowing() ? find(popup.getContentView(), what) : null;
             Dialog dialog = ShadowDialog.getLatestDialog();
-            View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), what) : null;
+            if (view == null && dialog != null && dialog.isShowing()) {
+                view = find(dialog.getWindow().getDecorView(), what);
+            }
             if (view == null) {
                 view = find(screen.getWindow().getDecorView(), what);
             }
             if (view == null) {
                 throw new IllegalStateException("nothing shown is " + what);
+            }
+            if (longPress) {
+                while (!view.isLongClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                System.out.println("long-tapping: " + what);
+                view.performLongClick();
+                settle();
+                return screen;
             }
             while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
                 view = (View) view.getParent();
@@ -302,6 +339,41 @@ public final class StartApp {
             }
             settle();
             return screen;
+        }
+
+        /**
+         * Presses the back button of the screen shown. When that finishes it, it is destroyed (with the
+         * finished screens under it), and the screen under them gets its result, if it started it for
+         * one, and is shown again.
+         */
+        private Activity back() throws Exception {
+            System.out.println("pressing back");
+            ActivityController<? extends Activity> top = screens.peek();
+            top.get().onBackPressed();
+            settle();
+            if (!top.get().isFinishing()) {
+                return top.get();
+            }
+            screens.pop().pause().stop().destroy();
+            while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+                screens.pop().destroy();
+            }
+            if (screens.isEmpty()) {
+                System.out.println("the app's last screen is closed");
+                return top.get();
+            }
+            ActivityController<? extends Activity> under = screens.peek();
+            Integer requestCode = requestCodes.get(top.get());
+            if (requestCode != null && requestCode >= 0) {
+                Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onResult.setAccessible(true);
+                onResult.invoke(under.get(), requestCode, Shadows.shadowOf(top.get()).getResultCode(),
+                        Shadows.shadowOf(top.get()).getResultIntent());
+            }
+            under.restart().resume();
+            System.out.println("shown again: " + under.get().getClass().getName());
+            settle();
+            return under.get();
         }
 
         private static View find(View view, String what) {
@@ -389,15 +461,21 @@ public final class StartApp {
          * The dialogs the screen shows, each in a window of its own.
          */
         private static void printDialogs(Activity screen) {
-            if (!(screen instanceof FragmentActivity)) {
-                return;
-            }
-            for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                        && ((DialogFragment) fragment).getDialog().isShowing()) {
-                    System.out.println("dialog: " + fragment.getClass().getName());
-                    print(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), 0);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (screen instanceof FragmentActivity) {
+                for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                            && ((DialogFragment) fragment).getDialog().isShowing()) {
+                        System.out.println("dialog: " + fragment.getClass().getName());
+                        print(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), 0);
+                        latest = latest == ((DialogFragment) fragment).getDialog() ? null : latest;
+                    }
                 }
+            }
+            // a dialog shown with no fragment of its own
+            if (latest != null && latest.isShowing()) {
+                System.out.println("dialog: " + latest.getClass().getName());
+                print(latest.getWindow().getDecorView(), 0);
             }
         }
 
