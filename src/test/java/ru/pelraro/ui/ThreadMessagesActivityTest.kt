@@ -72,19 +72,30 @@ class ThreadMessagesActivityTest {
         assertEquals(listOf("3", 0L, "alice@example.org"), listOf(params.mailMessageId, params.folderId, params.accountName))
     }
 
-    @Test
-    fun aMailTappedInTheThreadScreenOpensTheReadScreenWithItsBody() {
+    /** Opens the thread's screen from its inbox row, taps the mail of the sender there and launches the read screen it starts. */
+    private fun readFromTheThreadScreen(sender: String): CommonReadActivity {
         inbox().list().tapText("carol@example.org")
         val list = launchNext(ThreadMessagesActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
         awaitMain(30) { list.texts() == listOf("carol@example.org", "alice@example.org", "carol@example.org") }
-        list.tapText("alice@example.org")
+        list.tapText(sender)
         var next: Intent? = null
         awaitMain(30) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(CommonReadActivity::class.java.name, next!!.resolveActivity(app.packageManager).className)
-        val read = Robolectric.buildActivity(CommonReadActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(CommonReadActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun aMailTappedInTheThreadScreenOpensTheReadScreenWithItsBody() {
+        val read = readFromTheThreadScreen("alice@example.org")
         awaitMain(30) { read.currentFragment?.let { it.mailMessageId == "4" && it.state == MailViewFragment.State.RENDERED } == true }
         val web = read.currentFragment!!.requireView().all().filterIsInstance<WebView>().single()
         awaitMain { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("<p>Yes, at nine.</p>") == true }
+    }
+
+    @Test
+    fun anEarlierMailOfTheThreadInTheRowsFolderIsShownThoughTheListHasNoRowOfIt() {
+        val read = readFromTheThreadScreen("carol@example.org")
+        awaitMain(30) { read.currentFragment?.let { it.mailMessageId == "3" && it.state == MailViewFragment.State.RENDERED } == true }
     }
 
     @Test

@@ -177,6 +177,11 @@ public class EndlessViewPagerAdapter extends FragmentStatePagerAdapter {
                 headers.add(header);
             }
         }
+        // a mail that the list shows no row of (an earlier mail of a thread, opened from the thread
+        // screen) is shown after the list's mails, once they are all loaded
+        if (currentHeader != null && getCurrentHeaderIndex() == -1 && !hasLoadingPage()) {
+            headers.add(currentHeader);
+        }
     }
 
     /**
