@@ -40,10 +40,11 @@ class CrashLoggerTest {
             Tracer.configurations.remove(FeatureCrashReport)
         }
 
-        val reports = dir.listFiles()!!.map { it.readText() }.sorted()
+        val reports = dir.listFiles()!!.map { it.readText() }
         assertEquals(2, reports.size)
         assertTrue(reports.all { it.startsWith("type: NON_FATAL") })
-        assertTrue(reports[0].contains("non-fatal 0") && reports[1].contains("non-fatal 1"))
+        // (the reports' state lines differ, so they are found by their message, not by their order)
+        assertTrue(reports.any { it.contains("non-fatal 0") } && reports.any { it.contains("non-fatal 1") })
         // a non-fatal goes without the other threads' stacks
         assertFalse(reports[0].contains("\"${Thread.currentThread().name}\""))
     }
