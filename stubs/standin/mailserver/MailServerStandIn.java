@@ -1120,14 +1120,16 @@ public final class MailServerStandIn implements Closeable {
         List<Message> messages = new ArrayList<>();
         for (int i = 0; i < ids.length(); i++) {
             Message message = a.messages.get(ids.getString(i));
-            int before = messages.size();
-            for (Message m : a.messages.values()) {
-                if (message == null && ids.getString(i).equals(m.thread) && m.folderId == folderId) {
-                    messages.add(m);
+            if (message == null) {
+                int before = messages.size();
+                for (Message m : a.messages.values()) {
+                    if (ids.getString(i).equals(m.thread) && m.folderId == folderId) {
+                        messages.add(m);
+                    }
                 }
-            }
-            if (messages.size() > before) {
-                continue;
+                if (messages.size() > before) {
+                    continue;
+                }
             }
             if (message == null || message.folderId != folderId) {
                 return error(404, "no_msg", "no message " + ids.getString(i) + " in folder " + folderId);

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -34,6 +33,7 @@ import ru.pelraro.testing.agreement
 import ru.pelraro.testing.awaitMain
 import ru.pelraro.testing.find
 import ru.pelraro.testing.pointAppAt
+import ru.pelraro.testing.texts
 import ru.pelraro.ui.ThreadMessagesActivity
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment
 import ru.pelraro.ui.fragments.mailbox.MailsFragment
@@ -80,12 +80,6 @@ class ReadActivityTest {
     private fun page(activity: Activity): MailViewFragment =
         (activity as ReadActivity).currentFragment!!
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun web(v: View): WebView? = when (v) {
         is WebView -> v
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { web(v.getChildAt(it)) }
@@ -101,7 +95,7 @@ class ReadActivityTest {
         awaitRendered(read, "1")
         val view = page(read).requireView()
         awaitMain { shadowOf(web(view)).lastLoadDataWithBaseURL != null }
-        val shown = texts(view)
+        val shown = view.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Lunch", "bob@example.org", "menu.txt")))
         assertTrue(shadowOf(web(view)).lastLoadDataWithBaseURL.data.contains("<p>Lunch at noon?</p>"))
     }
@@ -112,7 +106,7 @@ class ReadActivityTest {
         awaitRendered(read, "1")
         read.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         awaitRendered(read, "2")
-        assertTrue(texts(page(read).requireView()).contains("Trip"))
+        assertTrue(page(read).requireView().texts().contains("Trip"))
         assertTrue(server.requests().any { it.route == "messages/{id}" && it.path("id") == "2" })
     }
 
@@ -124,7 +118,7 @@ class ReadActivityTest {
         awaitMain(30) { page(read).state == MailViewFragment.State.LOAD_ERROR }
         assertEquals("1", page(read).mailMessageId)
         assertEquals(View.VISIBLE, page(read).requireView().findViewById<View>(R.id.retry).visibility)
-        assertFalse(texts(page(read).requireView()).contains("Lunch"))
+        assertFalse(page(read).requireView().texts().contains("Lunch"))
     }
 
     @Test
@@ -215,7 +209,7 @@ class ReadActivityTest {
         val list = findBobsMails(read).findViewById<RecyclerView>(R.id.recycler_view)
         awaitMain(30) { server.requests().any { it.route == "messages/search" && it.param("from") == "bob@example.org" } && list.childCount > 0 }
         assertEquals(1, list.adapter!!.itemCount)
-        assertTrue(texts(list).contains("bob@example.org"))
+        assertTrue(list.texts().contains("bob@example.org"))
     }
 
     /** Long-presses the read mail's sender, bob, taps "find mails" and launches the search screen it starts. */
