@@ -136,7 +136,7 @@ class ReadActivityTest {
         unread.performClick()
         awaitMain(30) { mail["1"]!!.unread && (unread as Checkable).isChecked }
         shadowOf(read).clickMenuItem(R.id.toolbar_mailview_action_archive)
-        awaitMain(30) { mail["1"]!!.folderId == 500010L }
+        awaitMain(30) { mail["1"]!!.folderId == 500010L && (read as ReadActivity).pagerAdapter.getPosition("1") == -1 }
         read.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         awaitRendered(read, "2")
         shadowOf(read).clickMenuItem(R.id.toolbar_mailview_action_delete)

@@ -28,7 +28,8 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
  * The pages of the read screen: one mail view per mail of the list the mail was opened from, in the
  * list's order, and after them, while the list can load more, a loading page; reaching it asks the
  * list for more mails. Until the opened mail is among the loaded ones its index is -1, and the
- * read screen shows the last page.
+ * read screen shows the last page; a mail that the list never showed a row of is shown after the
+ * list's mails once they are all loaded.
  */
 public class EndlessViewPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -61,6 +62,11 @@ public class EndlessViewPagerAdapter extends FragmentStatePagerAdapter {
     private final RecyclerView.AdapterDataObserver mailsObserver = new MailsObserver();
     @Nullable
     private HeaderInfo currentHeader;
+    /**
+     * Whether the current mail was once among the list's mails: one that then leaves the list was
+     * moved away and is not shown after them.
+     */
+    private boolean currentListed;
     /**
      * The number of loaded mails when more were last asked for.
      */
@@ -179,7 +185,8 @@ public class EndlessViewPagerAdapter extends FragmentStatePagerAdapter {
         }
         // a mail that the list shows no row of (an earlier mail of a thread, opened from the thread
         // screen) is shown after the list's mails, once they are all loaded
-        if (currentHeader != null && getCurrentHeaderIndex() == -1 && !hasLoadingPage()) {
+        currentListed |= getCurrentHeaderIndex() != -1;
+        if (currentHeader != null && !currentListed && !hasLoadingPage()) {
             headers.add(currentHeader);
         }
     }
