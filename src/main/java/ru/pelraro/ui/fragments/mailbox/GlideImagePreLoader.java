@@ -15,7 +15,8 @@ import com.bumptech.glide.request.target.Target;
 
 /**
  * Loads images into Glide's cache ahead of being shown; the listener, when there is one, hears
- * when a batch is all loaded or when one of it failed.
+ * when a batch is all loaded or when one of it failed. A new batch takes the place of the one
+ * before it, whose end is no longer told.
  */
 public class GlideImagePreLoader {
 
@@ -32,6 +33,8 @@ public class GlideImagePreLoader {
     private final Context context;
     @Nullable
     private final GlidePreloadListener listener;
+    @Nullable
+    private Batch current;
 
     public GlideImagePreLoader(@NonNull Context context) {
         this(context, null);
@@ -44,6 +47,7 @@ public class GlideImagePreLoader {
 
     public void preload(String... urls) {
         final Batch batch = new Batch(urls.length);
+        current = batch;
         for (String url : urls) {
             if (TextUtils.isEmpty(url)) {
                 batch.onFailed();
@@ -67,7 +71,7 @@ public class GlideImagePreLoader {
         void onFailed() {
             if (!failed) {
                 failed = true;
-                if (listener != null) {
+                if (listener != null && current == this) {
                     listener.onPreloadError();
                 }
             }
@@ -83,7 +87,7 @@ public class GlideImagePreLoader {
         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
                                        boolean isFirstResource) {
             remaining--;
-            if (remaining == 0 && !failed && listener != null) {
+            if (remaining == 0 && !failed && listener != null && current == this) {
                 listener.onPreloadComplete();
             }
             return false;
