@@ -1105,8 +1105,8 @@ public final class MailServerStandIn implements Closeable {
     }
 
     /**
-     * Edits messages of the account in a folder, all or none (an id that names no message names a
-     * thread: its messages in the folder): "move", "spam" and "unspam" put them into the target
+     * Edits messages of the account, all or none (an id names a message wherever it lies; an id
+     * that names no message names a thread: its messages in the folder sent): "move", "spam" and "unspam" put them into the target
      * folder, "read" and "unread" mark them read or unread, "flag" and "unflag" set
      * or take off their "flagged" flag, "unsubscribe" records that the account unsubscribed from
      * their senders ({@link Account#unsubscribedSenders}), "delete" removes them. Answers how many
@@ -1131,7 +1131,7 @@ public final class MailServerStandIn implements Closeable {
                     continue;
                 }
             }
-            if (message == null || message.folderId != folderId) {
+            if (message == null) {
                 return error(404, "no_msg", "no message " + ids.getString(i) + " in folder " + folderId);
             }
             messages.add(message);

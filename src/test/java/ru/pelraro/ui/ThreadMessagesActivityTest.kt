@@ -5,9 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.Checkable
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.ActionBarContextView
 import androidx.recyclerview.widget.RecyclerView
+import com.j256.ormlite.dao.Dao
 import com.my.mail.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.pelraro.data.entities.MailBoxFolder
+import ru.pelraro.data.entities.MailMessage
+import ru.pelraro.data.sqlitehelper.SqliteHelper
 import ru.pelraro.logic.share.NewMailParameters
 import ru.pelraro.testing.awaitMain
 import ru.pelraro.testing.launchNext
@@ -93,6 +97,17 @@ class ThreadMessagesActivityTest {
     }
 
     @Test
+    fun aMailOfTheThreadInSentOpenedFromTheThreadScreenIsFlagged() {
+        val read = readFromTheThreadScreen("alice@example.org")
+        awaitMain(30) { read.currentFragment?.let { it.mailMessageId == "4" && it.state == MailViewFragment.State.RENDERED } == true }
+        val flag = read.currentFragment!!.requireView().findViewById<View>(R.id.mailbox_mailmessage_content_flagged)
+        flag.performClick()
+        val stored: Dao<MailMessage, String> = SqliteHelper.from(app).getDao(MailMessage::class.java)
+        awaitMain(30) { server.account("alice@example.org").messages["4"]!!.flags.contains("flagged")
+            && stored.queryForId("4")?.isFlagged == true && (flag as Checkable).isChecked }
+    }
+
+    @Test
     fun anEarlierMailOfTheThreadInTheRowsFolderIsShownThoughTheListHasNoRowOfIt() {
         val read = readFromTheThreadScreen("carol@example.org")
         awaitMain(30) { read.currentFragment?.let { it.mailMessageId == "3" && it.state == MailViewFragment.State.RENDERED } == true }
@@ -101,7 +116,6 @@ class ThreadMessagesActivityTest {
     @Test
     fun deletingAThreadsRowMovesAllItsMailsInTheFolderToTheTrash() {
         val trash = MailBoxFolder.trashFolderId()
-        server.account("alice@example.org").addFolder(trash, "Trash")
         val portal = inbox()
         portal.list().all().single { it.parent == portal.list() && "carol@example.org" in it.texts() }.performLongClick()
         val bar = portal.window.decorView.all().filterIsInstance<ActionBarContextView>().single()
