@@ -87,7 +87,7 @@ class ReadActivityTest {
     }
 
     private fun awaitRendered(activity: Activity, id: String) =
-        awaitMain(30) { page(activity).mailMessageId == id && page(activity).state == MailViewFragment.State.RENDERED }
+        awaitMain(30) { (activity as ReadActivity).currentFragment?.let { it.mailMessageId == id && it.state == MailViewFragment.State.RENDERED } == true }
 
     @Test
     fun showsTheMailOpenedFromTheList() {
@@ -115,7 +115,7 @@ class ReadActivityTest {
         // an attachment without a name: the app cannot take the server's answer for the mail
         server.account("alice@example.org").messages["1"]!!.addAttachment(null, "text/plain", ByteArray(0))
         val read = openFirstMail()
-        awaitMain(30) { page(read).state == MailViewFragment.State.LOAD_ERROR }
+        awaitMain(30) { (read as ReadActivity).currentFragment?.state == MailViewFragment.State.LOAD_ERROR }
         assertEquals("1", page(read).mailMessageId)
         assertEquals(View.VISIBLE, page(read).requireView().findViewById<View>(R.id.retry).visibility)
         assertFalse(page(read).requireView().texts().contains("Lunch"))

@@ -86,8 +86,8 @@ class ReadMailBannerTest {
         awaitMain { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         val screen = next!!.component ?: next!!.resolveActivity(app.packageManager)
         val read = Robolectric.buildActivity(Class.forName(screen.className).asSubclass(ReadActivity::class.java), next).setup().get()
+        awaitMain(15) { read.currentFragment?.view?.texts()?.contains("Shoes") == true }
         val page = read.currentFragment!!
-        awaitMain(15) { "Shoes" in page.requireView().texts() }
         assertTrue(page.requireView().texts().containsAll(listOf("Half price", "Buy")))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
