@@ -1106,11 +1106,11 @@ public final class MailServerStandIn implements Closeable {
 
     /**
      * Edits messages of the account, all or none (an id names a message wherever it lies; an id
-     * that names no message names a thread: its messages in the folder sent): "move", "spam" and "unspam" put them into the target
-     * folder, "read" and "unread" mark them read or unread, "flag" and "unflag" set
-     * or take off their "flagged" flag, "unsubscribe" records that the account unsubscribed from
-     * their senders ({@link Account#unsubscribedSenders}), "delete" removes them. Answers how many
-     * changed.
+     * that names no message names a thread: its messages in the folder sent): "move", "spam" and
+     * "unspam" put them into the target folder, "read" and "unread" mark them read or unread,
+     * "flag" and "unflag" set or take off their "flagged" flag, "unsubscribe" records that the
+     * account unsubscribed from their senders ({@link Account#unsubscribedSenders}), "delete"
+     * removes them. Answers how many changed.
      */
     private Answer editMessages(Request r) throws JSONException {
         Account a = r.account;
