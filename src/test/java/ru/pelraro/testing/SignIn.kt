@@ -16,8 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.pelraro.mailapp.SplashScreenActivity
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment
 import ru.pelraro.ui.auth.MailRuLoginActivity
 import ru.pelraro.ui.dialogs.InitialPrivacyAgreementDialog
+import ru.pelraro.ui.readmail.ReadActivity
 import standin.mailserver.MailServerStandIn
 
 /**
@@ -105,3 +107,7 @@ fun find(view: View, text: String): View? = when {
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
     else -> null
 }
+
+/** Waits until the read screen shows the mail with the id, rendered. */
+fun awaitRendered(read: Activity, id: String) =
+    awaitMain(30) { (read as ReadActivity).currentFragment?.let { it.mailMessageId == id && it.state == MailViewFragment.State.RENDERED } == true }

@@ -26,6 +26,7 @@ import ru.pelraro.data.entities.MailMessage
 import ru.pelraro.data.sqlitehelper.SqliteHelper
 import ru.pelraro.logic.share.NewMailParameters
 import ru.pelraro.testing.awaitMain
+import ru.pelraro.testing.awaitRendered
 import ru.pelraro.testing.launchNext
 import ru.pelraro.testing.openDrawer
 import ru.pelraro.testing.sampleData
@@ -33,7 +34,6 @@ import ru.pelraro.testing.signIn
 import ru.pelraro.testing.startToSignIn
 import ru.pelraro.testing.tapText
 import ru.pelraro.testing.texts
-import ru.pelraro.ui.fragments.mailbox.MailViewFragment
 import ru.pelraro.ui.fragments.mailbox.MailsFragment
 import ru.pelraro.ui.fragments.settings.ThreadPreferenceActivity
 import ru.pelraro.ui.portal.MailPortalActivity
@@ -91,7 +91,7 @@ class ThreadMessagesActivityTest {
     @Test
     fun aMailTappedInTheThreadScreenOpensTheReadScreenWithItsBody() {
         val read = readFromTheThreadScreen("alice@example.org")
-        awaitMain(30) { read.currentFragment?.let { it.mailMessageId == "4" && it.state == MailViewFragment.State.RENDERED } == true }
+        awaitRendered(read, "4")
         val web = read.currentFragment!!.requireView().all().filterIsInstance<WebView>().single()
         awaitMain { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("<p>Yes, at nine.</p>") == true }
     }
@@ -99,7 +99,7 @@ class ThreadMessagesActivityTest {
     @Test
     fun aMailOfTheThreadInSentOpenedFromTheThreadScreenIsFlagged() {
         val read = readFromTheThreadScreen("alice@example.org")
-        awaitMain(30) { read.currentFragment?.let { it.mailMessageId == "4" && it.state == MailViewFragment.State.RENDERED } == true }
+        awaitRendered(read, "4")
         val flag = read.currentFragment!!.requireView().findViewById<View>(R.id.mailbox_mailmessage_content_flagged)
         flag.performClick()
         val stored: Dao<MailMessage, String> = SqliteHelper.from(app).getDao(MailMessage::class.java)
@@ -110,7 +110,7 @@ class ThreadMessagesActivityTest {
     @Test
     fun anEarlierMailOfTheThreadInTheRowsFolderIsShownThoughTheListHasNoRowOfIt() {
         val read = readFromTheThreadScreen("carol@example.org")
-        awaitMain(30) { read.currentFragment?.let { it.mailMessageId == "3" && it.state == MailViewFragment.State.RENDERED } == true }
+        awaitRendered(read, "3")
     }
 
     @Test

@@ -31,6 +31,7 @@ import ru.pelraro.mailapp.SplashScreenActivity
 import ru.pelraro.testing.accept
 import ru.pelraro.testing.agreement
 import ru.pelraro.testing.awaitMain
+import ru.pelraro.testing.awaitRendered
 import ru.pelraro.testing.find
 import ru.pelraro.testing.pointAppAt
 import ru.pelraro.testing.texts
@@ -85,9 +86,6 @@ class ReadActivityTest {
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { web(v.getChildAt(it)) }
         else -> null
     }
-
-    private fun awaitRendered(activity: Activity, id: String) =
-        awaitMain(30) { (activity as ReadActivity).currentFragment?.let { it.mailMessageId == id && it.state == MailViewFragment.State.RENDERED } == true }
 
     @Test
     fun showsTheMailOpenedFromTheList() {

@@ -183,8 +183,8 @@ public class EndlessViewPagerAdapter extends FragmentStatePagerAdapter {
                 headers.add(header);
             }
         }
-        // a mail that the list shows no row of (an earlier mail of a thread, opened from the thread
-        // screen) is shown after the list's mails, once they are all loaded
+        // a mail that the list never showed a row of (an earlier mail of a thread, opened from the
+        // thread screen) is shown after the list's mails, once they are all loaded
         currentListed |= getCurrentHeaderIndex() != -1;
         if (currentHeader != null && !currentListed && !hasLoadingPage()) {
             headers.add(currentHeader);
