@@ -72,11 +72,13 @@ import standin.mailserver.MailServerStandIn;
  * its set-ups, its start-up actions); the mail API ("new_mail_api") and the ad server
  * ("pubnative_cmd") point at the stand-in before it is created, as an installed app has its hosts.</li>
  * <li>The manifest's launcher activity is launched, and each activity it starts after it, until
- * none more is started. Where the privacy agreement is shown (the first start), --accept-agreement
- * ticks its licence box and taps accept, and the screens that follow are taken too; without it the
- * run stops at the agreement. Where that is the sign-in screen, the account (--login/--password,
- * else the data file's first account) is typed in and signed in, and the screens that follow are
- * taken too; --no-sign-in stops at the sign-in screen.</li>
+ * none more is started; an intent that no activity of the manifest takes goes to the system or to
+ * another app, as on a phone: it is printed (its action and data, or the permissions asked) and the
+ * screen that sent it stays shown. Where the privacy agreement is shown (the first start),
+ * --accept-agreement ticks its licence box and taps accept, and the screens that follow are taken
+ * too; without it the run stops at the agreement. Where that is the sign-in screen, the account
+ * (--login/--password, else the data file's first account) is typed in and signed in, and the
+ * screens that follow are taken too; --no-sign-in stops at the sign-in screen.</li>
  * <li>With --activity, that activity is started from there with the extras, and taken through
  * likewise.</li>
  * <li>Each --tap, in turn, taps the view of the screen shown (or of its popup or dialog) that shows
@@ -278,13 +280,28 @@ public final class StartApp {
             Intent next;
             while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
                 ShadowActivity.IntentForResult forResult = Shadows.shadowOf(activity).getNextStartedActivityForResult();
-                if (next.getComponent() == null) {
-                    next.setComponent(next.resolveActivity(app.getPackageManager()));
+                if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
+                    ResolveInfo taker = app.getPackageManager().resolveActivity(next, 0);
+                    if (taker == null || !app.getPackageName().equals(taker.activityInfo.packageName)) {
+                        printOutside(next);
+                        continue;
+                    }
+                    next.setClassName(app, taker.activityInfo.name);
                 }
                 activity = launch(next);
                 requestCodes.put(activity, forResult == null ? -1 : forResult.requestCode);
             }
             return activity;
+        }
+
+        /**
+         * An intent that no activity of the app's manifest takes goes to the system or to another app;
+         * the screen that sent it stays shown.
+         */
+        private static void printOutside(Intent intent) {
+            String[] permissions = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            System.out.println(permissions != null ? "asked the system for the permissions: " + String.join(", ", permissions)
+                    : "handed to the system or another app: action=" + intent.getAction() + " data=" + intent.getDataString());
         }
 
         /**
