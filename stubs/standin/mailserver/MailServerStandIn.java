@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.Instant;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -135,7 +136,8 @@ public final class MailServerStandIn implements Closeable {
     /**
      * Adds the accounts of a data file: {"accounts": [{"login", "password", "first_name",
      * "last_name", "phone", "sessions": [token], "folders": [{"id", "name"}], "messages": [{"id",
-     * "folder", "thread", "from", "to", "cc", "subject", "body" (HTML), "amp_body", "unread", "flags": [name
+     * "folder", "thread", "from", "to", "cc", "subject", "date" (an ISO-8601 instant, such as
+     * "2026-12-01T09:30:00Z"), "body" (HTML), "amp_body", "unread", "flags": [name
      * of a flag that is set: "english", "flagged", "maybe_phishing", "newsletter", "smart_reply",
      * "smart_reply_stage"], "attachments": [{"name", "content_type", "content", "disposition"
      * (ATTACHMENT or INLINE), "thumbnail_html"}]}], "filters": [{"id", "senders": [address],
@@ -172,6 +174,7 @@ public final class MailServerStandIn implements Closeable {
                 message.to = m.optString("to");
                 message.cc = m.optString("cc");
                 message.subject = m.optString("subject");
+                message.date = m.has("date") ? Instant.parse(m.getString("date")).toEpochMilli() : 0;
                 message.body = m.optString("body");
                 message.ampBody = m.optString("amp_body");
                 message.unread = m.optBoolean("unread", true);
@@ -836,9 +839,9 @@ public final class MailServerStandIn implements Closeable {
     }
 
     /**
-     * A page of a folder's messages (or of a thread's), in the order they were added. With threads,
-     * the messages of a thread in the folder stand as one: its last, at the place of its first,
-     * with the thread's id.
+     * A page of a folder's messages (or of a thread's), in the order they were added, each with its
+     * sender, date, read and flag state. With threads, the messages of a thread in the folder stand
+     * as one: its last, at the place of its first, with the thread's id.
      */
     private Answer messagesPage(Request r) throws JSONException {
         String thread = r.param("thread");
@@ -863,7 +866,7 @@ public final class MailServerStandIn implements Closeable {
         JSONArray messages = new JSONArray();
         for (Message message : listed.subList(Math.min(offset, listed.size()), Math.min(offset + limit, listed.size()))) {
             JSONObject item = new JSONObject().put("id", message.id).put("folder_id", message.folderId).put("from", message.from)
-                    .put("unread", message.unread).put("flagged", message.flags.contains("flagged"));
+                    .put("date", message.date).put("unread", message.unread).put("flagged", message.flags.contains("flagged"));
             messages.put(threads && message.thread != null ? item.put("thread_id", message.thread) : item);
         }
         return ok(new JSONObject().put("messages", messages));
@@ -1043,7 +1046,7 @@ public final class MailServerStandIn implements Closeable {
     /**
      * A page of the results of a search in the account's mailbox: the messages of the sender
      * ("from"), or every message of the account when none is named, in the order the account keeps
-     * them; each with its read and flag state and its thread.
+     * them; each with its sender, date, read and flag state and its thread.
      */
     private Answer searchMessages(Request r) throws JSONException {
         int offset = Integer.parseInt(r.param("offset"));
@@ -1056,7 +1059,7 @@ public final class MailServerStandIn implements Closeable {
             }
             if (index >= offset && messages.length() < limit) {
                 messages.put(new JSONObject().put("id", message.id).put("folder_id", message.folderId)
-                        .put("from", message.from).put("unread", message.unread)
+                        .put("from", message.from).put("date", message.date).put("unread", message.unread)
                         .put("flagged", message.flags.contains("flagged")).put("thread_id", message.thread));
             }
             index++;
@@ -1558,6 +1561,8 @@ public final class MailServerStandIn implements Closeable {
         public String to = "";
         public String cc = "";
         public String subject = "";
+        /** When it was sent, in milliseconds. */
+        public long date;
         /** The body, HTML. */
         public String body = "";
         public String ampBody = "";

@@ -18,7 +18,7 @@ import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.logic.content.MailListItem;
 
 /**
- * A mail message of an account, with its read and flag state and its labels.
+ * A mail message of an account, with its sender, date, read and flag state and its labels.
  */
 @DatabaseTable(tableName = MailMessage.TABLE_NAME)
 public class MailMessage implements Parcelable, Serializable, MailListItem<String> {
@@ -41,6 +41,11 @@ public class MailMessage implements Parcelable, Serializable, MailListItem<Strin
     private boolean unread;
     @DatabaseField(columnName = "flagged")
     private boolean flagged;
+    /**
+     * When the mail was sent, in milliseconds.
+     */
+    @DatabaseField(columnName = "date")
+    private long date;
     /**
      * The thread the mail belongs to; null for a mail loaded without threads.
      */
@@ -71,6 +76,7 @@ public class MailMessage implements Parcelable, Serializable, MailListItem<Strin
         from = in.readString();
         unread = in.readInt() == 1;
         flagged = in.readInt() == 1;
+        date = in.readLong();
         threadId = in.readString();
         int count = in.readInt();
         for (int i = 0; i < count; i++) {
@@ -127,6 +133,14 @@ public class MailMessage implements Parcelable, Serializable, MailListItem<Strin
         this.flagged = flagged;
     }
 
+    public long getDate() {
+        return date;
+    }
+
+    public void setDate(long date) {
+        this.date = date;
+    }
+
     @Nullable
     public String getThreadId() {
         return threadId;
@@ -156,6 +170,7 @@ public class MailMessage implements Parcelable, Serializable, MailListItem<Strin
         dest.writeString(from);
         dest.writeInt(unread ? 1 : 0);
         dest.writeInt(flagged ? 1 : 0);
+        dest.writeLong(date);
         dest.writeString(threadId);
         ArrayList<MessageLabel> written = new ArrayList<>();
         for (MessageLabel label : labels) {

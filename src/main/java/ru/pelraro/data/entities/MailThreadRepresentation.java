@@ -41,6 +41,11 @@ public class MailThreadRepresentation implements Parcelable, Serializable, MailL
     @Nullable
     @DatabaseField(columnName = MailMessage.COL_FROM)
     private String from;
+    /**
+     * When the thread's last mail in the folder was sent, in milliseconds.
+     */
+    @DatabaseField(columnName = "date")
+    private long date;
     @DatabaseField(columnName = "is_flagged")
     private boolean flagged;
     @DatabaseField(columnName = "is_unread")
@@ -91,6 +96,7 @@ public class MailThreadRepresentation implements Parcelable, Serializable, MailL
         lastMessageId = in.readString();
         subject = in.readString();
         from = in.readString();
+        date = in.readLong();
         flagged = in.readInt() != 0;
         unread = in.readInt() != 0;
         mailPaymentsMeta = in.readString();
@@ -147,6 +153,14 @@ public class MailThreadRepresentation implements Parcelable, Serializable, MailL
         this.from = from;
     }
 
+    public long getDate() {
+        return date;
+    }
+
+    public void setDate(long date) {
+        this.date = date;
+    }
+
     public boolean isFlagged() {
         return flagged;
     }
@@ -196,6 +210,7 @@ public class MailThreadRepresentation implements Parcelable, Serializable, MailL
         dest.writeString(lastMessageId);
         dest.writeString(subject);
         dest.writeString(from);
+        dest.writeLong(date);
         dest.writeInt(flagged ? 1 : 0);
         dest.writeInt(unread ? 1 : 0);
         dest.writeString(mailPaymentsMeta);

@@ -72,9 +72,9 @@ public class LoadMailsCmd extends CommandGroup {
     /**
      * Asks the server for a page of a folder's mails: "messages" with the folder (or the thread),
      * offset, limit, the time the app's copy was last changed, and whether threads or only new mails
-     * are wanted; answered with {"messages": [{"id": text, "folder_id": n, "from": text, "unread":
-     * bool, "flagged": bool, "thread_id": text}, ...]}, where with threads a mail with a thread id
-     * stands for its thread.
+     * are wanted; answered with {"messages": [{"id": text, "folder_id": n, "from": text, "date": ms,
+     * "unread": bool, "flagged": bool, "thread_id": text}, ...]}, where with threads a mail with a
+     * thread id stands for its thread.
      */
     @UrlPath(pathSegments = {"messages"})
     public static class LoadMailsRequest extends MailServerCommand<LoadMailsRequest.Params, List<MailMessage>> {
@@ -95,11 +95,12 @@ public class LoadMailsCmd extends CommandGroup {
         }
 
         /**
-         * A mail of a page, with its read and flag state and its thread.
+         * A mail of a page, with its sender, date, read and flag state and its thread.
          */
         public static MailMessage mail(String login, JSONObject item) throws JSONException {
             final MailMessage message = new MailMessage(item.getString("id"), login, item.getLong("folder_id"));
             message.setFrom(item.optString("from", null));
+            message.setDate(item.optLong("date"));
             message.setUnread(item.optBoolean("unread"));
             message.setFlagged(item.optBoolean("flagged"));
             message.setThreadId(item.optString("thread_id", null));

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -24,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.pelraro.MailApplication
+import ru.pelraro.arbiter.RequestArbiter
+import ru.pelraro.config.ConfigurationLoader
+import ru.pelraro.config.ConfigurationRepository
 import ru.pelraro.data.entities.MailThreadRepresentation
 import ru.pelraro.logic.content.MailListItem
 import ru.pelraro.logic.header.HeaderInfo
@@ -38,6 +44,7 @@ import ru.pelraro.testing.texts
 import ru.pelraro.ui.ThreadMessagesActivity
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment
 import ru.pelraro.ui.fragments.mailbox.MailsFragment
+import ru.pelraro.utils.Locator
 import standin.mailserver.MailServerStandIn
 
 /**
@@ -56,7 +63,7 @@ class ReadActivityTest {
             "folders": [{"id": 0, "name": "Inbox"}],
             "messages": [
               {"id": "1", "folder": 0, "from": "bob@example.org", "to": "alice@example.org", "subject": "Lunch",
-               "body": "<p>Lunch at noon?</p>", "unread": false,
+               "date": "2026-12-01T12:00:00Z", "body": "<p>Lunch at noon?</p>", "unread": false,
                "attachments": [{"name": "menu.txt", "content_type": "text/plain", "content": "Soup"}]},
               {"id": "2", "folder": 0, "from": "carol@example.org", "to": "alice@example.org", "subject": "Trip",
                "body": "<p>On Saturday</p>"}]}]}"""))
@@ -139,6 +146,26 @@ class ReadActivityTest {
         awaitRendered(read, "2")
         shadowOf(read).clickMenuItem(R.id.toolbar_mailview_action_delete)
         awaitMain(30) { mail["2"]!!.folderId == 3L }
+    }
+
+    @Test
+    fun aNewsletterShowsItsDateAndSenderAndAsksTheConfiguredConfirmationToUnsubscribe() {
+        server.load(JSONObject("""{"configuration": {"segment": "default", "config_v": "2", "config": {"remove_after_spam":
+            {"dialog_enabled": true, "title": "Remove the sender's mails?", "message": "They go to the trash."}}}}"""))
+        // the app's start asked the host it had then: it asks the stand-in as it does at its start
+        ConfigurationLoader(app, ConfigurationRepository.from(app)).refresh(Locator.from(app).locate(RequestArbiter::class.java))
+        awaitMain(30) { ConfigurationRepository.from(app).configuration.isRemoveAfterSpamDialogEnabled }
+        server.account("alice@example.org").messages["1"]!!.flags.add("newsletter")
+        val read = openFirstMail()
+        awaitRendered(read, "1")
+        val view = page(read).requireView()
+        awaitMain(30) { view.texts().contains("Stop receiving mails from bob@example.org") }
+        val date = view.findViewById<TextView>(R.id.mailbox_mailmessage_content_date).text.toString()
+        assertTrue(date, date.startsWith("December 1, 2026"))
+        find(view, "Unsubscribe")!!.performClick()
+        var confirm: DialogFragment? = null
+        awaitMain { confirm = (read as FragmentActivity).supportFragmentManager.findFragmentByTag("UnsubscribeCompleteDialog") as DialogFragment?; confirm?.dialog != null }
+        assertTrue(confirm!!.dialog!!.window!!.decorView.texts().containsAll(listOf("Remove the sender's mails?", "They go to the trash.")))
     }
 
     @Test

@@ -11,9 +11,9 @@ import ru.pelraro.logic.header.HeaderInfo;
 
 /**
  * Makes the header of an item of a mail list: the mail it opens and the folder that mail lies in.
- * A message is its own mail, with its read and flag state; a thread and a meta-thread open their
- * last mail, a thread's header naming the thread too. A message that does not know its folder
- * lies in the folder of the list.
+ * A message is its own mail, with its sender, date, read and flag state; a thread and a
+ * meta-thread open their last mail, a thread's header naming the thread and the last mail's sender
+ * and date too. A message that does not know its folder lies in the folder of the list.
  */
 public class ItemHeaderInfoBuilder {
 
@@ -29,16 +29,18 @@ public class ItemHeaderInfoBuilder {
             if (folderId == null) {
                 return null;
             }
-            HeaderInfo header = new HeaderInfo(message.getId(), folderId, null, null, message.getAccountName());
+            HeaderInfo header = new HeaderInfo(message.getId(), folderId, message.getFrom(), null, message.getAccountName());
+            header.setTime(message.getDate());
             header.setNew(message.isUnread());
             header.setFlagged(message.isFlagged());
             return header;
         }
         if (item instanceof MailThreadRepresentation) {
             MailThreadRepresentation thread = (MailThreadRepresentation) item;
-            HeaderInfo header = new HeaderInfo(thread.getLastMessageId(), thread.getFolderId(), null, thread.getTransactionCategory(),
+            HeaderInfo header = new HeaderInfo(thread.getLastMessageId(), thread.getFolderId(), thread.getFrom(), thread.getTransactionCategory(),
                     thread.getMailThread() == null ? null : thread.getMailThread().getAccountName());
             header.setThreadId(thread.getMailThread() == null ? null : thread.getMailThread().getId());
+            header.setTime(thread.getDate());
             return header;
         }
         if (item instanceof MetaThread) {

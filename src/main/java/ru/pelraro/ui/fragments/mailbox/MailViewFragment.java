@@ -2420,6 +2420,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
             return;
         }
         log.d("loaded messageContent = " + messageContent.getId());
+        // Whether the mail is a newsletter is known once its content is loaded.
+        headerInfo.setNewsletter(messageContent.isNewsletter());
         // The header is bound first and the message is persisted last, after attachments, body and
         // menu have been set up.
         bindHeaderInfo(buildHeaderInfo(messageContent));

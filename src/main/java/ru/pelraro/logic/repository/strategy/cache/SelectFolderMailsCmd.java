@@ -65,6 +65,7 @@ public class SelectFolderMailsCmd extends SelectAccountMailsCmd {
                 final MailThreadRepresentation representation = new MailThreadRepresentation(
                         new MailThread(last.getThreadId(), last.getAccountName()), last.getFolderId(), last.getId());
                 representation.setFrom(last.getFrom());
+                representation.setDate(last.getDate());
                 items.add(representation);
             }
         }
