@@ -118,8 +118,9 @@ object AppLifecycleDispatcher {
                 // The count is read when the delayed check runs, not when the pause happened. If
                 // another activity resumed within the second, nothing fires. Each pause posts its
                 // own check, and none are cancelled.
+                val wasForeground = isForeground
                 isForeground = resumedActivityCount > 0
-                if (!isForeground) {
+                if (wasForeground && !isForeground) {
                     Log.d(logTag, "onAppBackground!")
                     for (observer in observers) {
                         observer.onAppBackground()
