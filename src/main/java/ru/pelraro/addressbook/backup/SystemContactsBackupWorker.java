@@ -5,6 +5,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.work.WorkerParameters;
 
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
+
 import javax.inject.Provider;
 
 import ru.pelraro.analytics.MailAppAnalytics;
@@ -20,7 +23,8 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  */
 public class SystemContactsBackupWorker extends SyncSystemContactsWorker {
 
-    public SystemContactsBackupWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public SystemContactsBackupWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                                       Provider<ContactDataManager> contactDataManager, Provider<MailAppAnalytics> analytics,
                                       SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters, contactDataManager, analytics, safetyDependencies);
