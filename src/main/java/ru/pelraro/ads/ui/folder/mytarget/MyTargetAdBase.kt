@@ -60,18 +60,7 @@ abstract class MyTargetAdBase(
         adChoicesPlacement: Int,
         bannerId: Int,
     ) {
-        val cached = if (mtConfig.isCacheEnabled) bannerCache.get(bannerId) else null
-        if (cached != null) {
-            logger.debug("banner $bannerId from cache")
-            nativeAd = cached
-            listener.onLoaded(true)
-            return
-        }
-        logger.debug("load ${getBannerType()} for ${slot.type} $placementId")
-        val ad = createNativeAd(placementId, context)
-        nativeAd = ad
-        ad.setAdChoicesPlacement(adChoicesPlacement)
-        ad.setLoadListener(object : MyTargetNativeAd.LoadListener {
+        val loadListener = object : MyTargetNativeAd.LoadListener {
             override fun onLoad(mtNativeAd: MyTargetNativeAd) {
                 if (mtConfig.isCacheEnabled) bannerCache.put(bannerId, mtNativeAd)
                 listener.onLoaded(false)
@@ -88,7 +77,20 @@ abstract class MyTargetAdBase(
             override fun onVideoPlay() = listener.onVideoPlay()
 
             override fun onVideoPause() = listener.onVideoPause()
-        })
+        }
+        val cached = if (mtConfig.isCacheEnabled) bannerCache.get(bannerId) else null
+        if (cached != null) {
+            logger.debug("banner $bannerId from cache")
+            cached.setLoadListener(loadListener)
+            nativeAd = cached
+            listener.onLoaded(true)
+            return
+        }
+        logger.debug("load ${getBannerType()} for ${slot.type} $placementId")
+        val ad = createNativeAd(placementId, context)
+        nativeAd = ad
+        ad.setAdChoicesPlacement(adChoicesPlacement)
+        ad.setLoadListener(loadListener)
         ad.load(mtConfig.isPreloadVideo)
     }
 
