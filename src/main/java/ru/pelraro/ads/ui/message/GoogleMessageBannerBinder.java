@@ -41,6 +41,7 @@ public class GoogleMessageBannerBinder {
     private final ImpressionHandler impressionHandler = new ImpressionHandler();
     @Nullable
     private MessageBannerHolder holder;
+    private boolean loaded;
 
     public GoogleMessageBannerBinder(@Nullable String segment, @NonNull InMessageBanner banner,
                                      @NonNull AdAnalyticsImpl analytics, @NonNull GoogleSettingsProvider settingsProvider,
@@ -59,6 +60,7 @@ public class GoogleMessageBannerBinder {
      */
     public void bind(@NonNull MessageBannerHolder holder) {
         this.holder = holder;
+        loaded = false;
         List<AdProvider> providers = banner.getContents();
         if (providers.isEmpty()) {
             return;
@@ -69,6 +71,7 @@ public class GoogleMessageBannerBinder {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                loaded = true;
                 analytics.onAdLoaded(banner);
                 impressionHandler.checkImpression();
             }
@@ -124,7 +127,7 @@ public class GoogleMessageBannerBinder {
         private boolean shown;
 
         public void checkImpression() {
-            if (shown || holder == null) {
+            if (shown || !loaded || holder == null) {
                 return;
             }
             AdManagerAdView adView = holder.getBanner().getAdView();
