@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.ObjectCache;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.UpdateBuilder;
@@ -34,7 +35,17 @@ public class ApplyMessagesEditCmd extends DatabaseCommandBase<ApplyMessagesEditC
         if (params.value == null) {
             DeleteBuilder<MailMessage, String> delete = dao.deleteBuilder();
             named(delete.where(), params);
-            return new AsyncDbHandler.CommonResponse<>(null, delete.delete());
+            QueryBuilder<MailMessage, String> removed = dao.queryBuilder();
+            named(removed.where(), params);
+            List<MailMessage> gone = removed.query();
+            int count = delete.delete();
+            ObjectCache cache = dao.getObjectCache();
+            if (cache != null) {
+                for (MailMessage mail : gone) {
+                    cache.remove(MailMessage.class, dao.extractId(mail));
+                }
+            }
+            return new AsyncDbHandler.CommonResponse<>(null, count);
         }
         UpdateBuilder<MailMessage, String> update = dao.updateBuilder();
         update.updateColumnValue(params.column, params.value);
