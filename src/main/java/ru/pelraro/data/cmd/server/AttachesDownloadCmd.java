@@ -40,7 +40,7 @@ public class AttachesDownloadCmd extends CommandGroup {
                                String login, String folder, Uri uri, ProgressListener<ProgressHolder> progressListener) {
         final File directory = new File(new File(uri.getPath()), folder);
         for (AttachInformation attach : attaches) {
-            final File file = new File(directory, attach.getFullName());
+            final File file = new File(directory, new File(attach.getFullName()).getName());
             addCommand(new AttachRequestCommand(context, new AttachRequestCommand.Params(login, null, null, attach),
                     new DownloadReceiver(file, attach, progressListener)));
         }
