@@ -201,6 +201,9 @@ public class AdvertisingBanner implements BaseColumns, Identifier<Long>, Seriali
         boolean can = true;
         List<AdsProvider> providers = getAdsProviders();
         int i = providers.indexOf(getCurrentProvider());
+        if (providers.isEmpty()) {
+            return false;
+        }
         if (i < 0) {
             setCurrentProvider(providers.get(0));
         } else {
