@@ -5,6 +5,8 @@ import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
+import javax.inject.Named;
+
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
@@ -20,6 +22,7 @@ public final class CoroutinesModule {
     }
 
     @Provides
+    @Named("io")
     public static CoroutineDispatcher providesIoDispatcher() {
         return Dispatchers.getIO();
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -20,7 +21,7 @@ public class LoginLogsViewModel extends ViewModel {
     private final CoroutineDispatcher ioDispatcher;
 
     @Inject
-    public LoginLogsViewModel(LoginLogsInteractor interactor, CoroutineScope appScope, CoroutineDispatcher ioDispatcher) {
+    public LoginLogsViewModel(LoginLogsInteractor interactor, CoroutineScope appScope, @Named("io") CoroutineDispatcher ioDispatcher) {
         this.interactor = interactor;
         this.appScope = appScope;
         this.ioDispatcher = ioDispatcher;

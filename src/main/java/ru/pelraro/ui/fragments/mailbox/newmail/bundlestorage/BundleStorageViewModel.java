@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -21,7 +22,7 @@ public class BundleStorageViewModel extends ViewModel {
     private final MailAppAnalytics analytics;
 
     @Inject
-    public BundleStorageViewModel(BundleStorageInteractor interactor, CoroutineDispatcher ioDispatcher, MailAppAnalytics analytics) {
+    public BundleStorageViewModel(BundleStorageInteractor interactor, @Named("io") CoroutineDispatcher ioDispatcher, MailAppAnalytics analytics) {
         this.interactor = interactor;
         this.ioDispatcher = ioDispatcher;
         this.analytics = analytics;
