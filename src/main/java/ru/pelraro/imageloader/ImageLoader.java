@@ -51,5 +51,8 @@ public interface ImageLoader {
         paint.setTextAlign(android.graphics.Paint.Align.CENTER);
         canvas.drawText(letter, size / 2f, size / 2f - (paint.descent() + paint.ascent()) / 2, paint);
         view.setImageBitmap(bitmap);
+        if (target != null) {
+            target.onResourceReady(bitmap, null);
+        }
     }
 }
