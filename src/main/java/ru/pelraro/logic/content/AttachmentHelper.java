@@ -18,7 +18,11 @@ public final class AttachmentHelper {
      * The attachment's file, named as the attachment, in the directory of its message.
      */
     public static File getAttachFile(Context context, String login, String msgId, String from, AttachInformation attach) {
-        return new File(DirectoryRepository.from(context).getAttachDirectory(login, from, msgId), attach.getFullName());
+        String name = new File(attach.getFullName()).getName();
+        if (name.equals("..") || name.equals(".")) {
+            name = "_";
+        }
+        return new File(DirectoryRepository.from(context).getAttachDirectory(login, from, msgId), name);
     }
 
     /**
