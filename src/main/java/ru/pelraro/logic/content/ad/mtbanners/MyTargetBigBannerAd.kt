@@ -76,6 +76,7 @@ open class MyTargetBigBannerAd(private val bannerCache: MyTargetBannerCache) : I
         if (mailConfiguration.isBannerCacheEnabled() && nativeAd != null) {
             // A cached ad is reported as loaded synchronously, before any preload starts.
             loadedAt = System.currentTimeMillis()
+            nativeAd?.listener = LoadedListener(listener, bannerCache, adapterPosition) { loadedAt = System.currentTimeMillis() }
             listener?.onAdLoaded()
             if (mailConfiguration.isPreloadEnabled()) {
                 loadPreloadedAd(placementId, context, adChoicesPlacement, provider, adapterPosition)
