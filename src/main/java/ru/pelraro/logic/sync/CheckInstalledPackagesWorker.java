@@ -3,8 +3,12 @@ package ru.pelraro.logic.sync;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import javax.inject.Provider;
 
@@ -19,11 +23,13 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * manager runs {@link CheckInstalledPackagesCommand} on the configuration's list. The Hilt worker
  * factory creates it.
  */
+@HiltWorker
 public class CheckInstalledPackagesWorker extends Worker {
     private final Provider<DataManager> dataManager;
     private final Provider<ConfigurationRepository> configurationRepository;
 
-    public CheckInstalledPackagesWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public CheckInstalledPackagesWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                                         Provider<DataManager> dataManager,
                                         Provider<ConfigurationRepository> configurationRepository,
                                         Provider<MailAppAnalytics> analytics,
