@@ -140,9 +140,9 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
             showActionDisabledNotification();
             return;
         }
-        // Unlike replyAll and onForward, this uses only the selected header with no fallback to
-        // the first thread item, so with nothing selected it does nothing.
-        HeaderInfo headerInfo = getSelectedHeaderInfo();
+        // Like replyAll and onForward, this falls back to the first thread item when nothing is
+        // selected.
+        HeaderInfo headerInfo = resolveHeaderInfo();
         if (headerInfo != null) {
             MailAppDependencies.analytics(getApplicationContext())
                     .messageInThreadAction(headerInfo.getMailMessageId(), "Reply", headerInfo.getAccountName());
@@ -378,7 +378,10 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
         ReplyMenuPresenter presenter = getReplyMenuPresenter();
         // When opened externally and the presenter did not consume back, this returns to the main
         // screen instead of the caller; CLEAR_TOP reuses an existing instance.
-        if (presenter != null && !presenter.onBackPressed() && isLaunchedFromPush()) {
+        if (presenter != null && presenter.onBackPressed()) {
+            return;
+        }
+        if (presenter != null && isLaunchedFromPush()) {
             Intent intent = new Intent();
             if (getPortalManager().isPortalEnabled()) {
                 intent.setClass(this, MailPortalActivity.class);

@@ -76,6 +76,24 @@ class ThreadMessagesActivityTest {
         assertEquals(listOf("3", 0L, "alice@example.org"), listOf(params.mailMessageId, params.folderId, params.accountName))
     }
 
+    @Test
+    fun withNothingSelectedBackClosesTheOpenReplyMenuAndTheMenusButtonRepliesToTheFirstMail() {
+        inbox().list().tapText("carol@example.org")
+        val screen = launchNext(ThreadMessagesActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitMain(30) { list.texts() == listOf("carol@example.org", "alice@example.org", "carol@example.org") }
+        val fab = screen.findViewById<View>(R.id.reply_menu_fab)
+        fab.performClick()
+        screen.onBackPressed()
+        assertEquals(listOf(false, View.GONE), listOf(screen.isFinishing, screen.findViewById<View>(R.id.reply_menu_items).visibility))
+        fab.performClick()
+        fab.performClick()
+        var reply: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == WriteActivity::class.java.name }?.also { reply = it } != null }
+        assertEquals(false, reply!!.getBooleanExtra("reply_all", true))
+        assertEquals("3", (reply!!.getSerializableExtra("extra_new_mail_params") as NewMailParameters).mailMessageId)
+    }
+
     /** Opens the thread's screen from its inbox row, taps the mail of the sender there and launches the read screen it starts. */
     private fun readFromTheThreadScreen(sender: String): CommonReadActivity {
         inbox().list().tapText("carol@example.org")
