@@ -57,7 +57,7 @@ public class TutorialMyComFragment extends Fragment {
         viewPager = (ViewPager) root.findViewById(R.id.view_pager);
         // The adapter must be set here, before the indicator is bound, because the click listener
         // reads its count.
-        adapter = new TutorialAdapter(getFragmentManager());
+        adapter = new TutorialAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
