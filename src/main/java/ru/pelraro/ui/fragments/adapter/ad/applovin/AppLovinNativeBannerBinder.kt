@@ -163,7 +163,7 @@ class AppLovinNativeBannerBinder(context: Context, banner: AdvertisingBanner, lo
         }
     }
 
-    private fun isIdle() = !adStateHolder.hasAd() && !adStateHolder.isLoading()
+    private fun isIdle() = !adStateHolder.hasAd() && !adStateHolder.isLoading() && !adStateHolder.isFailed()
 
     /**
      * Loading is lazy and starts only once the banner becomes visible and nothing is held or
