@@ -167,8 +167,10 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     public void onAdLoaded() {
         LOG2.d("onAdLoaded");
         recordLoadEnd();
-        bindNativeAd();
-        applyAdOptions();
+        if (getHolder() != null) {
+            bindNativeAd();
+            applyAdOptions();
+        }
         renderAd();
         onLoadSuccess();
         MailAppDependencies.analytics(getContext()).adFbReceiveOk(
