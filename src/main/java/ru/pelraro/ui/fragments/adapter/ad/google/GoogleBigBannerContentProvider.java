@@ -66,8 +66,11 @@ public class GoogleBigBannerContentProvider extends BigBannerContentProvider<Goo
         holder.nativeAdView.setStarRatingView(holder.ratingBar);
         holder.nativeAdView.setImageView(holder.imageView);
         holder.nativeAdView.setStoreView(holder.storeView);
-        // Rating and votes start hidden; bindContent shows the rating only when the ad has one.
-        holder.ratingBar.setVisibility(View.GONE);
+        holder.nativeAdView.setMediaView(holder.mediaView);
+        // Votes stay hidden; the rating is hidden only when the ad has none.
+        if (decorator.getRating() == null) {
+            holder.ratingBar.setVisibility(View.GONE);
+        }
         holder.votesView.setVisibility(View.GONE);
     }
 
@@ -100,6 +103,8 @@ public class GoogleBigBannerContentProvider extends BigBannerContentProvider<Goo
         if (!TextUtils.isEmpty(decorator.getAge())) {
             holder.ageView.setVisibility(View.VISIBLE);
             holder.ageView.setText(decorator.getAge());
+        } else {
+            holder.ageView.setVisibility(View.GONE);
         }
 
         // Zero votes leaves the vote text unchanged.
