@@ -55,7 +55,9 @@ open class GoogleWebBannerHolder(
                 // hidden.
                 override fun onAdLoaded() {
                     hideProgress()
-                    adContainer.addView(view)
+                    if (view.parent == null) {
+                        adContainer.addView(view)
+                    }
                     listener.onAdLoaded()
                 }
 
