@@ -31,11 +31,11 @@ class MyTargetBannerContentProviderNew(
     }
 
     /**
-     * Undoes the disclaimer swap: puts the description back into the domain line and makes the
+     * Undoes the disclaimer swap: puts the domain back into the domain line and makes the
      * call to action report the banner's click again.
      */
     private fun setupAdView(holder: MyTargetBannerHolderNew) {
-        holder.snippetView.text = mAd.description
+        holder.snippetView.text = mAd.domain
         (holder.internalItemView as MailAdBannerView).hideDisclaimer()
         holder.installView?.let {
             if (it.isVisible) {
