@@ -56,10 +56,12 @@ public class MyTargetMultiformatBannerBinder extends MyTargetBannerBinder {
         public void bind(@NonNull RbMtMultiformatHolder holder) {
             MultiformatFiller.INSTANCE.fillText(holder, ad.getTitle(), ad.getCtaTitle());
             holder.description.setText(ad.getDescription());
-            // The label is left as it is when the ad has no age restriction.
+            // The label shows only the advertising mark when the ad has no age restriction.
+            String advertising = holder.itemView.getContext().getString(R.string.advertising);
             if (!TextUtils.isEmpty(ad.getAgeRestrictions())) {
-                String advertising = holder.itemView.getContext().getString(R.string.advertising);
                 holder.ageRestrictionLabel.setText(advertising + " " + ad.getAgeRestrictions());
+            } else {
+                holder.ageRestrictionLabel.setText(advertising);
             }
             MultiformatFiller.INSTANCE.loadImage(holder, ad.getImageUrl(), ad.getAvatarDownloader(),
                     new BaseBitmapDownloadedCallback(holder.imageView));
