@@ -100,6 +100,7 @@ class RbCarouselCardsViewController {
             super.getItemOffsets(outRect, view, parent, state)
 
             // No outer margin before the first card and after the last one
+            parent.adapter?.let { adapter = it }
             val adapterPosition = parent.getChildViewHolder(view).adapterPosition
             outRect.left = if (isFirstPosition(adapterPosition)) 0 else margin
             outRect.right = if (isLastPosition(adapterPosition)) 0 else margin
