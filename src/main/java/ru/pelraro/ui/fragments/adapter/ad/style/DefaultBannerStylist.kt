@@ -46,7 +46,7 @@ class DefaultBannerStylist private constructor(
     private fun applyGradient(context: Context, bg: Drawable, ctaBtnBgColor: Int, ctaBorderColor: Int) {
         // Throws ClassCastException if the button background is not a GradientDrawable, even
         // though bind checks the type just before.
-        val gradientDrawable = bg as GradientDrawable
+        val gradientDrawable = bg.mutate() as GradientDrawable
         val res = context.resources
         val strokeSize = res.getDimensionPixelSize(R.dimen.action_bar_divider_top_margin)
         val cornerSize = res.getDimensionPixelSize(R.dimen.top_bar_counter_stroke_thickness)
@@ -77,7 +77,7 @@ class DefaultBannerStylist private constructor(
         }
 
         if (holder.installView.background is GradientDrawable) {
-            val gradientDrawable = holder.installView.background as GradientDrawable
+            val gradientDrawable = holder.installView.background.mutate() as GradientDrawable
             val strokeSize = holder.itemView.context.resources
                 .getDimensionPixelSize(R.dimen.action_bar_divider_top_margin)
             // This stroke is overwritten by applyGradient, which sets the stroke again with the
