@@ -171,7 +171,6 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
     @Override
     public void refreshItemDecorations() {
         getRecyclerView().invalidateItemDecorations();
-        decoratorHolder.detach(getRecyclerView());
     }
 
     @Override
