@@ -4123,7 +4123,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 	@Override
 	public void onAttachMoneyLoaded(@NotNull Collection<AttachMoney> attaches) {
 		setAttachMoneyList(attaches);
-		updateAttachmentsList();
+		if (attachmentsAdapter != null) {
+			updateAttachmentsList();
+		}
 	}
 
 	public void finishActionMode() {
