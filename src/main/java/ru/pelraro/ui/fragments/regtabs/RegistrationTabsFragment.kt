@@ -64,8 +64,8 @@ class RegistrationTabsFragment: Hilt_RegistrationTabsFragment(), TabsRegContract
 
     override fun onDestroy() {
         // viewPagerManager is only assigned in setupTabs, so a fragment destroyed before its view
-        // was created throws here.
-        viewPagerManager.clear()
+        // was created has nothing to clear.
+        if (::viewPagerManager.isInitialized) viewPagerManager.clear()
         super.onDestroy()
     }
 
