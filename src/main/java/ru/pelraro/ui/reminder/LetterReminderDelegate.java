@@ -48,10 +48,17 @@ public class LetterReminderDelegate {
         }
         new android.app.DatePickerDialog(fragment.requireContext(), (view, year, month, day) -> {
             calendar.set(year, month, day);
-            if (fragment instanceof DateTimePickerDialog.DateTimePickerObserver) {
-                ((DateTimePickerDialog.DateTimePickerObserver) fragment)
-                        .onDateTimeSelected(calendar.getTime(), calendar.getTime(), "");
-            }
+            new android.app.TimePickerDialog(fragment.requireContext(), (timeView, hour, minute) -> {
+                calendar.set(Calendar.HOUR_OF_DAY, hour);
+                calendar.set(Calendar.MINUTE, minute);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
+                if (fragment instanceof DateTimePickerDialog.DateTimePickerObserver) {
+                    ((DateTimePickerDialog.DateTimePickerObserver) fragment)
+                            .onDateTimeSelected(calendar.getTime(), calendar.getTime(), "");
+                }
+            }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
+                    android.text.format.DateFormat.is24HourFormat(fragment.requireContext())).show();
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
