@@ -4,10 +4,14 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.j256.ormlite.dao.Dao;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import java.sql.SQLException;
 import java.util.concurrent.ExecutionException;
@@ -35,10 +39,12 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * {@link SendPongRequestCommand}; the pongs that failed are kept, and the work is tried again. The
  * Hilt worker factory creates it.
  */
+@HiltWorker
 public class SendAllPongRequestWorker extends Worker {
     private final Provider<DataManager> dataManager;
 
-    public SendAllPongRequestWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public SendAllPongRequestWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                                     Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
                                     Provider<ConfigurationRepository> configurationRepository,
                                     SafetyDependenciesProvider safetyDependencies) {
