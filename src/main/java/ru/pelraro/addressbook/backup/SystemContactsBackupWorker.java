@@ -3,6 +3,7 @@ package ru.pelraro.addressbook.backup;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.WorkerParameters;
 
 import dagger.assisted.Assisted;
@@ -21,6 +22,7 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * contacts), so, as {@link SyncSystemContactsWorker}, the work always ends in failure and sends
  * nothing. The Hilt worker factory creates it.
  */
+@HiltWorker
 public class SystemContactsBackupWorker extends SyncSystemContactsWorker {
 
     @AssistedInject

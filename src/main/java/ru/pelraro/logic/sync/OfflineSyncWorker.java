@@ -5,9 +5,13 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import javax.inject.Provider;
 
@@ -21,10 +25,12 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * data manager): its input names the account and the folder, each optional
  * ({@link #createInputData}). The Hilt worker factory creates it.
  */
+@HiltWorker
 public class OfflineSyncWorker extends Worker {
     private final Provider<DataManager> dataManager;
 
-    public OfflineSyncWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public OfflineSyncWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                              Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
                              SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);

@@ -3,8 +3,12 @@ package ru.pelraro.logic.sync;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import javax.inject.Provider;
 
@@ -17,10 +21,12 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * Background work that polls the server for new mail ({@link PollLocalPushesCommand}, run by the
  * data manager) and then schedules the next poll. The Hilt worker factory creates it.
  */
+@HiltWorker
 public class PollLocalPushesWorker extends Worker {
     private final Provider<DataManager> dataManager;
 
-    public PollLocalPushesWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public PollLocalPushesWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                                  Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
                                  SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);

@@ -3,9 +3,13 @@ package ru.pelraro.logic.sync;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -30,6 +34,7 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * {@link PushSyncCommand} on the folders of its input ({@link #createInputData}). The Hilt worker
  * factory creates it.
  */
+@HiltWorker
 public class PushFolderSyncWorker extends Worker {
     /**
      * The page of each folder loaded on a push.
@@ -44,7 +49,8 @@ public class PushFolderSyncWorker extends Worker {
 
     private final Provider<DataManager> dataManager;
 
-    public PushFolderSyncWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public PushFolderSyncWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                                 Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
                                 SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);

@@ -3,8 +3,12 @@ package ru.pelraro.logic.sync;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import javax.inject.Provider;
 
@@ -22,10 +26,12 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * service: the data manager runs {@link UploadRadarEventsJobCmd}. The Hilt worker factory creates
  * it.
  */
+@HiltWorker
 public class SendRadarLogsWorker extends Worker {
     private final Provider<DataManager> dataManager;
 
-    public SendRadarLogsWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public SendRadarLogsWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                                Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
                                SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);

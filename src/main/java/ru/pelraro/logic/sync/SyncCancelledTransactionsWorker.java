@@ -3,10 +3,14 @@ package ru.pelraro.logic.sync;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.j256.ormlite.dao.Dao;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,10 +47,12 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * not be sent (the data manager runs {@link CancelAllTransactionsCommand}); it is tried again later
  * when some are left. The Hilt worker factory creates it.
  */
+@HiltWorker
 public class SyncCancelledTransactionsWorker extends Worker {
     private final Provider<DataManager> dataManager;
 
-    public SyncCancelledTransactionsWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public SyncCancelledTransactionsWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                                            Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
                                            SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);

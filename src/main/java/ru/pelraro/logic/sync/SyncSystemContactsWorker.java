@@ -3,8 +3,12 @@ package ru.pelraro.logic.sync;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import javax.inject.Provider;
 
@@ -18,9 +22,11 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * server has no address book), so the work always ends in failure and changes nothing. The Hilt
  * worker factory creates it.
  */
+@HiltWorker
 public class SyncSystemContactsWorker extends Worker {
 
-    public SyncSystemContactsWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public SyncSystemContactsWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                                     Provider<ContactDataManager> contactDataManager, Provider<MailAppAnalytics> analytics,
                                     SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);

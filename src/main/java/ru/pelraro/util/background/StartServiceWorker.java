@@ -5,9 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import javax.inject.Provider;
 
@@ -25,13 +29,15 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * {@link StartServiceCommand} with the service and action of its input ({@link #createInputData}).
  * The Hilt worker factory creates it.
  */
+@HiltWorker
 public class StartServiceWorker extends Worker {
     static final String KEY_SERVICE = "service";
     static final String KEY_ACTION = "action";
 
     private final Provider<DataManager> dataManager;
 
-    public StartServiceWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public StartServiceWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                               Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
                               SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);

@@ -3,8 +3,12 @@ package ru.pelraro.util.push;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import java.util.concurrent.ExecutionException;
 
@@ -17,9 +21,11 @@ import ru.pelraro.utils.Locator;
  * the push server and applies them ({@link SyncPortalAppsPushSettingsCommand}). The Hilt worker
  * factory creates it.
  */
+@HiltWorker
 public class SyncPortalAppNotificationsWorker extends Worker {
 
-    public SyncPortalAppNotificationsWorker(@NonNull Context context, @NonNull WorkerParameters parameters) {
+    @AssistedInject
+    public SyncPortalAppNotificationsWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters) {
         super(context, parameters);
     }
 

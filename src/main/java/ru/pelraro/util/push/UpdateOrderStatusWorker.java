@@ -4,9 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import javax.inject.Provider;
 
@@ -24,6 +28,7 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * {@link UpdateOrderStatusCmd} on the push of its input ({@link #createInputData}). The Hilt worker
  * factory creates it.
  */
+@HiltWorker
 public class UpdateOrderStatusWorker extends Worker {
 
     private static final String PREFS_NAME = "order_statuses";
@@ -34,7 +39,8 @@ public class UpdateOrderStatusWorker extends Worker {
 
     private final Provider<DataManager> dataManager;
 
-    public UpdateOrderStatusWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public UpdateOrderStatusWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                                    Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
                                    SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);

@@ -3,9 +3,13 @@ package ru.pelraro.util.push;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import javax.inject.Provider;
 
@@ -26,6 +30,7 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * Background work that applies a payment push: the data manager runs {@link UpdateMetaWrapCommand}
  * on the push of its input ({@link #createInputData}). The Hilt worker factory creates it.
  */
+@HiltWorker
 public class UpdatePaymentMetaWorker extends Worker {
     static final String KEY_LOGIN = "login";
     static final String KEY_ORDER_ID = "order_id";
@@ -36,7 +41,8 @@ public class UpdatePaymentMetaWorker extends Worker {
 
     private final Provider<DataManager> dataManager;
 
-    public UpdatePaymentMetaWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public UpdatePaymentMetaWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                                    Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
                                    SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);

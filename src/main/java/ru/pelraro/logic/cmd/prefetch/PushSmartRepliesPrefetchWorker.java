@@ -3,9 +3,13 @@ package ru.pelraro.logic.cmd.prefetch;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import java.util.concurrent.ExecutionException;
 
@@ -20,12 +24,14 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * push: the data manager runs {@link PrefetchSmartReplyCmd} for the login of its input
  * ({@link #createInputData}). The Hilt worker factory creates it.
  */
+@HiltWorker
 public class PushSmartRepliesPrefetchWorker extends Worker {
     static final String KEY_LOGIN = "login";
 
     private final Provider<DataManager> dataManager;
 
-    public PushSmartRepliesPrefetchWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public PushSmartRepliesPrefetchWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                                           Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
                                           SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);

@@ -3,8 +3,12 @@ package ru.pelraro.logic.navigation.restoreauth;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import javax.inject.Provider;
 
@@ -18,9 +22,11 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * are not part of this program, so the work always ends in failure and shows nothing. The Hilt
  * worker factory creates it.
  */
+@HiltWorker
 public class ReturnWorker extends Worker {
 
-    public ReturnWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public ReturnWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                         Provider<ConfigurationRepository> configurationRepository, Provider<MailAppAnalytics> analytics,
                         SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);

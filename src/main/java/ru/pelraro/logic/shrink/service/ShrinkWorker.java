@@ -3,8 +3,12 @@ package ru.pelraro.logic.shrink.service;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import javax.inject.Provider;
 
@@ -19,11 +23,13 @@ import ru.pelraro.utils.TimeProvider;
  * stored days ({@link ShrinkCommand}, run by the data manager); once done, the shrink manager
  * counts the next one from now. The Hilt worker factory creates it.
  */
+@HiltWorker
 public class ShrinkWorker extends Worker {
     private final Provider<DataManager> dataManager;
     private final Provider<ShrinkManager> shrinkManager;
 
-    public ShrinkWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public ShrinkWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                         Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
                         Provider<ShrinkManager> shrinkManager, Provider<TimeProvider> timeProvider,
                         SafetyDependenciesProvider safetyDependencies) {

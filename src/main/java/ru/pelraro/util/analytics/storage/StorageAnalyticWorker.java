@@ -3,8 +3,12 @@ package ru.pelraro.util.analytics.storage;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import javax.inject.Provider;
 
@@ -17,10 +21,12 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * Background work that reports the storage the app takes ({@link StorageAnalyticsCommandV3}, run by
  * the data manager). The Hilt worker factory creates it.
  */
+@HiltWorker
 public class StorageAnalyticWorker extends Worker {
     private final Provider<DataManager> dataManager;
 
-    public StorageAnalyticWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public StorageAnalyticWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                                  Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
                                  SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);

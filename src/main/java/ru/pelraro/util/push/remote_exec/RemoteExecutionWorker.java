@@ -4,9 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import java.util.Map;
 
@@ -27,10 +31,12 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * manager runs {@link RemoteExecutionCommand} on an intent with those extras. The Hilt worker
  * factory creates it.
  */
+@HiltWorker
 public class RemoteExecutionWorker extends Worker {
     private final Provider<DataManager> dataManager;
 
-    public RemoteExecutionWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public RemoteExecutionWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                                  Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics,
                                  SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);

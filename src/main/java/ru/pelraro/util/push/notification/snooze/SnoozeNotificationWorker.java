@@ -5,9 +5,13 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.hilt.work.HiltWorker;
 import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
 
 import javax.inject.Provider;
 
@@ -18,9 +22,11 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
  * Shows a snoozed notification again, with the id, channel, title and text it had. The Hilt worker
  * factory creates it.
  */
+@HiltWorker
 public class SnoozeNotificationWorker extends Worker {
 
-    public SnoozeNotificationWorker(@NonNull Context context, @NonNull WorkerParameters parameters,
+    @AssistedInject
+    public SnoozeNotificationWorker(@Assisted @NonNull Context context, @Assisted @NonNull WorkerParameters parameters,
                                     Provider<MailAppAnalytics> analytics, SafetyDependenciesProvider safetyDependencies) {
         super(context, parameters);
     }
