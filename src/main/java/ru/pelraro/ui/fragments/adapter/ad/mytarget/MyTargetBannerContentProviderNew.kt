@@ -58,6 +58,8 @@ class MyTargetBannerContentProviderNew(
         }
         if (mAd.ageRestrictions.isNotEmpty()) {
             holder.labelView.text = "${holder.labelView.context.resources.getString(R.string.advertising)} ${mAd.ageRestrictions}"
+        } else {
+            holder.labelView.text = holder.labelView.context.resources.getString(R.string.advertising)
         }
         // The item base view is registered as clickable only when there is no disclaimer; with
         // one, taps on it are left to the law-info and action-button handlers instead of opening
