@@ -3163,7 +3163,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
         }
     }
 
-    protected void applyState2(State state) {
+    protected void enterState(State state) {
         log.d("Apply state " + state + " this = " + this);
         // The state is stored before it is applied, so code run by apply sees the new current
         // state.
@@ -3237,7 +3237,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
     @Override
     public void setLoadError(boolean isLoadError) {
         loadError = isLoadError;
-        applyState2(State.LOAD_ERROR);
+        enterState(State.LOAD_ERROR);
     }
 
     public void initToolbarAnimator() {
@@ -4800,7 +4800,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
         state.onResume(this);
         super.onResume();
         if (pendingState != null) {
-            applyState2(pendingState);
+            enterState(pendingState);
             pendingState = null;
         }
         imagePresenter.onResume();
@@ -6835,7 +6835,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 
                 // This state moves straight on to RENDERED once the mutations are applied; auto
                 // translation is checked only after that.
-                fragment.applyState2(RENDERED);
+                fragment.enterState(RENDERED);
                 fragment.checkAutoTranslate();
             }
         }, RENDERED {
@@ -6858,7 +6858,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 
         public void applyPendingState(MailViewFragment fragment, State newState) {
             if (fragment.isResumed()) {
-                fragment.applyState2(newState);
+                fragment.enterState(newState);
             } else {
                 // When the fragment is not resumed, the state is parked in pendingState. A later
                 // call before resume overwrites it, so only the newest state survives.

@@ -22,7 +22,7 @@ interface MyTargetNativeAd {
     fun getDescription(): String?
     fun getImageUrl(): String?
     fun getTitle(): String?
-    fun setCustomParam2(paramName: String, value: String?)
+    fun setCustomParam(paramName: String, value: String?)
     /**
      * Passes data to the SDK's handleData.
      */

@@ -102,7 +102,7 @@ class NativeAdWrapper(private val nativeAd: NativeAd) : MyTargetNativeAd {
 
     override fun getTitle(): String? = nativeAd.banner?.title
 
-    override fun setCustomParam2(paramName: String, value: String?) {
+    override fun setCustomParam(paramName: String, value: String?) {
         nativeAd.customParams.setCustomParam(paramName, value)
     }
 

@@ -48,7 +48,7 @@ class NativeBannerAdWrapper(private val nativeAd: NativeBannerAd) : MyTargetNati
     private val label = ""
     private var videoPreloaded = false
 
-    override fun setCustomParam2(paramName: String, value: String?) {
+    override fun setCustomParam(paramName: String, value: String?) {
         nativeAd.customParams.setCustomParam(paramName, value)
     }
 

@@ -50,11 +50,11 @@ class AdRepository(
         }
     }
 
-    private fun isFolderAllowed2(content: BannersContent) = content.settings.isFolderAllowed(dataManager.getFolderId())
+    private fun isFolderAllowed(content: BannersContent) = content.settings.isFolderAllowed(dataManager.getFolderId())
 
     private fun isRefreshAllowed(content: AdvertisingContent): Boolean = when {
         content.type != Advertising.Type.BANNERS -> true
-        isFolderAllowed2(content as BannersContent) -> true
+        isFolderAllowed(content as BannersContent) -> true
         else -> false
     }
 

@@ -79,7 +79,7 @@ public abstract class ExternalProviderBannerBinder<T extends BannersAdapterOld.B
         loadRequested = true;
         loadStartTime = System.currentTimeMillis();
         LOG.d("load ad applied");
-        loadAd2();
+        loadAd();
         getBanner().newTrackingUUID();
     }
 
@@ -88,7 +88,7 @@ public abstract class ExternalProviderBannerBinder<T extends BannersAdapterOld.B
         return isAdLoaded() ? R.drawable.google_banner_list_item_bg : super.getBackgroundResource();
     }
 
-    protected abstract void loadAd2();
+    protected abstract void loadAd();
 
     protected abstract boolean isAdLoaded();
 

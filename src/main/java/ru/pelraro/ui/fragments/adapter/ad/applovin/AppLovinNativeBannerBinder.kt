@@ -113,7 +113,7 @@ class AppLovinNativeBannerBinder(context: Context, banner: AdvertisingBanner, lo
     private fun createSdkDelegate(context: Context, banner: AdvertisingBanner): AppLovinSdkNativeDelegate {
         val currentProvider = banner.currentProvider
         val placementId = currentProvider?.placementId
-        // The SDK delegate needs a non-null id; loadAd2 still rejects a null placementId before
+        // The SDK delegate needs a non-null id; loadAd still rejects a null placementId before
         // any request.
         val finalPlacementId = if (placementId == null) {
             log.w("Placement id is null, init sdk with stub value")
@@ -131,7 +131,7 @@ class AppLovinNativeBannerBinder(context: Context, banner: AdvertisingBanner, lo
     }
 
     private fun trackAdRevenue(ad: MaxAd) {
-        // placementId is non-null here because loadAd2 returns early on null and these callbacks
+        // placementId is non-null here because loadAd returns early on null and these callbacks
         // are registered after that check.
         analytics.onAdAppLovinRevenue(ad.format.label, placementId!!, ad.networkName)
     }
@@ -197,7 +197,7 @@ class AppLovinNativeBannerBinder(context: Context, banner: AdvertisingBanner, lo
         holder?.recycle()
     }
 
-    override fun loadAd2() {
+    override fun loadAd() {
         if (placementId == null) {
             log.e("Placement id is null")
             handleLoadError("null placement id", adStateHolder)

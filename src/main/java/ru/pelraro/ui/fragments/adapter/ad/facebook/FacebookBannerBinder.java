@@ -154,7 +154,7 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     }
 
     @Override
-    protected void loadAd2() {
+    protected void loadAd() {
         adDelegate.s(adListener);
         MailAppDependencies.analytics(getContext()).adFbRequestEvent(
                 getBannerPosition(), getBannersCount(), getPlacementId(), getAccount());

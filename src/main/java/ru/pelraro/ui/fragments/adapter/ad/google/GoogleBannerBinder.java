@@ -110,7 +110,7 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
     }
 
     @Override
-    protected void loadAd2() {
+    protected void loadAd() {
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .setStartMuted(true)
                 .build();
@@ -283,7 +283,7 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
      * Order matters: stylists and content providers must use the new decorator before
      * onLoadSuccess triggers binding.
      */
-    public void onNativeAdLoaded2(NativeAd ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         log.d("onNativeAdLoaded");
         decorator = new NativeAdDecorator(ad);
         applyStylists();
@@ -338,7 +338,7 @@ public class GoogleBannerBinder<H extends BannersAdapterOld.BaseBannerHolder & G
             if (binder == null) {
                 return;
             }
-            binder.onNativeAdLoaded2(ad);
+            binder.onNativeAdLoaded(ad);
             // Registered after the decorator is set, so revenue events always find a loaded ad.
             ad.setOnPaidEventListener(new PaidEventInternalListener(ad, binder));
         }

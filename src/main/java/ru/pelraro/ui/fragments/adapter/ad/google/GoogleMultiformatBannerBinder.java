@@ -35,10 +35,10 @@ public class GoogleMultiformatBannerBinder extends GoogleBannerBinder<GoogleMult
      * binds the holder.
      */
     @Override
-    public void onNativeAdLoaded2(NativeAd ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         getContentProviders().register(GoogleMultiformatHolder.class,
                 new MultiformatContentProvider(new NativeAdDecorator(ad), getBanner()));
-        super.onNativeAdLoaded2(ad);
+        super.onNativeAdLoaded(ad);
     }
 
     private static final class MultiformatContentProvider implements BannerContentProvider<GoogleMultiformatHolder>,

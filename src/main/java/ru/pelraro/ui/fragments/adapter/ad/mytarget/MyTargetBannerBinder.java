@@ -125,7 +125,7 @@ public class MyTargetBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     }
 
     @Override
-    protected void loadAd2() {
+    protected void loadAd() {
         // Ad choice marker coordinate passed to the SDK: 2 for bottom-right, 0 for every other
         // position.
         int adCoord = getAdChoicePosition() == AdChoicePosition.BOT_RIGHT ? 2 : 0;
