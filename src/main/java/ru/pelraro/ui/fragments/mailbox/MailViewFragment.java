@@ -4001,7 +4001,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
 				mailContent != null ? mailContent.getTo() : "",
 				this);
 		webView.addJavascriptInterface(ampBridge, "AmpBridge");
-		webView.getSettings().setMixedContentMode(0);
+		webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		loadContentIntoWebView(content);
 	}
 
