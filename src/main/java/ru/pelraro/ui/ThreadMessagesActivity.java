@@ -250,7 +250,7 @@ public class ThreadMessagesActivity extends TwoPanelActivity implements Floating
     }
 
     private void setUpToolbar() {
-        toolbar = (CustomToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ThemeConfigToolbarConfigurationCreator creator = new ThemeConfigToolbarConfigurationCreator(getApplicationContext());
         ThemeToolbarConfiguration themeToolbarConfiguration = creator.create();

@@ -54,14 +54,14 @@ public class TutorialMyComFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.tutorial_activity, container, false);
-        viewPager = (ViewPager) root.findViewById(R.id.view_pager);
+        viewPager = root.findViewById(R.id.view_pager);
         // The adapter must be set here, before the indicator is bound, because the click listener
         // reads its count.
         adapter = new TutorialAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        TutorialIndicatorView indicatorView = (TutorialIndicatorView) root.findViewById(R.id.view_pager_indicator);
+        TutorialIndicatorView indicatorView = root.findViewById(R.id.view_pager_indicator);
         indicatorView.setLayoutManager(layoutManager);
         indicatorView.setViewPager(viewPager);
         // The indicator listens to page changes so it stays in step with the pager.

@@ -385,7 +385,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     }
 
     private void setupViewPager() {
-        pager = (ScrollableViewPager) findViewById(R.id.view_pager);
+        pager = findViewById(R.id.view_pager);
         configurePager(pager);
     }
 

@@ -690,13 +690,13 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
     private void bindCategoryView(@NonNull View view, @DrawableRes int iconRes, @ColorInt int iconFg,
                                   @StringRes int nameRes, boolean nameBold, boolean nameAllCaps, @ColorInt int nameFg,
                                   @DrawableRes int switchIconRes, @ColorInt int switchIconFg) {
-        ImageView icon = (ImageView) view.findViewById(R.id.category_icon);
+        ImageView icon = view.findViewById(R.id.category_icon);
         // mutate() gives this view its own drawable state, so colorizing it does not recolor other
         // users of the same vector resource.
         Drawable iconDrawable = VectorDrawableCompat.create(getResources(), iconRes, null).mutate();
         Colorizer.colorize(iconDrawable, iconFg);
         icon.setImageDrawable(iconDrawable);
-        FontTextView name = (FontTextView) (view.findViewById(R.id.category_name));
+        FontTextView name = (view.findViewById(R.id.category_name));
         name.setText(nameRes);
         if (nameBold) {
             name.setFont(FontTextView.loadFont(Fonts.FONT_ROBOTO_MEDIUM));
@@ -2291,7 +2291,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
                             ? android.view.View.VISIBLE
                             : android.view.View.GONE);
 
-        ImageView imageView = (ImageView) bubbleView.findViewById(com.my.mail.R.id.left_icon);
+        ImageView imageView = bubbleView.findViewById(com.my.mail.R.id.left_icon);
         // The avatar is hidden from accessibility services because the label already names the
         // contact.
         imageView.setImportantForAccessibility(android.view.View.IMPORTANT_FOR_ACCESSIBILITY_NO);
@@ -3706,11 +3706,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
         // Inflated without a parent, so it is not attached here. It becomes the container's header
         // further down.
         rootView = (ViewGroup) inflater.inflate(R.layout.mailview_header, null);
-        addressBlockContainer = (LinearLayout) rootView.findViewById(R.id.notice_container);
+        addressBlockContainer = rootView.findViewById(R.id.notice_container);
         extraViewContainer = rootView.findViewById(R.id.payment_plate_container);
         bodyContainer = inflater.inflate(R.layout.mailview_toggle_view, null);
 
-        messageContainer = (MailMessageContainer) view.findViewById(R.id.mailbox_mailmessage_content_view);
+        messageContainer = view.findViewById(R.id.mailbox_mailmessage_content_view);
         messageContainer.setScrollListener(scrollRegistry);
         messageContainer.setNeedDrawBody(true);
         progressBar = rootView.findViewById(R.id.show_images_layout);
@@ -3751,42 +3751,42 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
         accessDeniedBlock = rootView.findViewById(R.id.access_denied_block);
         rootView.findViewById(R.id.enter_password).setOnClickListener(enterPasswordClickListener);
         loadingView = rootView.findViewById(R.id.unable_to_load_message);
-        attachCountLabel = (TextView) rootView.findViewById(R.id.mailbox_attach_count_label);
+        attachCountLabel = rootView.findViewById(R.id.mailbox_attach_count_label);
         attachCounterView = rootView.findViewById(R.id.mailbox_mailcontent_attachcounter_view);
-        subjectView = (TextView) rootView.findViewById(R.id.mailbox_mailmessage_content_theme);
+        subjectView = rootView.findViewById(R.id.mailbox_mailmessage_content_theme);
 
-        dateView = (TextView) rootView.findViewById(R.id.mailbox_mailmessage_content_date);
+        dateView = rootView.findViewById(R.id.mailbox_mailmessage_content_date);
 
-        checkView = (CheckableImageView) rootView.findViewById(R.id.mailbox_mailmessage_content_flagged);
+        checkView = rootView.findViewById(R.id.mailbox_mailmessage_content_flagged);
         checkView.setImageDrawable(createFlagDrawable(requireContext()));
         checkView.setOnClickListener(new ToggleFlagUnflagListener());
         accessibilityDelegate.setupFlagView(checkView);
 
-        flagView = (CheckableImageView) rootView.findViewById(R.id.mailbox_mailmessage_content_readed);
+        flagView = rootView.findViewById(R.id.mailbox_mailmessage_content_readed);
         flagView.setImageDrawable(createUnreadDrawable(requireContext()));
         flagView.setOnClickListener(new ReadUnreadAction());
         accessibilityDelegate.setupReadView(flagView);
-        toggleButton = (ToggleButton) bodyContainer.findViewById(R.id.toggle_btn);
+        toggleButton = bodyContainer.findViewById(R.id.toggle_btn);
         accessibilityDelegate.setupToggleButton(toggleButton);
         toggleButton.setEnabled(false);
         updateToggleWidth();
 
-        bottomLayout = (LinearLayout) rootView.findViewById(R.id.from_to_layout);
+        bottomLayout = rootView.findViewById(R.id.from_to_layout);
         // The header layout must be inflated into bottomLayout before the from-address container
         // is looked up inside it.
         inflater.inflate(getHeaderLayoutRes(), bottomLayout, true);
-        fromAddrBlockContainer = (RelativeLayout) bottomLayout.findViewById(R.id.from_addr_block_container);
+        fromAddrBlockContainer = bottomLayout.findViewById(R.id.from_addr_block_container);
         hiddenBlockContainer = bottomLayout;
         ensureHiddenBlock();
         bindFromAddressBlock();
         findAddrBlock();
         bindCcAddressBlock();
-        adContainer = (ViewGroup) rootView.findViewById(R.id.read_msg_ad_block);
+        adContainer = rootView.findViewById(R.id.read_msg_ad_block);
 
         // Runs after all header views are found, since binding fills them.
         bindHeaderInfo(headerInfo);
 
-        attachmentsRecycler = (RecyclerView) rootView.findViewById(R.id.attachments_gallery);
+        attachmentsRecycler = rootView.findViewById(R.id.attachments_gallery);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         attachmentsRecycler.setLayoutManager(layoutManager);
@@ -5607,7 +5607,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
     }
 
     protected void findAddrBlock() {
-        addressLetterView = (LetterView) rootView.findViewById(com.my.mail.R.id.to_addr_block);
+        addressLetterView = rootView.findViewById(com.my.mail.R.id.to_addr_block);
     }
 
     protected void findAddrTopDivider() {
@@ -6196,11 +6196,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements
     }
 
     protected void bindFromAddressBlock() {
-        letterView = (LetterView) rootView.findViewById(R.id.from_addr_block);
+        letterView = rootView.findViewById(R.id.from_addr_block);
     }
 
     protected void bindCcAddressBlock() {
-        ccAddressBlock = (LetterView) rootView.findViewById(R.id.cc_addr_block);
+        ccAddressBlock = rootView.findViewById(R.id.cc_addr_block);
     }
 
     protected void bindCcAddressDivider() {

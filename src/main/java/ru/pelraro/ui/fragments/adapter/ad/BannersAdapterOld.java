@@ -932,7 +932,7 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
         @Override
         protected void findViews() {
             super.findViews();
-            avatarView = (AppCompatRoundedImageView) itemView.findViewById(com.vk.qr.R.id.checkbox);
+            avatarView = itemView.findViewById(com.vk.qr.R.id.checkbox);
             avatarView.applyRounding();
         }
 
@@ -996,17 +996,17 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
         protected void findViews() {
             rootView = itemView.findViewById(R.id.item_root);
             internalItemView = itemView.findViewById(R.id.item_view_base_internal);
-            subjectView = (TextView) itemView.findViewById(R.id.subject);
-            snippetView = (TextView) itemView.findViewById(R.id.snippet);
-            installView = (TextView) itemView.findViewById(R.id.install);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
-            progressText = (TextView) itemView.findViewById(R.id.progress_text);
+            subjectView = itemView.findViewById(R.id.subject);
+            snippetView = itemView.findViewById(R.id.snippet);
+            installView = itemView.findViewById(R.id.install);
+            progressBar = itemView.findViewById(R.id.progress_bar);
+            progressText = itemView.findViewById(R.id.progress_text);
             closeView = itemView.findViewById(R.id.ad_close);
             if (closeView != null) {
                 closeView.setOnClickListener(this::onCloseClicked);
             }
-            labelView = (TextView) itemView.findViewById(R.id.label);
-            lawInfoView = (TextView) itemView.findViewById(R.id.law_info_lable);
+            labelView = itemView.findViewById(R.id.label);
+            lawInfoView = itemView.findViewById(R.id.law_info_lable);
         }
 
         public void onBannerClick() {
@@ -1075,8 +1075,8 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
         @Override
         protected void findViews() {
             super.findViews();
-            adLabel = (TextView) itemView.findViewById(R.id.google_ad_label);
-            nativeAdView = (NativeAdView) itemView.findViewById(R.id.google_native_ad);
+            adLabel = itemView.findViewById(R.id.google_ad_label);
+            nativeAdView = itemView.findViewById(R.id.google_native_ad);
         }
 
         @Override
@@ -1147,9 +1147,9 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
         @Override
         protected void findViews() {
             super.findViews();
-            bodyContainer = (RelativeLayout) itemView.findViewById(R.id.ad_body_container);
-            imageView = (ImageView) itemView.findViewById(R.id.ad_image);
-            errorText = (TextView) itemView.findViewById(com.vk.qr.R.id.error_text);
+            bodyContainer = itemView.findViewById(R.id.ad_body_container);
+            imageView = itemView.findViewById(R.id.ad_image);
+            errorText = itemView.findViewById(com.vk.qr.R.id.error_text);
         }
 
         public RelativeLayout getBodyContainer() {

@@ -52,13 +52,13 @@ public class MyTargetBigBannerHolder extends BannersAdapterOld.BigBannerHolder {
         super.findViews();
         // Title, description, cta and ad views are inherited fields reassigned here to this
         // layout's myTarget ids.
-        iconContainer = (CardView)this.itemView.findViewById(R.id.ad_icon);
+        iconContainer = this.itemView.findViewById(R.id.ad_icon);
         iconView = itemView.findViewById(R.id.nativeads_icon);
-        additionalInfoView = (TextView)this.itemView.findViewById(R.id.additional_info);
-        ageView = (TextView)this.itemView.findViewById(R.id.nativeads_age_restrictions);
-        appTypeView = (TextView)this.itemView.findViewById(R.id.app_type);
+        additionalInfoView = this.itemView.findViewById(R.id.additional_info);
+        ageView = this.itemView.findViewById(R.id.nativeads_age_restrictions);
+        appTypeView = this.itemView.findViewById(R.id.app_type);
         ratingView = itemView.findViewById(R.id.nativeads_rating);
-        votesView = (TextView)itemView.findViewById(R.id.vote_number);
+        votesView = itemView.findViewById(R.id.vote_number);
         mediaView = itemView.findViewById(R.id.nativeads_media_view);
         subjectView = itemView.findViewById(R.id.nativeads_title);
         snippetView = itemView.findViewById(R.id.nativeads_description);

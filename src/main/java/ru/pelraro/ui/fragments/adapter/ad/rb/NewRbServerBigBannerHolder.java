@@ -39,8 +39,8 @@ public class NewRbServerBigBannerHolder extends BannersAdapterOld.BigBannerHolde
     @Override
     protected void findViews() {
         super.findViews();
-        ageRestrictionLabel = (TextView) itemView.findViewById(R.id.age_restriction_label);
-        ratingView = (RatingBar) itemView.findViewById(R.id.ad_social_rating);
+        ageRestrictionLabel = itemView.findViewById(R.id.age_restriction_label);
+        ratingView = itemView.findViewById(R.id.ad_social_rating);
     }
 
     @Override

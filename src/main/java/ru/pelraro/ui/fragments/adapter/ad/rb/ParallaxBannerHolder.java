@@ -26,9 +26,9 @@ public class ParallaxBannerHolder extends BannersAdapterOld.BannerHolder {
     @Override
     protected void findViews() {
         super.findViews();
-        parallaxImage = (ImageView) itemView.findViewById(R.id.parallax_image);
-        progressText = (TextView) itemView.findViewById(R.id.progress_text);
-        parallaxView = (ParallaxView) itemView.findViewById(R.id.parallax_view);
+        parallaxImage = itemView.findViewById(R.id.parallax_image);
+        progressText = itemView.findViewById(R.id.progress_text);
+        parallaxView = itemView.findViewById(R.id.parallax_view);
         progressView = itemView.findViewById(R.id.parallax_progress);
         closeButton = itemView.findViewById(R.id.close_button);
 

@@ -54,7 +54,7 @@ public class RbCarouselCardsBannerAdapter extends AbstractBannerAdapter<RbCarous
 
         RbCarouselCardHolder(View v, AdsCardImageSize imageSize) {
             super(v);
-            cardImage = (ImageView) v.findViewById(R.id.card_image);
+            cardImage = v.findViewById(R.id.card_image);
             this.imageSize = imageSize;
         }
 

@@ -48,11 +48,11 @@ public class RbServerBigBannerHolder extends BannersAdapterOld.BigBannerHolder {
     protected void findViews() {
         super.findViews();
         iconView =  (RoundedImageView) itemView.findViewById(R.id.ad_icon);
-        additionalInfoView = (TextView) itemView.findViewById(R.id.additional_info);
-        ageRestrictionView = (TextView) itemView.findViewById(R.id.age_restriction);
-        appTypeView = (TextView) itemView.findViewById(R.id.app_type);
-        ratingBar = (RatingBar) itemView.findViewById(R.id.ad_social_rating);
-        voteNumberView = (TextView) itemView.findViewById(R.id.vote_number);
+        additionalInfoView = itemView.findViewById(R.id.additional_info);
+        ageRestrictionView = itemView.findViewById(R.id.age_restriction);
+        appTypeView = itemView.findViewById(R.id.app_type);
+        ratingBar = itemView.findViewById(R.id.ad_social_rating);
+        voteNumberView = itemView.findViewById(R.id.vote_number);
         // Rounding is applied once when the views are bound, not on each bind.
         iconView.applyRounding();
     }

@@ -59,19 +59,19 @@ public class RbServerCarouselBannerHolder extends BannersAdapterOld.StaticBanner
     @Override
     protected void findViews() {
         super.findViews();
-        adIcon = (RoundedImageView) itemView.findViewById(R.id.ad_icon);
-        socialRating = (RatingBar) itemView.findViewById(R.id.ad_social_rating);
-        carouselContent = (RelativeLayout) itemView.findViewById(R.id.carousel_cards_content);
-        carouselCards = (NestedHorizontalRecyclerView) itemView.findViewById(R.id.carousel_cards_lv);
-        ageRestrictionLabel = (Button) itemView.findViewById(R.id.age_restriction_label);
-        disclaimerButton = (Button) itemView.findViewById(R.id.disclaimer_button);
-        closeButton = (ImageView) itemView.findViewById(R.id.close_button);
-        disclaimerDialog = (RelativeLayout) itemView.findViewById(R.id.disclaimer_dialog_view);
+        adIcon = itemView.findViewById(R.id.ad_icon);
+        socialRating = itemView.findViewById(R.id.ad_social_rating);
+        carouselContent = itemView.findViewById(R.id.carousel_cards_content);
+        carouselCards = itemView.findViewById(R.id.carousel_cards_lv);
+        ageRestrictionLabel = itemView.findViewById(R.id.age_restriction_label);
+        disclaimerButton = itemView.findViewById(R.id.disclaimer_button);
+        closeButton = itemView.findViewById(R.id.close_button);
+        disclaimerDialog = itemView.findViewById(R.id.disclaimer_dialog_view);
         // The description and close button are looked up inside the disclaimer view rather than
         // itemView, so that view must exist in the layout or this throws.
-        disclaimerDescription = (TextView) disclaimerDialog.findViewById(R.id.disclaimer_description);
-        disclaimerCloseButton = (ImageView) disclaimerDialog.findViewById(R.id.disclaimer_view_close_btn);
-        adBodyContainer = (RelativeLayout) itemView.findViewById(R.id.ad_body_container);
+        disclaimerDescription = disclaimerDialog.findViewById(R.id.disclaimer_description);
+        disclaimerCloseButton = disclaimerDialog.findViewById(R.id.disclaimer_view_close_btn);
+        adBodyContainer = itemView.findViewById(R.id.ad_body_container);
 
         // Both are made clickable so that taps on them are consumed by these views instead of
         // reaching the banner behind them.
