@@ -21,5 +21,5 @@ public abstract class AccountManagerListener {
     /**
      * The value of the key is now the given one (null when removed).
      */
-    public abstract void b(Account account, String key, String value);
+    public abstract void onUserDataChanged(Account account, String key, String value);
 }

@@ -65,7 +65,7 @@ public class AccountManagerWrapper {
         for (final KeyListener keyListener : listeners) {
             if (keyListener.key.equals(key)) {
                 final AccountManagerListener listener = keyListener.listener;
-                listener.getHandler().post(() -> listener.b(account, key, value));
+                listener.getHandler().post(() -> listener.onUserDataChanged(account, key, value));
             }
         }
     }
@@ -83,7 +83,7 @@ public class AccountManagerWrapper {
     /**
      * Adds a listener of the values written under the key.
      */
-    public void b(String key, AccountManagerListener listener) {
+    public void addUserDataListener(String key, AccountManagerListener listener) {
         listeners.add(new KeyListener(key, listener));
     }
 

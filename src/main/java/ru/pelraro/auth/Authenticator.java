@@ -57,7 +57,7 @@ public class Authenticator {
      * The sign-in type stored for the login's account in the given account manager; DEFAULT when
      * there is no account manager or no type stored.
      */
-    public static Type g(String login, @Nullable AccountManagerWrapper accountManager) {
+    public static Type getSignInType(String login, @Nullable AccountManagerWrapper accountManager) {
         if (accountManager == null || TextUtils.isEmpty(login)) {
             return Type.DEFAULT;
         }

@@ -64,7 +64,7 @@ public class ImageLoaderRepository {
     /**
      * Stops loading: the downloads that have not started yet are dropped; the ones running finish.
      */
-    public void h() {
+    public void stopLoading() {
         LOG.d("Dropping " + downloads.getQueue().size() + " pending image downloads");
         downloads.getQueue().clear();
     }

@@ -22,7 +22,7 @@ public class FacebookAppChecker {
     /**
      * Whether the Facebook app is installed.
      */
-    public boolean a() {
+    public boolean isFacebookAppInstalled() {
         try {
             context.getPackageManager().getPackageInfo(FACEBOOK_PACKAGE, 0);
             return true;

@@ -34,7 +34,7 @@ public class ShortcutUpdater {
     /**
      * Removes the shortcuts of accounts that are no longer on the device.
      */
-    public void c() {
+    public void removeStaleShortcuts() {
         Set<String> logins = new HashSet<>();
         for (Account account : AccountManager.get(context).getAccountsByType(ACCOUNT_TYPE)) {
             logins.add(account.name);
@@ -55,7 +55,7 @@ public class ShortcutUpdater {
     /**
      * Removes all shortcuts, once no account is active.
      */
-    public void d() {
+    public void removeAllShortcuts() {
         ShortcutManagerCompat.removeAllDynamicShortcuts(context);
     }
 }

@@ -22,14 +22,14 @@ public class UserEntranceCounter {
     /**
      * The counter of the app; all instances share the stored counts.
      */
-    public static UserEntranceCounter a(@NonNull Context context) {
+    public static UserEntranceCounter from(@NonNull Context context) {
         return new UserEntranceCounter(context);
     }
 
     /**
      * Counts one more entrance into the account.
      */
-    public void c(@NonNull String login) {
+    public void incrementEntranceCount(@NonNull String login) {
         synchronized (UserEntranceCounter.class) {
             preferences.edit().putInt(login, preferences.getInt(login, 0) + 1).apply();
         }

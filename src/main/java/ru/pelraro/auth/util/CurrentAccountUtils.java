@@ -21,21 +21,21 @@ public final class CurrentAccountUtils {
      * The current account's login; null when none is kept.
      */
     @Nullable
-    public static String b(Context context) {
+    public static String getCurrentAccountLogin(Context context) {
         return prefs(context).getString(KEY_CURRENT_ACCOUNT, null);
     }
 
     /**
      * Whether the login is the current account's.
      */
-    public static boolean d(Context context, @Nullable String login) {
-        return !TextUtils.isEmpty(login) && login.equals(b(context));
+    public static boolean isCurrentAccount(Context context, @Nullable String login) {
+        return !TextUtils.isEmpty(login) && login.equals(getCurrentAccountLogin(context));
     }
 
     /**
      * Makes the login the current account's.
      */
-    public static void e(Context context, String login) {
+    public static void setCurrentAccount(Context context, String login) {
         prefs(context).edit().putString(KEY_CURRENT_ACCOUNT, login).apply();
     }
 

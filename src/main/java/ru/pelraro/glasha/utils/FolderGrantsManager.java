@@ -77,7 +77,7 @@ public final class FolderGrantsManager {
     /**
      * Whether the shared folder stands for its owner's archive.
      */
-    public static boolean z(long folderId) {
+    public static boolean isSharedArchiveFolder(long folderId) {
         SharedFolder folder = SHARED_FOLDERS.get(folderId);
         return folder != null && folder.systemFolderId == ARCHIVE_FOLDER_ID;
     }

@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutionException;
 /**
  * Runs its commands at the same time, each on its own executor, and ends when they all have; its
  * result maps each command to its result (null for one that failed or was cancelled). A callback
- * may hear of each command as it completes ({@link #z}).
+ * may hear of each command as it completes ({@link #setSingleCommandCallback}).
  */
 public class SimultaneousCommandGroup extends Command<Void, Map<Command<?, ?>, Object>> {
     private final List<Command<?, ?>> commands = new ArrayList<>();
@@ -34,7 +34,7 @@ public class SimultaneousCommandGroup extends Command<Void, Map<Command<?, ?>, O
     /**
      * Sets the callback told, on the scheduler, of each command as it completes.
      */
-    public void z(Scheduler scheduler, SingleCommandCallback callback) {
+    public void setSingleCommandCallback(Scheduler scheduler, SingleCommandCallback callback) {
         this.callbackScheduler = scheduler;
         this.callback = callback;
     }

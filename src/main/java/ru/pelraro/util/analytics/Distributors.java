@@ -18,7 +18,7 @@ public final class Distributors {
      * The distributor of this install.
      */
     @NonNull
-    public static Distributor a(@NonNull Context context) {
+    public static Distributor getDistributor(@NonNull Context context) {
         return new Distributor(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
     }
 
@@ -40,7 +40,7 @@ public final class Distributors {
          * The Facebook placement of the distributor, used for a banner whose provider names none.
          */
         @NonNull
-        public String c(@NonNull Context context) {
+        public String getDefaultFacebookPlacementId(@NonNull Context context) {
             return context.getString(R.string.facebook_default_placement_id);
         }
     }

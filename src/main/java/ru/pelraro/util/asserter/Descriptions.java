@@ -34,7 +34,7 @@ public final class Descriptions {
     /**
      * The mail accounts on the device, by login.
      */
-    public static Description c(Context context) {
+    public static Description accounts(Context context) {
         return out -> {
             out.append("Accounts:");
             for (Account account : AccountManager.get(context).getAccountsByType("com.my.mail")) {

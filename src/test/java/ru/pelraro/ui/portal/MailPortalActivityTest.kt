@@ -99,10 +99,10 @@ class MailPortalActivityTest {
         portal()
         val dave = Robolectric.buildActivity(MailRuLoginActivity::class.java).setup().get()
             .signIn("dave@example.org", "dave-password", MailPortalActivity::class.java)
-        awaitMain { CurrentAccountUtils.b(dave) == "dave@example.org" }
+        awaitMain { CurrentAccountUtils.getCurrentAccountLogin(dave) == "dave@example.org" }
         val push = HeaderInfo("1", 0, "bob@example.org", null, "alice@example.org").getViewActivityIntent(dave).putExtra("from_push", true)
         Robolectric.buildActivity(CommonReadActivity::class.java, push).setup()
-        awaitMain { CurrentAccountUtils.b(dave) == "alice@example.org" }
+        awaitMain { CurrentAccountUtils.getCurrentAccountLogin(dave) == "alice@example.org" }
         assertEquals("alice@example.org", CommonDataManager.getInstance(dave).activeContext.profile!!.login)
     }
 

@@ -23,7 +23,7 @@ public class InsertUserProfileDataCommand extends DatabaseCommandBase<UserProfil
 
     @Override
     public AsyncDbHandler.CommonResponse<UserProfileDataEntity, Integer> request(@NonNull Dao<UserProfileDataEntity, Integer> dao) throws SQLException {
-        final UserProfileDataEntity entity = new UserProfileDataEntity(CurrentAccountUtils.b(getContext()), getParams());
+        final UserProfileDataEntity entity = new UserProfileDataEntity(CurrentAccountUtils.getCurrentAccountLogin(getContext()), getParams());
         final Dao.CreateOrUpdateStatus status = dao.createOrUpdate(entity);
         return new AsyncDbHandler.CommonResponse<>(entity, status.getNumLinesChanged());
     }

@@ -7,20 +7,20 @@ public interface FbNativeAdListener {
     /**
      * The ad loaded.
      */
-    void a(FbAd ad);
+    void onAdLoaded(FbAd ad);
 
     /**
      * The ad was clicked.
      */
-    void b(FbAd ad);
+    void onAdClicked(FbAd ad);
 
     /**
      * The ad's impression was logged.
      */
-    void c(FbAd ad);
+    void onAdImpression(FbAd ad);
 
     /**
      * The ad failed to load.
      */
-    void d(FbAd ad, FbAdError error);
+    void onAdError(FbAd ad, FbAdError error);
 }

@@ -27,7 +27,7 @@ public class AppCloudInfoProvider {
 
     public boolean isCloudAvailable(@NonNull MailboxContext mailboxContext) {
         final MailboxProfile profile = mailboxContext.getProfile();
-        return profile != null && Authenticator.g(profile.getLogin(), Authenticator.getAccountManager(context))
+        return profile != null && Authenticator.getSignInType(profile.getLogin(), Authenticator.getAccountManager(context))
                 != Authenticator.Type.OAUTH;
     }
 

@@ -46,7 +46,7 @@ public class BaseMailboxContext implements MailboxContext {
      * Whether the login is the account kept as the current one.
      */
     static boolean j(Context context, @Nullable String login) {
-        return CurrentAccountUtils.d(context, login);
+        return CurrentAccountUtils.isCurrentAccount(context, login);
     }
 
     @Nullable

@@ -448,7 +448,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     private void reportEmptyLogin(String login) {
         Assertions.getAsserter(getApplicationContext()).reportError("EmptyLogin login that we get is (" + login + ")",
-                Descriptions.c(getApplicationContext()));
+                Descriptions.accounts(getApplicationContext()));
     }
 
     private void runBackgroundCommand() {
@@ -557,9 +557,9 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         final AccountManagerWrapper accountManager = Authenticator.getAccountManager(getApplicationContext());
         // Refreshes the widget total whenever any account's unread count changes, plus once right
         // now.
-        accountManager.b("unread_count", new AccountManagerListener(mainHandler) {
+        accountManager.addUserDataListener("unread_count", new AccountManagerListener(mainHandler) {
             @Override
-            public void b(Account account, String key, String value) {
+            public void onUserDataChanged(Account account, String key, String value) {
                 AppWidgetHelper.updateCounter(CommonDataManager.this.getApplicationContext(), getTotalUnreadCount());
             }
         });
@@ -603,8 +603,8 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     public void initWebView() {
-        WebViewUtil.a(getApplicationContext())
-                .a(new Callable<Void>() {
+        WebViewUtil.from(getApplicationContext())
+                .withWebView(new Callable<Void>() {
 
                     @Override
                     public Void call() throws Exception {
@@ -765,7 +765,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     public void executeGroup(final SimultaneousCommandGroup group, final OnCommandCompleted onCompleted, final SingleCommandCallback callback) {
         final Scheduler scheduler = Schedulers.mainThread();
-        group.z(scheduler, callback);
+        group.setSingleCommandCallback(scheduler, callback);
         ObservableFuture<Map<Command<?, ?>, Object>> future = group.execute(Locator.locate(getApplicationContext(), RequestArbiter.class));
         future.observe(scheduler, new CompleteObserver<Map<Command<?, ?>, Object>>() {
             @Override
@@ -822,7 +822,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     protected void stopImageLoader() {
         log.d("Stopping image loader");
-        Locator.from(getApplicationContext()).locate(ImageLoaderRepository.class).h();
+        Locator.from(getApplicationContext()).locate(ImageLoaderRepository.class).stopLoading();
     }
 
     @Override
@@ -867,7 +867,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public void changeLocalNotificationFilter(final String folderName, boolean on, final Callback<OnCompleteListener> callback) {
-        new PlateStatePreference(getApplicationContext(), "mute_notification_plate_id").e();
+        new PlateStatePreference(getApplicationContext(), "mute_notification_plate_id").markDone();
         ChangeLocalNotificationFilterDbCmd.Params params = new ChangeLocalNotificationFilterDbCmd.Params(getDefaultAccount(), folderName, on);
         executeCommand(new ChangeLocalNotificationFilterDbCmd(appContext, params), new OnCommandCompleted() {
             @Override
@@ -901,7 +901,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     public boolean isNotArchive(long folderId) {
         if (FolderGrantsManager.isSharedFolder(folderId)) {
-            return !FolderGrantsManager.z(folderId);
+            return !FolderGrantsManager.isSharedArchiveFolder(folderId);
         }
         MailBoxFolder folder = getMailCache().getFoldersCache().get(folderId);
         log.i("Is not archive: " + !(folder != null && folder.isArchive()));
@@ -1044,7 +1044,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     public void onActiveProfileSelected(final MailboxProfile profile) {
         new UnreadMessagesLogger(this, 0L, profile).b();
         if (profile != null) {
-            UserEntranceCounter.a(getApplicationContext()).c(profile.getLogin());
+            UserEntranceCounter.from(getApplicationContext()).incrementEntranceCount(profile.getLogin());
             updateClickerToken(profile);
             updatePortalSettings(profile);
         }
@@ -1256,7 +1256,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     private void updateShortcuts() {
-        Locator.from(getApplicationContext()).locate(ShortcutUpdater.class).d();
+        Locator.from(getApplicationContext()).locate(ShortcutUpdater.class).removeAllShortcuts();
     }
 
     private static void notifyAddressesList(final List<AddressViewModel> addressesList, LoadAddressesListener listener) {
@@ -1476,7 +1476,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         }
         if (last == null && !TextUtils.isEmpty(newerLogin)) {
             last = new MailboxProfile(newerLogin, "SUPER_PUPER_PASSWORD");
-            last.setType(Authenticator.g(newerLogin, null));
+            last.setType(Authenticator.getSignInType(newerLogin, null));
             doubledObjectCache.put(MailboxProfile.class, newerLogin, last);
             mailCache.put(MailboxProfile.class, newerLogin, last);
             log.d("Using temp profile " + last);
@@ -1486,7 +1486,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Nullable
     public static String getCurrentAccountLogin(Context appContext) {
-        return CurrentAccountUtils.b(appContext);
+        return CurrentAccountUtils.getCurrentAccountLogin(appContext);
     }
 
     private boolean hasFoldersForLogin(String login) {
@@ -1528,11 +1528,11 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     private BaseSettingsActivity.DevPrefChildAccount getDevPrefChildAccount(@NonNull String login, @NonNull Context context) {
-        return BaseSettingsActivity.l(context, login);
+        return BaseSettingsActivity.getDevPrefChildAccount(context, login);
     }
 
     private void setCurrentAccount(String accountName) {
-        CurrentAccountUtils.e(appContext, accountName);
+        CurrentAccountUtils.setCurrentAccount(appContext, accountName);
     }
 
     protected ExecutorSelector getSyncSelector() {
@@ -1757,7 +1757,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public boolean isAccountActive(String accountName) {
-        return CurrentAccountUtils.d(appContext, accountName);
+        return CurrentAccountUtils.isCurrentAccount(appContext, accountName);
     }
 
     @Keep
@@ -1858,7 +1858,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     protected void refreshShortcuts() {
-        Locator.from(getApplicationContext()).locate(ShortcutUpdater.class).c();
+        Locator.from(getApplicationContext()).locate(ShortcutUpdater.class).removeStaleShortcuts();
     }
 
     public void updatePrefetchFolder(long folderId) {

@@ -25,7 +25,7 @@ public class PlateStatePreference {
     /**
      * Records that the user has done what the plate offers.
      */
-    public void e() {
+    public void markDone() {
         preferences.edit().putBoolean(plateId, true).apply();
     }
 

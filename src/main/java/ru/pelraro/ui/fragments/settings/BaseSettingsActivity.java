@@ -106,7 +106,7 @@ public abstract class BaseSettingsActivity extends AppCompatActivity {
      * when it is not set.
      */
     @NonNull
-    public static DevPrefChildAccount l(@NonNull Context context, @NonNull String login) {
+    public static DevPrefChildAccount getDevPrefChildAccount(@NonNull Context context, @NonNull String login) {
         String value = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(PREF_DEV_CHILD_ACCOUNT + login, null);
         if (value != null) {

@@ -23,7 +23,7 @@ public final class WebViewUtil {
     }
 
     @NonNull
-    public static WebViewUtil a(@NonNull Context context) {
+    public static WebViewUtil from(@NonNull Context context) {
         return new WebViewUtil(context);
     }
 
@@ -31,7 +31,7 @@ public final class WebViewUtil {
      * The call that loads the WebView (asking it for its user agent) and then runs the code.
      */
     @NonNull
-    public <R> SafeCall<R> a(@NonNull final Callable<R> code) {
+    public <R> SafeCall<R> withWebView(@NonNull final Callable<R> code) {
         return new SafeCall<>(new Callable<R>() {
             @Override
             public R call() throws Exception {

@@ -31,7 +31,7 @@ public class ConnectivityHelper {
             }
             val connectivityManager =
                 context.getSystemService("connectivity") as ConnectivityManager
-            val descriptor = NetworkStateReceiver.f(context)
+            val descriptor = NetworkStateReceiver.getCurrentNetwork(context)
             val sdk = Build.VERSION.SDK_INT
             // Already on cellular, so no separate request is made and the callback gets null.
             if (descriptor.state != NetworkState.CELLULAR) {

@@ -88,7 +88,7 @@ class DefaultDataManagerImplTest {
         server.addAppAccount(app, "alice@example.org")
         server.addAppAccount(app, "bob@example.org")
         Authenticator.markAccountDeleting(AccountManagerWrapper(app), Account("bob@example.org", "com.my.mail"))
-        CurrentAccountUtils.e(app, "bob@example.org")
+        CurrentAccountUtils.setCurrentAccount(app, "bob@example.org")
 
         val dataManager = start()
 

@@ -13,7 +13,7 @@ object NetworkStateReceiver {
      * The network the device is on now.
      */
     @JvmStatic
-    fun f(context: Context): NetworkDescriptor {
+    fun getCurrentNetwork(context: Context): NetworkDescriptor {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
         val state = when {

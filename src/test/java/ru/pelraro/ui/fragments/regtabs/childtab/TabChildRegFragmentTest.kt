@@ -61,7 +61,7 @@ class TabChildRegFragmentTest {
         server.pointAppAt(app)
         server.addAppAccount(app, "alice@example.org")
         server.addAppAccount(app, "bob@example.org")
-        CurrentAccountUtils.e(app, "alice@example.org")
+        CurrentAccountUtils.setCurrentAccount(app, "alice@example.org")
     }
 
     @After

@@ -17,78 +17,78 @@ public interface FacebookAdDelegate {
      * Shows the loaded ad's headline, body and call to action in the banner's views; taps on them
      * count as clicks on the ad.
      */
-    void a(TextView titleView, TextView bodyView, TextView callToActionView);
+    void bindViews(TextView titleView, TextView bodyView, TextView callToActionView);
 
     /**
      * Puts the ad's AdChoices icon into the container.
      */
-    void d(ViewGroup adChoicesContainer);
+    void addAdChoicesView(ViewGroup adChoicesContainer);
 
     /**
      * The body text.
      */
     @Nullable
-    String e();
+    String getAdBodyText();
 
     /**
      * The call to action.
      */
     @Nullable
-    String f();
+    String getAdCallToAction();
 
     /**
      * The AdChoices link.
      */
     @Nullable
-    String g();
+    String getAdChoicesLinkUrl();
 
     /**
      * The headline.
      */
     @Nullable
-    String h();
+    String getAdHeadline();
 
     /**
      * The icon, or null when the ad has none.
      */
     @Nullable
-    NativeAdBase.Image i();
+    NativeAdBase.Image getAdIcon();
 
     /**
      * The ad's id.
      */
     @Nullable
-    String j();
+    String getId();
 
     /**
      * The social context line.
      */
     @Nullable
-    String k();
+    String getAdSocialContext();
 
     /**
      * The message of the last load error, or null.
      */
     @Nullable
-    String l();
+    String getLastErrorMessage();
 
     /**
      * True when an ad has loaded.
      */
-    boolean q();
+    boolean isAdLoaded();
 
     /**
      * True when the loaded ad can still be shown.
      */
-    boolean r();
+    boolean isAdReady();
 
     /**
      * Starts a load; the listener hears its result and the ad's events.
      */
-    void s(FbNativeAdListener listener);
+    void loadAd(FbNativeAdListener listener);
 
     /**
      * Releases the ad and its views.
      */
-    void u();
+    void destroy();
 }

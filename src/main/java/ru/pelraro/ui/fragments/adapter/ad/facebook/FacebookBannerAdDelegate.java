@@ -43,72 +43,72 @@ public class FacebookBannerAdDelegate implements FacebookAdDelegate, FbAd {
      * The ad is registered with the views' common parent as its view.
      */
     @Override
-    public void a(TextView titleView, TextView bodyView, TextView callToActionView) {
-        titleView.setText(h());
-        bodyView.setText(e());
-        callToActionView.setText(f());
+    public void bindViews(TextView titleView, TextView bodyView, TextView callToActionView) {
+        titleView.setText(getAdHeadline());
+        bodyView.setText(getAdBodyText());
+        callToActionView.setText(getAdCallToAction());
         nativeAd.registerViewForInteraction((View) titleView.getParent(), viewFactory.createMediaView(context),
                 Arrays.asList(titleView, bodyView, callToActionView));
     }
 
     @Override
-    public void d(ViewGroup adChoicesContainer) {
+    public void addAdChoicesView(ViewGroup adChoicesContainer) {
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(viewFactory.createAdOptionsView(context, nativeAd));
     }
 
     @Override
-    public String e() {
+    public String getAdBodyText() {
         return nativeAd.getAdBodyText();
     }
 
     @Override
-    public String f() {
+    public String getAdCallToAction() {
         return nativeAd.getAdCallToAction();
     }
 
     @Override
-    public String g() {
+    public String getAdChoicesLinkUrl() {
         return nativeAd.getAdChoicesLinkUrl();
     }
 
     @Override
-    public String h() {
+    public String getAdHeadline() {
         return nativeAd.getAdHeadline();
     }
 
     @Override
-    public NativeAdBase.Image i() {
+    public NativeAdBase.Image getAdIcon() {
         return nativeAd.getAdIcon();
     }
 
     @Override
-    public String j() {
+    public String getId() {
         return nativeAd.getId();
     }
 
     @Override
-    public String k() {
+    public String getAdSocialContext() {
         return nativeAd.getAdSocialContext();
     }
 
     @Override
-    public String l() {
+    public String getLastErrorMessage() {
         return lastErrorMessage;
     }
 
     @Override
-    public boolean q() {
+    public boolean isAdLoaded() {
         return nativeAd.isAdLoaded();
     }
 
     @Override
-    public boolean r() {
+    public boolean isAdReady() {
         return nativeAd.isAdLoaded() && !nativeAd.isAdInvalidated();
     }
 
     @Override
-    public void s(FbNativeAdListener listener) {
+    public void loadAd(FbNativeAdListener listener) {
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -117,29 +117,29 @@ public class FacebookBannerAdDelegate implements FacebookAdDelegate, FbAd {
             @Override
             public void onError(Ad ad, AdError error) {
                 lastErrorMessage = error.getErrorMessage();
-                listener.d(FacebookBannerAdDelegate.this, new FbAdError(error.getErrorCode(), error.getErrorMessage()));
+                listener.onAdError(FacebookBannerAdDelegate.this, new FbAdError(error.getErrorCode(), error.getErrorMessage()));
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                listener.a(FacebookBannerAdDelegate.this);
+                listener.onAdLoaded(FacebookBannerAdDelegate.this);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                listener.b(FacebookBannerAdDelegate.this);
+                listener.onAdClicked(FacebookBannerAdDelegate.this);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                listener.c(FacebookBannerAdDelegate.this);
+                listener.onAdImpression(FacebookBannerAdDelegate.this);
             }
         });
         nativeAd.loadAd();
     }
 
     @Override
-    public void u() {
+    public void destroy() {
         nativeAd.unregisterView();
         nativeAd.destroy();
     }

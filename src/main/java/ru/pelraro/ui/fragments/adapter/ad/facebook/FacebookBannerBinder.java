@@ -79,11 +79,11 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
         bindClick(getHolder().internalItemView, getHolder());
         getHolder().hideProgress();
         cancelTimeout();
-        LOG2.d("Subject : " + adDelegate.h());
-        LOG2.d("Snippet : " + adDelegate.e());
+        LOG2.d("Subject : " + adDelegate.getAdHeadline());
+        LOG2.d("Snippet : " + adDelegate.getAdBodyText());
         getHolder().internalItemView.setEnabled(isClickEnabled());
         getHolder().installView.setEnabled(isClickEnabled());
-        LOG2.d("mNativeAd.getAdChoicesLinkUrl() = " + adDelegate.g());
+        LOG2.d("mNativeAd.getAdChoicesLinkUrl() = " + adDelegate.getAdChoicesLinkUrl());
         trackBindEvent("Facebook", getPlacementId());
     }
 
@@ -95,7 +95,7 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
                 return placementId;
             }
         }
-        return Distributors.a(context).c(context);
+        return Distributors.getDistributor(context).getDefaultFacebookPlacementId(context);
     }
 
     private void onAdClicked() {
@@ -129,7 +129,7 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     @Override
     public void onVisible() {
         // Only when the delegate reports no ad loaded.
-        if (!adDelegate.q()) {
+        if (!adDelegate.isAdLoaded()) {
             requestLoad();
         }
     }
@@ -137,25 +137,25 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     @Override
     protected String getDebugInfo() {
         return "placementId: " + getPlacementId() + "\n" +
-                "title: " + adDelegate.h() + "\n" +
-                "body: " + adDelegate.e() + "\n" +
-                "btnTitle: " + adDelegate.f() + "\n" +
-                "iconUrl: " + adDelegate.i().getUrl() + "\n" +
-                "choicesLinkUrl: " + adDelegate.g() + "\n" +
-                "id: " + adDelegate.j() + "\n" +
-                "socialContext: " + adDelegate.k();
+                "title: " + adDelegate.getAdHeadline() + "\n" +
+                "body: " + adDelegate.getAdBodyText() + "\n" +
+                "btnTitle: " + adDelegate.getAdCallToAction() + "\n" +
+                "iconUrl: " + adDelegate.getAdIcon().getUrl() + "\n" +
+                "choicesLinkUrl: " + adDelegate.getAdChoicesLinkUrl() + "\n" +
+                "id: " + adDelegate.getId() + "\n" +
+                "socialContext: " + adDelegate.getAdSocialContext();
     }
 
     @Override
     public void destroy() {
         // The delegate is released before the base teardown runs.
-        adDelegate.u();
+        adDelegate.destroy();
         super.destroy();
     }
 
     @Override
     protected void loadAd() {
-        adDelegate.s(adListener);
+        adDelegate.loadAd(adListener);
         MailAppDependencies.analytics(getContext()).adFbRequestEvent(
                 getBannerPosition(), getBannersCount(), getPlacementId(), getAccount());
     }
@@ -190,7 +190,7 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
             LOG2.w("onError: errorCode = " + error.getErrorCode() + ", errorMessage = " + error.getErrorMessage());
             lastError = error;
             trackLoadFailure();
-            LOG2.d("Ad error value: " + adDelegate.l());
+            LOG2.d("Ad error value: " + adDelegate.getLastErrorMessage());
         }
         LOG2.d("getPlacementId: " + getPlacementId());
         reportBindError("loading" + error.getErrorMessage());
@@ -208,16 +208,16 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     protected AbstractBannerBinder.MissingFieldsInfo getMissingFieldsInfo() {
         AbstractBannerBinder.MissingFieldsInfo res = new AbstractBannerBinder.MissingFieldsInfo();
         List<String> tracking = new ArrayList<>();
-        res.setFieldPresent("title", !addIfMissing(tracking, adDelegate.h(), "title"));
-        res.setFieldPresent("description", !addIfMissing(tracking, adDelegate.e(), "description"));
-        res.setFieldPresent("ctaTitle", !addIfMissing(tracking, adDelegate.f(), "ctaTitle"));
-        if (adDelegate.i() == null) {
+        res.setFieldPresent("title", !addIfMissing(tracking, adDelegate.getAdHeadline(), "title"));
+        res.setFieldPresent("description", !addIfMissing(tracking, adDelegate.getAdBodyText(), "description"));
+        res.setFieldPresent("ctaTitle", !addIfMissing(tracking, adDelegate.getAdCallToAction(), "ctaTitle"));
+        if (adDelegate.getAdIcon() == null) {
             tracking.add("adIcon");
             res.setFieldPresent("adIcon", Boolean.FALSE);
         } else {
-            res.setFieldPresent("iconUrl", !addIfMissing(tracking, adDelegate.i().getUrl(), "iconUrl"));
+            res.setFieldPresent("iconUrl", !addIfMissing(tracking, adDelegate.getAdIcon().getUrl(), "iconUrl"));
         }
-        res.setFieldPresent("choicesLinkUrl", !addIfMissing(tracking, adDelegate.g(), "choicesLinkUrl"));
+        res.setFieldPresent("choicesLinkUrl", !addIfMissing(tracking, adDelegate.getAdChoicesLinkUrl(), "choicesLinkUrl"));
         Collections.sort(tracking);
         res.setMissingFields(TextUtils.join(",", tracking));
         return res;
@@ -231,23 +231,23 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
     public boolean isReady() {
         boolean shouldCheckInstalledProduct = Locator.from(getContext()).locate(ConfigurationRepository.class)
                 .getConfiguration().isFacebookAppCheckEnabled();
-        return !shouldCheckInstalledProduct || appChecker.a();
+        return !shouldCheckInstalledProduct || appChecker.isFacebookAppInstalled();
     }
 
     private boolean isAdNotLoaded() {
-        return !adDelegate.q();
+        return !adDelegate.isAdLoaded();
     }
 
     protected boolean isAdReady() {
-        return adDelegate.r();
+        return adDelegate.isAdReady();
     }
 
     private void bindNativeAd() {
-        adDelegate.a(getHolder().subjectView, getHolder().snippetView, getHolder().installView);
+        adDelegate.bindViews(getHolder().subjectView, getHolder().snippetView, getHolder().installView);
     }
 
     private void applyAdOptions() {
-        adDelegate.d(getHolder().adChoicesContainer);
+        adDelegate.addAdChoicesView(getHolder().adChoicesContainer);
     }
 
     private boolean hasError() {
@@ -259,7 +259,7 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
      */
     @Override
     protected boolean isAdLoaded() {
-        return adDelegate.q() && isAdReady();
+        return adDelegate.isAdLoaded() && isAdReady();
     }
 
     /**
@@ -285,7 +285,7 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
         }
 
         @Override
-        public void a(FbAd ad) {
+        public void onAdLoaded(FbAd ad) {
             FacebookBannerBinder binder = binderRef.get();
             if (binder == null) {
                 return;
@@ -294,7 +294,7 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
         }
 
         @Override
-        public void b(FbAd ad) {
+        public void onAdClicked(FbAd ad) {
             FacebookBannerBinder binder = binderRef.get();
             if (binder == null) {
                 return;
@@ -303,7 +303,7 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
         }
 
         @Override
-        public void c(FbAd ad) {
+        public void onAdImpression(FbAd ad) {
             FacebookBannerBinder binder = binderRef.get();
             if (binder == null) {
                 return;
@@ -312,7 +312,7 @@ public class FacebookBannerBinder extends ExternalProviderStaticBannerBinder<Ban
         }
 
         @Override
-        public void d(FbAd ad, FbAdError e) {
+        public void onAdError(FbAd ad, FbAdError e) {
             FacebookBannerBinder binder = binderRef.get();
             if (binder == null) {
                 return;
