@@ -17,7 +17,7 @@ import ru.pelraro.mailbox.cmd.ExecutorSelector;
 
 /**
  * The executor selector the app's requests run on: each named executor is a thread pool of that
- * name. The arbiter knows whether requests are running ({@link #f()}), and it can be stopped
+ * name. The arbiter knows whether requests are running ({@link #hasActiveRequests()}), and it can be stopped
  * ({@link #stop}): requests that come in then wait, those already running (and the commands they
  * start) finish, until {@link #resume()} lets the waiting ones run.
  */
@@ -57,7 +57,7 @@ public class RequestArbiter implements ExecutorSelector {
     /**
      * Whether any request is running or waiting to run.
      */
-    public boolean f() {
+    public boolean hasActiveRequests() {
         synchronized (lock) {
             return active > 0 || !held.isEmpty();
         }

@@ -14,6 +14,6 @@ class SetUpClickerTokenManager extends SetUpService<ClickerTokenManagerImpl> {
 
     @Override
     public ClickerTokenManagerImpl createService(MailApplication application) {
-        return ClickerTokenManagerImpl.c(application);
+        return ClickerTokenManagerImpl.create(application);
     }
 }

@@ -24,7 +24,7 @@ public class CacheHandler extends Handler {
      * Sends the operations to the cache.
      */
     public void send(List<CacheOperationInfo<?, ?>> operations) {
-        Message message = obtainMessage(operations.isEmpty() ? -1 : operations.get(0).d().ordinal(), operations);
+        Message message = obtainMessage(operations.isEmpty() ? -1 : operations.get(0).getOperation().ordinal(), operations);
         sendMessage(message);
     }
 
@@ -38,28 +38,28 @@ public class CacheHandler extends Handler {
 
     @SuppressWarnings("unchecked")
     private void apply(CacheOperationInfo<Object, Object> info) {
-        CacheObjectHolder<Object, Object> holder = info.h();
-        switch (info.d()) {
+        CacheObjectHolder<Object, Object> holder = info.getHolder();
+        switch (info.getOperation()) {
             case PUT:
-                cache.put(info.e(), holder.a(), holder.b());
+                cache.put(info.getObjectClass(), holder.getId(), holder.getObject());
                 break;
             case UPDATE:
-                cache.update(info.e(), holder.a(), holder.b());
+                cache.update(info.getObjectClass(), holder.getId(), holder.getObject());
                 break;
             case REMOVE:
-                cache.remove(info.e(), holder.a());
+                cache.remove(info.getObjectClass(), holder.getId());
                 break;
             case CHANGE_ID:
-                cache.changeId(info.e(), holder.a(), info.g());
+                cache.changeId(info.getObjectClass(), holder.getId(), info.getNewId());
                 break;
             case CLEAR:
-                cache.clear(info.e());
+                cache.clear(info.getObjectClass());
                 break;
             case CLEAR_ALL:
                 cache.clearAll();
                 break;
             case INDEX_COPY:
-                cache.setIndex(info.e(), (IndexHolder<?, Object>) holder.b());
+                cache.setIndex(info.getObjectClass(), (IndexHolder<?, Object>) holder.getObject());
                 break;
             case LOCK_NOTIFICATION:
                 cache.lockNotification();
@@ -68,7 +68,7 @@ public class CacheHandler extends Handler {
                 cache.unlockNotification();
                 break;
             default:
-                throw new IllegalArgumentException("Unknown cache operation " + info.d());
+                throw new IllegalArgumentException("Unknown cache operation " + info.getOperation());
         }
     }
 
@@ -86,7 +86,7 @@ public class CacheHandler extends Handler {
 
     /**
      * One cache operation: what it does, to which class, with which object. For CHANGE_ID the
-     * holder has the old id and the object, and {@link #g()} is the new id; INDEX_COPY carries the
+     * holder has the old id and the object, and {@link #getNewId()} is the new id; INDEX_COPY carries the
      * index as the holder's object; CLEAR_ALL and the notification locks have no class.
      */
     public static class CacheOperationInfo<T, ID> {
@@ -113,7 +113,7 @@ public class CacheHandler extends Handler {
         /**
          * The operation.
          */
-        public CacheOperation d() {
+        public CacheOperation getOperation() {
             return operation;
         }
 
@@ -121,7 +121,7 @@ public class CacheHandler extends Handler {
          * The class of the objects; null for CLEAR_ALL and the notification locks.
          */
         @Nullable
-        public Class<T> e() {
+        public Class<T> getObjectClass() {
             return clazz;
         }
 
@@ -129,7 +129,7 @@ public class CacheHandler extends Handler {
          * The object and its id.
          */
         @Nullable
-        public CacheObjectHolder<T, ID> h() {
+        public CacheObjectHolder<T, ID> getHolder() {
             return holder;
         }
 
@@ -137,7 +137,7 @@ public class CacheHandler extends Handler {
          * The new id of a CHANGE_ID.
          */
         @Nullable
-        public ID g() {
+        public ID getNewId() {
             return newId;
         }
     }

@@ -19,7 +19,7 @@ public class CacheObjectHolder<T, ID> {
     /**
      * The id.
      */
-    public ID a() {
+    public ID getId() {
         return id;
     }
 
@@ -27,7 +27,7 @@ public class CacheObjectHolder<T, ID> {
      * The object; null when the operation names only the id.
      */
     @Nullable
-    public T b() {
+    public T getObject() {
         return object;
     }
 }

@@ -96,7 +96,7 @@ public class DoubledObjectCache implements ObjectCache {
 
     @Override
     public void clearAll() {
-        r();
+        clearAllSilently();
         post(new CacheOperationInfo<Object, Object>(CacheOperation.CLEAR_ALL, null, null));
     }
 
@@ -104,7 +104,7 @@ public class DoubledObjectCache implements ObjectCache {
      * Drops every object held here without handing anything on: the caller clears the UI's cache
      * itself.
      */
-    public synchronized void r() {
+    public synchronized void clearAllSilently() {
         for (Map<Object, Object> map : objects.values()) {
             map.clear();
         }
@@ -131,7 +131,7 @@ public class DoubledObjectCache implements ObjectCache {
      * The objects of the class held here.
      */
     @SuppressWarnings("unchecked")
-    public synchronized <T> List<T> s(Class<T> clazz) {
+    public synchronized <T> List<T> getAll(Class<T> clazz) {
         List<T> list = new ArrayList<>();
         for (Object object : objectsOf(clazz).values()) {
             list.add((T) object);
@@ -143,7 +143,7 @@ public class DoubledObjectCache implements ObjectCache {
      * Sets the index of the class; it is kept up to date from then on.
      */
     @SuppressWarnings("unchecked")
-    public synchronized <T> void w(Class<T> clazz, IndexHolder<?, ?> index) {
+    public synchronized <T> void setIndex(Class<T> clazz, IndexHolder<?, ?> index) {
         indexes.put(clazz, (IndexHolder<Object, Object>) index);
     }
 

@@ -84,14 +84,14 @@ public class MailCache implements UpdatableIndexedObjectsCache {
     /**
      * The messages.
      */
-    public MessagesCache i() {
+    public MessagesCache getMessagesCache() {
         return messages;
     }
 
     /**
      * The thread representations, indexed by account and folder.
      */
-    public IndexedObjectsCache<MailThreadRepresentation> j() {
+    public IndexedObjectsCache<MailThreadRepresentation> getRepresentationsCache() {
         return representations;
     }
 

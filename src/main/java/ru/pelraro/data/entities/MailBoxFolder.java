@@ -96,7 +96,7 @@ public class MailBoxFolder implements Comparable<MailBoxFolder>, Serializable {
      * single mails.
      */
     public static boolean isThreadEnabled(long folderId) {
-        return !FolderMatcher.c(folderId) && !FolderMatcher.isTrash(folderId);
+        return !FolderMatcher.isSpam(folderId) && !FolderMatcher.isTrash(folderId);
     }
 
     public Long getId() {

@@ -18,7 +18,7 @@ public final class ParentalModeStorageMapper {
      * {@link ParentalMode#OFF}.
      */
     @NonNull
-    public static ParentalMode a(@Nullable String value) {
+    public static ParentalMode toParentalMode(@Nullable String value) {
         if (TextUtils.isEmpty(value)) {
             return ParentalMode.OFF;
         }

@@ -25,7 +25,7 @@ public class AuthAccess {
      * Throws when the context has no profile, its account is missing from the account manager or
      * is not authorized.
      */
-    public void b() throws AuthAccessException {
+    public void checkAccess() throws AuthAccessException {
         final MailboxProfile profile = mailboxContext.getProfile();
         final String login = profile == null ? null : profile.getLogin();
         if (TextUtils.isEmpty(login)) {

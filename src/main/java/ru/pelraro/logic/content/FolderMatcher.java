@@ -11,7 +11,7 @@ public final class FolderMatcher {
     /**
      * Whether the id is the spam folder's.
      */
-    public static boolean c(long folderId) {
+    public static boolean isSpam(long folderId) {
         return folderId == ContextualMailBoxFolder.SPAM_FOLDER_ID;
     }
 

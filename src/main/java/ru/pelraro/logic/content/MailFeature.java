@@ -174,7 +174,7 @@ public abstract class MailFeature<P> {
         @Override
         protected boolean check(@NonNull MailboxProfile profile, @Nullable Context context, @Nullable ChangeCategoryParams[] params) {
             for (ChangeCategoryParams param : params != null ? params : new ChangeCategoryParams[0]) {
-                if (FolderMatcher.c(param.getFolderId()) || FolderMatcher.isTrash(param.getFolderId())) {
+                if (FolderMatcher.isSpam(param.getFolderId()) || FolderMatcher.isTrash(param.getFolderId())) {
                     return false;
                 }
             }

@@ -29,10 +29,10 @@ public interface MailboxContext {
      * Whether the account settings of the context's account are to be loaded again: the context
      * was switched to another profile since they were last asked for.
      */
-    boolean e();
+    boolean isSettingsReloadNeeded();
 
     /**
-     * Takes back the request to load the account settings again (see {@link #e()}).
+     * Takes back the request to load the account settings again (see {@link #isSettingsReloadNeeded()}).
      */
-    void c();
+    void clearSettingsReloadNeeded();
 }

@@ -33,7 +33,7 @@ public class ThemeManager {
         ThemeLoaderListener current = listener.get();
         if (current != null) {
             String login = CommonDataManager.getInstance(context).getActiveAccount();
-            current.applyTheme(new ThemeBean(login == null ? DEFAULT_THEME : e(login), background));
+            current.applyTheme(new ThemeBean(login == null ? DEFAULT_THEME : getThemeName(login), background));
         }
     }
 
@@ -48,7 +48,7 @@ public class ThemeManager {
      * The name of the account's theme, "default" when the account has not chosen one.
      */
     @NonNull
-    public String e(@NonNull String login) {
+    public String getThemeName(@NonNull String login) {
         return preferences.getString(login, DEFAULT_THEME);
     }
 }

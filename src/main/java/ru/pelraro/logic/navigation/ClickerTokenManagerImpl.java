@@ -30,7 +30,7 @@ public class ClickerTokenManagerImpl {
     /**
      * The manager of the app; all instances share the kept tokens.
      */
-    public static ClickerTokenManagerImpl c(@NonNull Context context) {
+    public static ClickerTokenManagerImpl create(@NonNull Context context) {
         return new ClickerTokenManagerImpl(context);
     }
 
@@ -38,7 +38,7 @@ public class ClickerTokenManagerImpl {
      * Gets a fresh token of the account from the server and keeps it; a failed request keeps the
      * token the account had.
      */
-    public void a(@NonNull final String login) {
+    public void updateToken(@NonNull final String login) {
         new GetClickerTokenCommand(context, login)
                 .execute(Locator.locate(context, RequestArbiter.class))
                 .observe(Schedulers.immediate(), new SuccessObserver<CommandStatus<?>>() {

@@ -40,7 +40,7 @@ public class Prefetcher {
     /**
      * Works in the given context from now on; the messages of the one before are dropped.
      */
-    public synchronized void x(MailboxContext newMailboxContext) {
+    public synchronized void setMailboxContext(MailboxContext newMailboxContext) {
         if (mailboxContext == null || !isSameLogin(mailboxContext, newMailboxContext)) {
             pending.clear();
         }

@@ -21,7 +21,7 @@ public class PrefetcherManager {
     /**
      * Hands the account's prefetcher to the event.
      */
-    public void b(Account account, ChangeStateEvent event) {
+    public void changeState(Account account, ChangeStateEvent event) {
         Prefetcher prefetcher;
         synchronized (prefetchers) {
             prefetcher = prefetchers.get(account);
@@ -30,13 +30,13 @@ public class PrefetcherManager {
                 prefetchers.put(account, prefetcher);
             }
         }
-        event.a(prefetcher);
+        event.apply(prefetcher);
     }
 
     /**
      * A change to make to a prefetcher.
      */
     public interface ChangeStateEvent {
-        void a(Prefetcher prefetcher);
+        void apply(Prefetcher prefetcher);
     }
 }

@@ -31,12 +31,12 @@ public class PrefetcherStateListener {
      * The folder whose messages are loaded ahead changed; the prefetcher works for the data
      * manager's account.
      */
-    public void m(long folderId) {
+    public void onFolderChanged(long folderId) {
         final MailboxContext context = dataManager.getActiveContext();
         login = MailboxContextUtil.getLogin(context);
         if (login != null) {
             withPrefetcher(prefetcher -> {
-                prefetcher.x(context);
+                prefetcher.setMailboxContext(context);
                 prefetcher.setFolder(folderId);
             });
         }
@@ -45,7 +45,7 @@ public class PrefetcherStateListener {
     /**
      * Stops the prefetcher of the account it was working for.
      */
-    public void g() {
+    public void pause() {
         if (login != null) {
             withPrefetcher(Prefetcher::pause);
         }
@@ -54,12 +54,12 @@ public class PrefetcherStateListener {
     /**
      * Goes on with the data manager's account, now active.
      */
-    public void l() {
+    public void resume() {
         final MailboxContext context = dataManager.getActiveContext();
         login = MailboxContextUtil.getLogin(context);
         if (login != null) {
             withPrefetcher(prefetcher -> {
-                prefetcher.x(context);
+                prefetcher.setMailboxContext(context);
                 prefetcher.resume();
             });
         }
@@ -68,17 +68,17 @@ public class PrefetcherStateListener {
     /**
      * The context (account or folder) changed.
      */
-    public void o(MailboxContext mailboxContext) {
+    public void onContextChanged(MailboxContext mailboxContext) {
         login = MailboxContextUtil.getLogin(mailboxContext);
         if (login != null) {
-            withPrefetcher(prefetcher -> prefetcher.x(mailboxContext));
+            withPrefetcher(prefetcher -> prefetcher.setMailboxContext(mailboxContext));
         }
     }
 
     /**
      * A message was read: its content needs no prefetch.
      */
-    public void n(MailMessageContent content) {
+    public void onMessageRead(MailMessageContent content) {
         if (login != null) {
             withPrefetcher(prefetcher -> prefetcher.onMessageLoaded(content.getId()));
         }
@@ -87,7 +87,7 @@ public class PrefetcherStateListener {
     /**
      * The messages of the list, in order, to be loaded ahead.
      */
-    public void p(List<String> messageIds) {
+    public void setMessageIds(List<String> messageIds) {
         if (login != null) {
             withPrefetcher(prefetcher -> prefetcher.setMessageIds(messageIds));
         }
@@ -96,12 +96,12 @@ public class PrefetcherStateListener {
     /**
      * Further events go to the prefetcher of this login.
      */
-    public void q(String newLogin) {
+    public void setLogin(String newLogin) {
         login = newLogin;
     }
 
     private void withPrefetcher(PrefetcherManager.ChangeStateEvent event) {
         Locator.from(dataManager.getApplicationContext()).locate(PrefetcherManager.class)
-                .b(new Account(login, ACCOUNT_TYPE), event);
+                .changeState(new Account(login, ACCOUNT_TYPE), event);
     }
 }

@@ -18,6 +18,6 @@ public class PushFilterObserver extends ResourceObserver {
 
     @Override
     public void onChanged() {
-        syncCommandBuilder.l();
+        syncCommandBuilder.syncActiveAccountChanges();
     }
 }

@@ -50,7 +50,7 @@ public class FolderMailsRepository extends MailEntityRepository<Long> {
         final LoadMailsParams<Long> params = new LoadMailsParams<>(mailboxContext, getDataManager(), folderId,
                 offset, limit, 0L, refresh, isThreaded(MailboxContextUtil.getLogin(mailboxContext), folderId), false);
         final SyncCommandBuilder builder = SyncCommandBuilder.from(getContext());
-        return legacySync ? builder.e(params) : builder.c(params);
+        return legacySync ? builder.buildLegacyLoadMails(params) : builder.buildLoadMails(params);
     }
 
     private boolean isThreaded(String login, long folderId) {

@@ -22,28 +22,28 @@ public class MailEntityRepositoryFactory {
      * The mails of a folder, loaded from the server the legacy way (the account's local changes
      * go first).
      */
-    public MailEntityRepository<Long> a() {
+    public MailEntityRepository<Long> createLegacyFolderRepository() {
         return new FolderMailsRepository(context, dataManager, true);
     }
 
     /**
      * The mails of a folder, loaded from the server page by page.
      */
-    public MailEntityRepository<Long> b() {
+    public MailEntityRepository<Long> createFolderRepository() {
         return new FolderMailsRepository(context, dataManager, false);
     }
 
     /**
      * The mails of a thread.
      */
-    public MailEntityRepository<String> c() {
+    public MailEntityRepository<String> createThreadRepository() {
         return new ThreadMailsRepository(context, dataManager);
     }
 
     /**
      * The results of a search.
      */
-    public MailEntityRepository<MailboxSearch> e() {
+    public MailEntityRepository<MailboxSearch> createSearchRepository() {
         return new SearchMailsRepository(context, dataManager);
     }
 }

@@ -29,7 +29,7 @@ public class DefaultSyncCommandBuilder extends SyncCommandBuilder {
     }
 
     @Override
-    public CommandGroup e(LoadMailsParams<Long> params) {
+    public CommandGroup buildLegacyLoadMails(LoadMailsParams<Long> params) {
         final CommandGroup group = new CommandGroup();
         group.addCommand(buildSyncLocalChanges(params.getMailboxContext()));
         group.addCommand(new LoadMailsCmd(context, params));
@@ -37,7 +37,7 @@ public class DefaultSyncCommandBuilder extends SyncCommandBuilder {
     }
 
     @Override
-    public CommandGroup c(LoadMailsParams<Long> params) {
+    public CommandGroup buildLoadMails(LoadMailsParams<Long> params) {
         return new LoadMailsCmd(context, params);
     }
 
@@ -49,7 +49,7 @@ public class DefaultSyncCommandBuilder extends SyncCommandBuilder {
     /**
      * Once the data manager is ready, sends the changes the active account made while it was not.
      */
-    public void l() {
+    public void syncActiveAccountChanges() {
         final MailboxContext mailboxContext = CommonDataManager.getInstance(context).getActiveContext();
         if (MailboxContextUtil.getLogin(mailboxContext) != null) {
             buildSyncLocalChanges(mailboxContext).execute(Locator.locate(context, RequestArbiter.class));

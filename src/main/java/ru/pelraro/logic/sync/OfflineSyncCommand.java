@@ -52,7 +52,7 @@ public class OfflineSyncCommand extends StatusCommandGroup<Bundle> {
             return folders instanceof CommandStatus ? (CommandStatus<?>) folders : new CommandStatus.ERROR<>();
         }
         final long folderId = getParams().getLong(EXTRA_FOLDER, INBOX_FOLDER_ID);
-        final Object page = runCommand(builder.c(new LoadMailsParams<>(mailboxContext, dataManager, folderId,
+        final Object page = runCommand(builder.buildLoadMails(new LoadMailsParams<>(mailboxContext, dataManager, folderId,
                 0, PAGE_SIZE, 0L, true, false, false)), selector);
         return page instanceof CommandStatus ? (CommandStatus<?>) page : new CommandStatus.ERROR<>();
     }

@@ -44,7 +44,7 @@ public class PollLocalPushesCommand extends StatusCommandGroup<Void> {
             final LoadMailsParams<Long> params = new LoadMailsParams<>(
                     new BaseMailboxContext(new MailboxProfile(account.name)), dataManager,
                     OfflineSyncCommand.INBOX_FOLDER_ID, 0, POLL_PAGE_SIZE, 0L, false, false, true);
-            final Object result = runCommand(builder.c(params), selector);
+            final Object result = runCommand(builder.buildLoadMails(params), selector);
             if (NetworkCommand.statusOK(result)) {
                 newMails += ((List<?>) ((CommandStatus<?>) result).getData()).size();
             } else {

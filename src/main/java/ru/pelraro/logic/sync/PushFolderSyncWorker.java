@@ -142,7 +142,7 @@ public class PushFolderSyncWorker extends Worker {
                 final LoadMailsParams<Long> params = new LoadMailsParams<>(
                         new BaseMailboxContext(new MailboxProfile(entry.getLogin())), dataManager,
                         entry.getFolderId(), 0, SYNC_PAGE_SIZE, 0L, false, false, false);
-                addCommand(builder.c(params));
+                addCommand(builder.buildLoadMails(params));
             }
         }
 

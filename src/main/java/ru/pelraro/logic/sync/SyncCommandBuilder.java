@@ -22,12 +22,12 @@ public abstract class SyncCommandBuilder {
      * The load of a page of a folder's mails the legacy way: the account's local changes go to
      * the server first, then the page is loaded.
      */
-    public abstract CommandGroup e(LoadMailsParams<Long> params);
+    public abstract CommandGroup buildLegacyLoadMails(LoadMailsParams<Long> params);
 
     /**
      * The load of a page of a folder's mails; local changes go to the server on their own.
      */
-    public abstract CommandGroup c(LoadMailsParams<Long> params);
+    public abstract CommandGroup buildLoadMails(LoadMailsParams<Long> params);
 
     /**
      * Sends the account's changes made on the device to the server.

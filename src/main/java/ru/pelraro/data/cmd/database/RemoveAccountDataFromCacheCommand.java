@@ -59,7 +59,7 @@ public class RemoveAccountDataFromCacheCommand extends Command<String, CommandSt
     private <T> int remove(SqliteHelper helper, Class<T> clazz, AccountOf<T> accounts) throws SQLException {
         final com.j256.ormlite.dao.Dao<T, Object> dao = helper.getDao(clazz);
         int removed = 0;
-        for (T object : cache.s(clazz)) {
+        for (T object : cache.getAll(clazz)) {
             if (getParams().equals(accounts.accountOf(object))) {
                 cache.remove(clazz, dao.extractId(object));
                 removed++;

@@ -46,7 +46,7 @@ public class TrimCacheCommand extends Command<String, Integer> {
             }
         }
         final List<Integer> representations = new ArrayList<>();
-        for (MailThreadRepresentation representation : mailCache.j().getAll()) {
+        for (MailThreadRepresentation representation : mailCache.getRepresentationsCache().getAll()) {
             final MailThread thread = representation.getMailThread();
             if (thread != null && trimmed.contains(thread.getId())) {
                 representations.add(representation.getId());

@@ -9,7 +9,7 @@ public interface ImapActivationStateProvider {
     /**
      * The active account has just been switched to IMAP: its activation starts.
      */
-    void c();
+    void onActivationStarted();
 
     /**
      * The account's mail has come over IMAP: the activation is over.

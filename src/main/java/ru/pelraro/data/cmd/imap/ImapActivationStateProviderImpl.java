@@ -7,7 +7,7 @@ public class ImapActivationStateProviderImpl implements ImapActivationStateProvi
     private volatile boolean activationInProgress;
 
     @Override
-    public void c() {
+    public void onActivationStarted() {
         activationInProgress = true;
     }
 

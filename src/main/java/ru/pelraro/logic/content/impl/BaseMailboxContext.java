@@ -45,7 +45,7 @@ public class BaseMailboxContext implements MailboxContext {
     /**
      * Whether the login is the account kept as the current one.
      */
-    static boolean j(Context context, @Nullable String login) {
+    static boolean isCurrentAccount(Context context, @Nullable String login) {
         return CurrentAccountUtils.isCurrentAccount(context, login);
     }
 
@@ -72,12 +72,12 @@ public class BaseMailboxContext implements MailboxContext {
     }
 
     @Override
-    public boolean e() {
+    public boolean isSettingsReloadNeeded() {
         return settingsReloadNeeded.get();
     }
 
     @Override
-    public void c() {
+    public void clearSettingsReloadNeeded() {
         settingsReloadNeeded.set(false);
     }
 
@@ -86,7 +86,7 @@ public class BaseMailboxContext implements MailboxContext {
      * shares the request to reload the account settings.
      */
     @NonNull
-    synchronized MailboxContext i() {
+    synchronized MailboxContext copy() {
         return new BaseMailboxContext(profile, folderId, new HashMap<>(folderIds), settingsReloadNeeded);
     }
 
@@ -95,7 +95,7 @@ public class BaseMailboxContext implements MailboxContext {
      * opened in it is opened again (the default folder 0 at first), and its account settings are
      * asked to be loaded again.
      */
-    synchronized void m(@Nullable MailboxProfile newProfile) {
+    synchronized void setProfile(@Nullable MailboxProfile newProfile) {
         final String oldLogin = profile == null ? null : profile.getLogin();
         final String newLogin = newProfile == null ? null : newProfile.getLogin();
         profile = newProfile;
@@ -109,7 +109,7 @@ public class BaseMailboxContext implements MailboxContext {
     /**
      * Opens the folder in the context's account.
      */
-    synchronized void l(long newFolderId) {
+    synchronized void setFolderId(long newFolderId) {
         folderId = newFolderId;
         if (profile != null && profile.getLogin() != null) {
             folderIds.put(profile.getLogin(), newFolderId);
@@ -119,7 +119,7 @@ public class BaseMailboxContext implements MailboxContext {
     /**
      * Forgets the folder last opened in the login's account.
      */
-    synchronized void n(String login) {
+    synchronized void forgetFolderId(String login) {
         folderIds.remove(login);
     }
 

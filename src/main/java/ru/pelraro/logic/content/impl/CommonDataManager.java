@@ -282,7 +282,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         MailboxProfile mailboxProfile = loadLastActiveProfile(login);
         // The profile can be null when there are no accounts and no login; the context then holds
         // no profile.
-        mailboxContext.m(mailboxProfile);
+        mailboxContext.setProfile(mailboxProfile);
         if (mailboxProfile != null && mailboxProfile.getLogin() != null) {
             setCurrentAccount(mailboxProfile.getLogin());
         }
@@ -302,7 +302,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     private void initPrefetcher() {
         if (getActiveContext().getProfile() != null) {
-            prefetcherStateListener.m(getFolderId());
+            prefetcherStateListener.onFolderChanged(getFolderId());
         }
     }
 
@@ -317,8 +317,8 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     private void updateClickerToken(@NonNull MailboxProfile mailboxProfile) {
         if (hasFeatureForProfile(mailboxProfile, MailFeature.a0, getApplicationContext())) {
-            ClickerTokenManagerImpl.c(appContext)
-                    .a(mailboxProfile.getLogin());
+            ClickerTokenManagerImpl.create(appContext)
+                    .updateToken(mailboxProfile.getLogin());
         }
     }
 
@@ -358,9 +358,9 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         getObjectCache().clear(MailThread.class);
         getObjectCache().clear(MailThreadRepresentation.class);
         getMailCache().getFoldersCache().clear();
-        getMailCache().i().clear();
+        getMailCache().getMessagesCache().clear();
         getMailCache().getThreadsCache().clear();
-        getMailCache().j().clear();
+        getMailCache().getRepresentationsCache().clear();
         stopImageLoader();
         final SwitchTransportCleanupCommand command = new SwitchTransportCleanupCommand(getApplicationContext(), mailboxProfile);
         command.execute(getDatabaseSelector()).observe(Schedulers.mainThread(), new CompleteObserver<Object>() {
@@ -441,7 +441,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         String login = profile.getLogin();
         ThemeManager themeManager = designManager.getThemeManager();
         // Falls back to "default" when there is no login or no theme manager.
-        String uiTheme = login == null || themeManager == null ? "default" : themeManager.e(login);
+        String uiTheme = login == null || themeManager == null ? "default" : themeManager.getThemeName(login);
         MailAppDependencies.analytics(getApplicationContext())
                 .logAccount(usedDomains, denyPersonalDataProcessing, isMetaThreadsEnabled, uiTheme);
     }
@@ -453,10 +453,10 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     private void runBackgroundCommand() {
         MailboxContext mailContext = getActiveContext();
-        // Only when the context reports e() is the background command built and sent, wrapped as
+        // Only when the context reports isSettingsReloadNeeded() is the background command built and sent, wrapped as
         // an authorized command for this context's account.
-        if (mailContext.e()) {
-            mailContext.c();
+        if (mailContext.isSettingsReloadNeeded()) {
+            mailContext.clearSettingsReloadNeeded();
             Command<?, ?> command = mailContext.getCommandFactory().createAccountSettingsCommand(getApplicationContext(), mailContext);
             execute(AuthorizedCommandImpl.wrap(getApplicationContext(), MailboxContextUtil.getLogin(mailContext),
                     MailboxContextUtil.getAuthParams(mailContext), command));
@@ -492,7 +492,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     /**
      * A null login resolves to the active profile. A login equal to the active one reuses it after
-     * c() is called on the context; any other login is looked up by email, which may return null
+     * clearSettingsReloadNeeded() is called on the context; any other login is looked up by email, which may return null
      * and start a cache load.
      */
     private MailboxProfile resolveProfile(@Nullable String login) {
@@ -504,7 +504,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             if (mailbox == null || !mailbox.getLogin().equals(login)) {
                 profile = findProfileByEmail(login);
             } else {
-                getActiveContext().c();
+                getActiveContext().clearSettingsReloadNeeded();
                 profile = mailbox;
             }
         }
@@ -533,8 +533,8 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         }
         String login = getDefaultAccount();
         if (!TextUtils.isEmpty(login) && hasFeature(MailFeature.a0, getApplicationContext())) {
-            ClickerTokenManagerImpl.c(appContext)
-                    .a(login);
+            ClickerTokenManagerImpl.create(appContext)
+                    .updateToken(login);
         }
     }
 
@@ -571,8 +571,8 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
         NotificationChannelsCompat.from(appContext).initUserChannels(getLoginCollection());
 
-        InitializedDataManager.from(appContext).c();
-        DefaultSyncCommandBuilder.from(appContext).l();
+        InitializedDataManager.from(appContext).markInitialized();
+        DefaultSyncCommandBuilder.from(appContext).syncActiveAccountChanges();
         onActiveProfileSelected(getActiveContext().getProfile());
     }
 
@@ -750,7 +750,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         }
         String userData = Authenticator.getAccountManager(getApplicationContext())
                 .getUserData(new Account(login, "com.my.mail"), "account_key_parental_mode");
-        return ParentalModeStorageMapper.a(userData);
+        return ParentalModeStorageMapper.toParentalMode(userData);
     }
 
     @Override
@@ -829,7 +829,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     public LoadItemsUseCase<String> createFolderItemsUseCase(final UseCaseAccessor accessor, String sortOnField,
                                                              boolean sortAscending) {
         return new LoadItemsUseCase<String>(accessor, contentObservable, 60, sortOnField, false,
-                repositoryFactory.c(), false, sortAscending, getImapActivationStateProvider());
+                repositoryFactory.createThreadRepository(), false, sortAscending, getImapActivationStateProvider());
     }
 
     @NonNull
@@ -862,7 +862,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     public void clearCaches() {
         mailCache.clearAll();
         doubledObjectCache.clearAll();
-        prefetcherStateListener.g();
+        prefetcherStateListener.pause();
     }
 
     @Override
@@ -893,10 +893,10 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                                                            boolean advanceLoad, boolean serverOps, boolean unread) {
         if (hasFeature(MailFeature.z, new Context[0])) {
             return new LoadItemsUseCase<Long>(accessor, contentObservable, 60, folderId, false,
-                    repositoryFactory.b(), false, unread, getImapActivationStateProvider());
+                    repositoryFactory.createFolderRepository(), false, unread, getImapActivationStateProvider());
         }
         return new LoadItemsUseCase<Long>(accessor, contentObservable, 60, folderId, advanceLoad,
-                repositoryFactory.a(), serverOps, unread, getImapActivationStateProvider());
+                repositoryFactory.createLegacyFolderRepository(), serverOps, unread, getImapActivationStateProvider());
     }
 
     public boolean isNotArchive(long folderId) {
@@ -963,10 +963,10 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                                                                     boolean remoteSearch, boolean serverOps) {
         if (remoteSearch) {
             return new SearchMessagesUseCase(accessor, contentObservable, 100, mailboxSearch,
-                    false, repositoryFactory.e(), serverOps, getImapActivationStateProvider());
+                    false, repositoryFactory.createSearchRepository(), serverOps, getImapActivationStateProvider());
         }
         return new LoadItemsUseCase<MailboxSearch>(accessor, contentObservable, 60,
-                mailboxSearch, false, repositoryFactory.e(), false, serverOps, getImapActivationStateProvider());
+                mailboxSearch, false, repositoryFactory.createSearchRepository(), false, serverOps, getImapActivationStateProvider());
     }
 
     /**
@@ -978,7 +978,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         List<MailboxProfile> values = mailCache.getProfilesCache().getAll();
         if (values.size() == 0) {
             //fall back to the doubled cache when the mail cache is empty
-            values.addAll(doubledObjectCache.s(MailboxProfile.class));
+            values.addAll(doubledObjectCache.getAll(MailboxProfile.class));
         }
         if (values.size() == 0) {
             //launch load accounts command if cache is empty
@@ -1025,7 +1025,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public void activateProfile(final MailboxProfile profile) throws AuthAccess.AuthAccessException {
-        new AuthAccess(getApplicationContext(), new BaseMailboxContext(profile)).b();
+        new AuthAccess(getApplicationContext(), new BaseMailboxContext(profile)).checkAccess();
         setActiveProfile(profile);
     }
 
@@ -1042,7 +1042,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     public void onActiveProfileSelected(final MailboxProfile profile) {
-        new UnreadMessagesLogger(this, 0L, profile).b();
+        new UnreadMessagesLogger(this, 0L, profile).logUnreadCounts();
         if (profile != null) {
             UserEntranceCounter.from(getApplicationContext()).incrementEntranceCount(profile.getLogin());
             updateClickerToken(profile);
@@ -1117,11 +1117,11 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      * it never runs against a half-switched profile.
      */
     public void applyProfile(MailboxProfile profile) {
-        prefetcherStateListener.g();
-        mailboxContext.m(profile);
+        prefetcherStateListener.pause();
+        mailboxContext.setProfile(profile);
         notifyResourceChanged(MailboxProfile.getContentUri(profile.getLogin()));
         notifyContextChanged();
-        prefetcherStateListener.l();
+        prefetcherStateListener.resume();
     }
 
     /**
@@ -1143,7 +1143,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         final LoadMailsParams<Long> params = new LoadMailsParams<Long>(getActiveContext(), this, folderId,
                 0, 10, 1L, true, false, false);
         SyncCommandBuilder commandBuilder = SyncCommandBuilder.from(getApplicationContext());
-        execute(isLegacySync() ? commandBuilder.e(params) : commandBuilder.c(params));
+        execute(isLegacySync() ? commandBuilder.buildLegacyLoadMails(params) : commandBuilder.buildLoadMails(params));
     }
 
     /**
@@ -1160,14 +1160,14 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                 log.w("profile is null. Clear cache and unregister all observers");
                 // clearingCache is true only while the mail cache clears, so invalidations raised
                 // by the clear are sent as clean-up notices instead.
-                doubledObjectCache.r();
+                doubledObjectCache.clearAllSilently();
                 clearingCache = true;
                 mailCache.clearAll();
                 clearingCache = false;
                 unregisterAll();
                 log.d("change account to null");
-                mailboxContext.m(null);
-                prefetcherStateListener.g();
+                mailboxContext.setProfile(null);
+                prefetcherStateListener.pause();
                 updateShortcuts();
             } else if (isAccountChanged(current, profile)) {
                 log.d("change account to " + profile.getLogin());
@@ -1181,13 +1181,13 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                 applyProfile(profile);
                 switchTransport(profile, profile.getTransportType());
                 if (profile.getTransportType() == MailboxProfile.TransportType.IMAP) {
-                    getImapActivationStateProvider().c();
+                    getImapActivationStateProvider().onActivationStarted();
                 }
             } else if (current.equals(profile)) {
                 log.d("change account to the same one");
             } else {
                 log.d("changed password for account " + profile.getLogin());
-                mailboxContext.c();
+                mailboxContext.clearSettingsReloadNeeded();
                 initWebView();
             }
             refreshShortcuts();
@@ -1214,13 +1214,13 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     @Override
     public void setFolderId(long folderId) {
         long current = mailboxContext.getFolderId();
-        mailboxContext.l(folderId);
+        mailboxContext.setFolderId(folderId);
         MailboxProfile mailboxProfile = mailboxContext.getProfile();
-        if (mailboxProfile != null && BaseMailboxContext.j(getApplicationContext(), mailboxProfile.getLogin())) {
+        if (mailboxProfile != null && BaseMailboxContext.isCurrentAccount(getApplicationContext(), mailboxProfile.getLogin())) {
             if (current != folderId) {
                 log.d("setFolderId " + folderId);
                 refreshCurrentFolder();
-                prefetcherStateListener.o(getActiveContext());
+                prefetcherStateListener.onContextChanged(getActiveContext());
             } else {
                 log.d("setFolderId - same as now is " + folderId);
             }
@@ -1273,10 +1273,10 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     void updatePrefetcher(final MailboxContext newMailboxContext) {
         Account authAccount = new Account(newMailboxContext.getProfile().getLogin(), "com.my.mail");
-        Locator.from(appContext).locate(PrefetcherManager.class).b(authAccount, new PrefetcherManager.ChangeStateEvent() {
+        Locator.from(appContext).locate(PrefetcherManager.class).changeState(authAccount, new PrefetcherManager.ChangeStateEvent() {
             @Override
-            public void a(Prefetcher prefetcher) {
-                prefetcher.x(newMailboxContext);
+            public void apply(Prefetcher prefetcher) {
+                prefetcher.setMailboxContext(newMailboxContext);
             }
         });
     }
@@ -1596,7 +1596,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     public void updatePrefetcherLogin(String login) {
         if (login != null) {
-            prefetcherStateListener.q(login);
+            prefetcherStateListener.setLogin(login);
         }
     }
 
@@ -1708,7 +1708,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     @Override
     @NotNull
     public MailboxContext getActiveContext() {
-        return mailboxContext.i();
+        return mailboxContext.copy();
     }
 
     /**
@@ -1724,7 +1724,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     public boolean isSyncableFolder(long folderId) {
-        return !FolderMatcher.isTrash(folderId) && !FolderMatcher.c(folderId);
+        return !FolderMatcher.isTrash(folderId) && !FolderMatcher.isSpam(folderId);
     }
 
     @Override
@@ -1762,12 +1762,12 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Keep
     boolean noActiveRequestsInArbitor() {
-        return !arbiter.f();
+        return !arbiter.hasActiveRequests();
     }
 
     public void setMessageContent(MailMessageContent message) {
         if (message != null) {
-            prefetcherStateListener.n(message);
+            prefetcherStateListener.onMessageRead(message);
         }
     }
 
@@ -1793,7 +1793,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public MailMessage findMessage(String accountName, String mailId) {
-        return getMailCache().i().I(accountName, mailId);
+        return getMailCache().getMessagesCache().I(accountName, mailId);
     }
 
     @Override
@@ -1828,7 +1828,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     public void updatePrefetchIds(List<String> prefetchIds) {
-        prefetcherStateListener.p(prefetchIds);
+        prefetcherStateListener.setMessageIds(prefetchIds);
     }
 
     public ImapActivationStateProvider getImapActivationStateProvider() {
@@ -1862,7 +1862,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     public void updatePrefetchFolder(long folderId) {
-        prefetcherStateListener.m(folderId);
+        prefetcherStateListener.onFolderChanged(folderId);
     }
 
     /**
@@ -1894,7 +1894,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public void clearFolderCache(String accountName) {
-        mailboxContext.n(accountName);
+        mailboxContext.forgetFolderId(accountName);
     }
 
     @Override
@@ -2296,14 +2296,14 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                 } else {
                     // A helper is looked up by operation type; types with no helper, such as index
                     // copy that did not pass through, are dropped with nothing added.
-                    RemoveHelper helper = removeHelpers.get(cacheOperationInfo.d());
+                    RemoveHelper helper = removeHelpers.get(cacheOperationInfo.getOperation());
                     final CacheOperationInfo cleanOperationInfo = helper == null ? null
                             : helper.apply(cacheOperationInfo, getObjectCache());
                     if (cleanOperationInfo != null) {
                         infoRemoveOps.add(cleanOperationInfo);
                     }
-                    String logName = cacheOperationInfo.e() == null ? String.valueOf(msg.what)
-                            : cacheOperationInfo.e().getSimpleName();
+                    String logName = cacheOperationInfo.getObjectClass() == null ? String.valueOf(msg.what)
+                            : cacheOperationInfo.getObjectClass().getSimpleName();
                     notifyCache = false;
                     log.w("message to Ui Cache is blocked need remove from original cache: " + logName + ", msg: " + msg.what);
                 }
@@ -2326,7 +2326,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             removeHelpers.put(CacheOperation.PUT, new RemoveHelper() {
                 @Override
                 public <T, ID> CacheOperationInfo<T, ID> apply(CacheOperationInfo<T, ID> info, ObjectCache cache) {
-                    cache.remove(info.e(), info.h().a());
+                    cache.remove(info.getObjectClass(), info.getHolder().getId());
                     return null;
                 }
             });
@@ -2336,13 +2336,13 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                     return info;
                 }
             });
-            // For CHANGE_ID the entry is removed under the id from info.g(), and a REMOVE under
+            // For CHANGE_ID the entry is removed under the id from info.getNewId(), and a REMOVE under
             // the id from the holder is forwarded, so neither id is left behind.
             removeHelpers.put(CacheOperation.CHANGE_ID, new RemoveHelper() {
                 @Override
                 public <T, ID> CacheOperationInfo<T, ID> apply(CacheOperationInfo<T, ID> info, ObjectCache cache) {
-                    cache.remove(info.e(), info.g());
-                    return new CacheOperationInfo<>(CacheOperation.REMOVE, new CacheObjectHolder(info.h().a(), null), info.e());
+                    cache.remove(info.getObjectClass(), info.getNewId());
+                    return new CacheOperationInfo<>(CacheOperation.REMOVE, new CacheObjectHolder(info.getHolder().getId(), null), info.getObjectClass());
                 }
             });
             removeHelpers.put(CacheOperation.CLEAR, new RemoveHelper() {
@@ -2362,16 +2362,16 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             removeHelpers.put(CacheOperation.UPDATE, new RemoveHelper() {
                 @Override
                 public <T, ID> CacheOperationInfo<T, ID> apply(CacheOperationInfo<T, ID> info, ObjectCache cache) {
-                    cache.remove(info.e(), info.h().a());
-                    return new CacheOperationInfo<>(CacheOperation.REMOVE, new CacheObjectHolder(info.h().a(), null), info.e());
+                    cache.remove(info.getObjectClass(), info.getHolder().getId());
+                    return new CacheOperationInfo<>(CacheOperation.REMOVE, new CacheObjectHolder(info.getHolder().getId(), null), info.getObjectClass());
                 }
             });
         }
 
         private boolean shouldPassThrough(CacheOperationInfo info) {
-            return info.d() == CacheOperation.CLEAR_ALL
-                    || info.d() == CacheOperation.INDEX_COPY
-                    || isProfileClass(info.e())
+            return info.getOperation() == CacheOperation.CLEAR_ALL
+                    || info.getOperation() == CacheOperation.INDEX_COPY
+                    || isProfileClass(info.getObjectClass())
                     || isLockOperation(info);
         }
 
@@ -2380,12 +2380,12 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         }
 
         private boolean isLockOperation(CacheOperationInfo info) {
-            return info.d() == CacheOperation.LOCK_NOTIFICATION
-                    || info.d() == CacheOperation.UNLOCK_NOTIFICATION;
+            return info.getOperation() == CacheOperation.LOCK_NOTIFICATION
+                    || info.getOperation() == CacheOperation.UNLOCK_NOTIFICATION;
         }
 
         private boolean isAccountValid(final String accountName) {
-            return BaseMailboxContext.j(getApplicationContext(), accountName);
+            return BaseMailboxContext.isCurrentAccount(getApplicationContext(), accountName);
         }
 
         /**
@@ -2395,15 +2395,15 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
          */
         private String resolveAccount(CacheOperationInfo<?, ?> info) {
             String accountName = getCurrentLogin();
-            final CacheObjectHolder<?, ?> objectHolder = info.h();
+            final CacheObjectHolder<?, ?> objectHolder = info.getHolder();
             if (objectHolder != null) {
-                if (info.e() == MailBoxFolder.class) {
-                    if (objectHolder.b() != null) {
-                        accountName = ((MailBoxFolder) objectHolder.b()).getAccountName();
+                if (info.getObjectClass() == MailBoxFolder.class) {
+                    if (objectHolder.getObject() != null) {
+                        accountName = ((MailBoxFolder) objectHolder.getObject()).getAccountName();
                     }
-                } else if (info.e() == MailMessage.class) {
-                    if (objectHolder.b() != null) {
-                        accountName = ((MailMessage) objectHolder.b()).getAccountName();
+                } else if (info.getObjectClass() == MailMessage.class) {
+                    if (objectHolder.getObject() != null) {
+                        accountName = ((MailMessage) objectHolder.getObject()).getAccountName();
                     }
                 }
             }
@@ -2422,8 +2422,8 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     private class MyDoubledObjectCache extends DoubledObjectCache {
         public MyDoubledObjectCache(CacheHandler cacheHandler) {
             super(cacheHandler);
-            w(MailMessage.class, new SynchronizedIndexHolder<>((IndexHolder) getMailCache().i().B().copy()));
-            w(MailThreadRepresentation.class, new SynchronizedIndexHolder<>((IndexHolder) getMailCache().j().B().copy()));
+            setIndex(MailMessage.class, new SynchronizedIndexHolder<>((IndexHolder) getMailCache().getMessagesCache().B().copy()));
+            setIndex(MailThreadRepresentation.class, new SynchronizedIndexHolder<>((IndexHolder) getMailCache().getRepresentationsCache().B().copy()));
         }
     }
 }

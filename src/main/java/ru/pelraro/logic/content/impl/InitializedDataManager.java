@@ -30,7 +30,7 @@ public class InitializedDataManager {
     /**
      * The data manager has finished its initialization.
      */
-    public void c() {
+    public void markInitialized() {
         initialized = true;
     }
 

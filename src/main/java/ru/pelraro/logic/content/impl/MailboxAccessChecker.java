@@ -41,7 +41,7 @@ public class MailboxAccessChecker {
      * Throws when the context's account is missing from the account manager or not authorized.
      */
     public MailboxAccessChecker checkAuth() throws AuthAccess.AuthAccessException {
-        new AuthAccess(context, mailboxContext).b();
+        new AuthAccess(context, mailboxContext).checkAccess();
         return this;
     }
 

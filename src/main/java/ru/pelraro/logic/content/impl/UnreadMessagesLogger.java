@@ -30,7 +30,7 @@ public class UnreadMessagesLogger {
     /**
      * Writes the counts; without a profile there is nothing to write.
      */
-    public void b() {
+    public void logUnreadCounts() {
         if (profile == null || profile.getLogin() == null) {
             return;
         }
