@@ -59,47 +59,52 @@ class ThreadMessagesActivityTest {
 
     private fun MailPortalActivity.list() = findViewById<RecyclerView>(R.id.recycler_view)
 
-    @Test
-    fun theThreadsRowOpensTheThreadScreenWithItsMailsAndRepliesToAll() {
+    /** Opens the thread's screen from its inbox row, once it lists the thread's mails. */
+    private fun threadScreen(): ThreadMessagesActivity {
         inbox().list().tapText("carol@example.org")
         val screen = launchNext(ThreadMessagesActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
         awaitMain(30) { list.texts() == listOf("carol@example.org", "alice@example.org", "carol@example.org") }
+        return screen
+    }
+
+    /** The compose screen's intent that a reply started. */
+    private fun startedReply(): Intent {
+        var reply: Intent? = null
+        awaitMain { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == WriteActivity::class.java.name }?.also { reply = it } != null }
+        return reply!!
+    }
+
+    @Test
+    fun theThreadsRowOpensTheThreadScreenWithItsMailsAndRepliesToAll() {
+        val screen = threadScreen()
         assertTrue(server.requests().any { it.route == "messages" && it.param("thread") == "trip" })
         screen.findViewById<View>(R.id.reply_menu_fab).performClick()
         screen.findViewById<View>(R.id.reply_menu_reply_all).performClick()
-        var reply: Intent? = null
-        awaitMain { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == WriteActivity::class.java.name }?.also { reply = it } != null }
-        assertEquals(app.getString(R.string.action_reply), reply!!.action)
-        assertEquals(true, reply!!.getBooleanExtra("reply_all", false))
-        val params = reply!!.getSerializableExtra("extra_new_mail_params") as NewMailParameters
+        val reply = startedReply()
+        assertEquals(app.getString(R.string.action_reply), reply.action)
+        assertEquals(true, reply.getBooleanExtra("reply_all", false))
+        val params = reply.getSerializableExtra("extra_new_mail_params") as NewMailParameters
         assertEquals(listOf("3", 0L, "alice@example.org"), listOf(params.mailMessageId, params.folderId, params.accountName))
     }
 
     @Test
     fun withNothingSelectedBackClosesTheOpenReplyMenuAndTheMenusButtonRepliesToTheFirstMail() {
-        inbox().list().tapText("carol@example.org")
-        val screen = launchNext(ThreadMessagesActivity::class.java)
-        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-        awaitMain(30) { list.texts() == listOf("carol@example.org", "alice@example.org", "carol@example.org") }
+        val screen = threadScreen()
         val fab = screen.findViewById<View>(R.id.reply_menu_fab)
         fab.performClick()
         screen.onBackPressed()
         assertEquals(listOf(false, View.GONE), listOf(screen.isFinishing, screen.findViewById<View>(R.id.reply_menu_items).visibility))
         fab.performClick()
         fab.performClick()
-        var reply: Intent? = null
-        awaitMain { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == WriteActivity::class.java.name }?.also { reply = it } != null }
-        assertEquals(false, reply!!.getBooleanExtra("reply_all", true))
-        assertEquals("3", (reply!!.getSerializableExtra("extra_new_mail_params") as NewMailParameters).mailMessageId)
+        val reply = startedReply()
+        assertEquals(false, reply.getBooleanExtra("reply_all", true))
+        assertEquals("3", (reply.getSerializableExtra("extra_new_mail_params") as NewMailParameters).mailMessageId)
     }
 
     /** Opens the thread's screen from its inbox row, taps the mail of the sender there and launches the read screen it starts. */
     private fun readFromTheThreadScreen(sender: String): CommonReadActivity {
-        inbox().list().tapText("carol@example.org")
-        val list = launchNext(ThreadMessagesActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
-        awaitMain(30) { list.texts() == listOf("carol@example.org", "alice@example.org", "carol@example.org") }
-        list.tapText(sender)
+        threadScreen().findViewById<RecyclerView>(R.id.recycler_view).tapText(sender)
         var next: Intent? = null
         awaitMain(30) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(CommonReadActivity::class.java.name, next!!.resolveActivity(app.packageManager).className)
