@@ -67,6 +67,14 @@ class MailsFragmentBannersTest {
         return holder!!
     }
 
+    /** The parallax banner row of the list, once it shows. */
+    private fun MailPortalActivity.parallaxBanner(): ParallaxBannerHolder {
+        var holder: ParallaxBannerHolder? = null
+        awaitMain { holder = (0 until list().childCount).map { list().getChildViewHolder(list().getChildAt(it)) }
+            .filterIsInstance<ParallaxBannerHolder>().firstOrNull(); holder != null }
+        return holder!!
+    }
+
     private fun MailPortalActivity.cta() = banner("Sale").itemView.findViewById<View>(R.id.install)
 
     private fun listEvents() = ShadowLog.getLogsForTag("MailAppAnalytics").map { it.msg }.filter { it.startsWith("Ad_List_Banner") }
@@ -128,12 +136,19 @@ class MailsFragmentBannersTest {
     fun aTapOnAParallaxBannerIsReportedAndOpensItsTrackingLink() {
         val portal = portal("""{"name": "rb_server", "timeout": 3, "placementId": "4", "extras": {"type": "parallax",
             "trackingLink": "https://ads.example.org/p", "parallax_image": [{"url": "https://ads.example.org/p.png", "size": "640x960"}]}}""")
-        var holder: ParallaxBannerHolder? = null
-        awaitMain { holder = (0 until portal.list().childCount).map { portal.list().getChildViewHolder(portal.list().getChildAt(it)) }
-            .filterIsInstance<ParallaxBannerHolder>().firstOrNull(); holder != null }
-        holder!!.itemView.findViewById<View>(R.id.parallax_view).performClick()
+        portal.parallaxBanner().itemView.findViewById<View>(R.id.parallax_view).performClick()
         assertEquals("https://ads.example.org/p", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
         assertTrue(listEvents().any { it.startsWith("Ad_List_Banner {event=CLICK, provider=RB_SERVER, placement_id=4") })
+    }
+
+    @Test
+    fun anAdChoicesActionWithALinkOfItsOwnOpensThatLink() {
+        val portal = portal("""{"name": "rb_server", "timeout": 3, "placementId": "4", "extras": {"type": "parallax",
+            "adChoices": {"url": "https://ads.example.org/about", "actions": [{"title": "Why this ad", "url": "https://ads.example.org/why"}]},
+            "trackingLink": "https://ads.example.org/p", "parallax_image": [{"url": "https://ads.example.org/p.png", "size": "640x960"}]}}""")
+        portal.parallaxBanner().itemView.findViewById<View>(R.id.ad_choices_container).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        assertEquals("https://ads.example.org/why", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
 
     @Test

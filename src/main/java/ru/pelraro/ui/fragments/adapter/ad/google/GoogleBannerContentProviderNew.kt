@@ -55,11 +55,11 @@ class GoogleBannerContentProviderNew private constructor(private val decorator: 
      * SDK attribute clicks on them to this ad.
      */
     override fun bindAd(holder: GoogleBannerHolderNew, ad: NativeAd) {
-        holder.nativeAdView.setNativeAd(ad)
         holder.nativeAdView.setHeadlineView(holder.subjectView)
         holder.nativeAdView.setCallToActionView(holder.installView)
         holder.nativeAdView.setIconView(holder.avatarView)
         holder.nativeAdView.setBodyView(holder.snippetView)
+        holder.nativeAdView.setNativeAd(ad)
     }
 
     companion object {

@@ -65,11 +65,11 @@ public class GoogleMultiformatBannerBinder extends GoogleBannerBinder<GoogleMult
 
         @Override
         public void bindAd(GoogleMultiformatHolder holder, NativeAd ad) {
-            holder.googleNativeAdView.setNativeAd(ad);
             holder.googleNativeAdView.setHeadlineView(holder.title);
             holder.googleNativeAdView.setBodyView(holder.description);
             holder.googleNativeAdView.setCallToActionView(holder.ctaButton);
             holder.googleNativeAdView.setImageView(holder.imageView);
+            holder.googleNativeAdView.setNativeAd(ad);
         }
     }
 }

@@ -13,13 +13,13 @@ class GoogleVideoBannerContentProvider private constructor(
     GoogleAdDecorator.NativeHolderBinder<GoogleVideoBannerHolder> {
 
     /**
-     * The ad is set before the asset views are registered, in that order.
+     * The asset views are registered before the ad is set, in that order.
      */
     override fun bindAd(holder: GoogleVideoBannerHolder, ad: NativeAd) = holder.nativeAdView.run {
-        setNativeAd(ad)
         headlineView = holder.headlineView
         callToActionView = holder.ctaView
         mediaView = holder.mediaView
+        setNativeAd(ad)
     }
 
     /**

@@ -65,13 +65,12 @@ public class ParallaxBannerBinder extends AbstractBannerBinder<ParallaxBannerHol
      */
     private void onAdChoiceAction(List<AdChoicesAction> actions, AdChoicesExtras adChoicesExtras, Context context, int index) {
         AdChoicesAction actionModel = actions.get(index);
-        // An action with no URL goes to the server; one with a URL opens the ad choices page
-        // itself, not the action's own URL.
+        // An action with no URL goes to the server; one with a URL opens that URL.
         if (TextUtils.isEmpty(actionModel.getUrl())) {
             CommonDataManager.getInstance(getContext()).getAdsManager()
                     .handleAdChoicesAction(actionModel.getValue());
         } else {
-            CustomTab tab = new CustomTab(adChoicesExtras.getUrl());
+            CustomTab tab = new CustomTab(actionModel.getUrl());
             // Needed because the context may not be an activity.
             tab.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             tab.open(context);

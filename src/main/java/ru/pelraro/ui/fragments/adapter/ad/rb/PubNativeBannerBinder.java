@@ -73,8 +73,8 @@ public class PubNativeBannerBinder extends AbstractBannerBinder<BannersAdapterOl
     }
 
     /**
-     * An action with no URL is handled by the ads manager; otherwise the AdChoices extras URL is
-     * opened in a custom tab, not the action's own URL.
+     * An action with no URL is handled by the ads manager; otherwise the action's own URL is
+     * opened in a custom tab.
      */
     private void onAdChoicesActionClick(List<AdChoicesAction> actions, AdChoicesExtras adChoices, Context context, int pos) {
         AdChoicesAction action = actions.get(pos);
@@ -82,7 +82,7 @@ public class PubNativeBannerBinder extends AbstractBannerBinder<BannersAdapterOl
             CommonDataManager.getInstance(getContext()).getAdsManager()
                     .handleAdChoicesAction(action.getValue());
         } else {
-            CustomTab customTab = new CustomTab(adChoices.getUrl());
+            CustomTab customTab = new CustomTab(action.getUrl());
             // The tab may be opened from a non-activity context, which needs a new task flag to
             // start an activity.
             customTab.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
