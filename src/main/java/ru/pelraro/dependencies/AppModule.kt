@@ -25,7 +25,12 @@ import ru.pelraro.logic.shrink.service.ShrinkManager
 import ru.pelraro.logic.shrink.service.ShrinkManagerStorage
 import ru.pelraro.march.internal.work.WorkScheduler
 import ru.pelraro.setup.AppStartupManager
-import ru.pelraro.setup.action.AppStartup
+import ru.pelraro.setup.action.AppStatisticSenderStartup
+import ru.pelraro.setup.action.CallerIdentAppStartup
+import ru.pelraro.setup.action.InstalledPackagesCheckAppStartup
+import ru.pelraro.setup.action.OkTracerAppStartup
+import ru.pelraro.setup.action.SendRadarLogsAppStartup
+import ru.pelraro.setup.action.ShrinkAppStartup
 import ru.pelraro.ui.fragments.settings.smartsort.SmartSortManager
 import ru.pelraro.uikit.reporter.ErrorReporter
 import ru.pelraro.util.log.Logger
@@ -79,12 +84,12 @@ abstract class AppModule {
         @Provides
         @Singleton
         fun provideAppStartupsManager(
-            shrinkAppStartup: AppStartup,
-            installedPackagesCheckAppStartup: AppStartup,
-            sendRadarLogsAppStartup: AppStartup,
-            callerIdentAppStartup: AppStartup,
-            appStatisticSenderStartup: AppStartup,
-            okTracerAppStartup: AppStartup,
+            shrinkAppStartup: ShrinkAppStartup,
+            installedPackagesCheckAppStartup: InstalledPackagesCheckAppStartup,
+            sendRadarLogsAppStartup: SendRadarLogsAppStartup,
+            callerIdentAppStartup: CallerIdentAppStartup,
+            appStatisticSenderStartup: AppStatisticSenderStartup,
+            okTracerAppStartup: OkTracerAppStartup,
         ) = AppStartupManager(
             shrinkAppStartup,
             installedPackagesCheckAppStartup,

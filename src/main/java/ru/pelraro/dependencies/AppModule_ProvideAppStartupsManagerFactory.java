@@ -9,20 +9,25 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 import ru.pelraro.setup.AppStartupManager;
-import ru.pelraro.setup.action.AppStartup;
+import ru.pelraro.setup.action.AppStatisticSenderStartup;
+import ru.pelraro.setup.action.CallerIdentAppStartup;
+import ru.pelraro.setup.action.InstalledPackagesCheckAppStartup;
+import ru.pelraro.setup.action.OkTracerAppStartup;
+import ru.pelraro.setup.action.SendRadarLogsAppStartup;
+import ru.pelraro.setup.action.ShrinkAppStartup;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class AppModule_ProvideAppStartupsManagerFactory implements Factory<AppStartupManager> {
-    private final Provider<AppStartup> shrinkAppStartupProvider;
-    private final Provider<AppStartup> installedPackagesCheckAppStartupProvider;
-    private final Provider<AppStartup> sendRadarLogsAppStartupProvider;
-    private final Provider<AppStartup> callerIdentAppStartupProvider;
-    private final Provider<AppStartup> appStatisticSenderStartupProvider;
-    private final Provider<AppStartup> okTracerAppStartupProvider;
+    private final Provider<ShrinkAppStartup> shrinkAppStartupProvider;
+    private final Provider<InstalledPackagesCheckAppStartup> installedPackagesCheckAppStartupProvider;
+    private final Provider<SendRadarLogsAppStartup> sendRadarLogsAppStartupProvider;
+    private final Provider<CallerIdentAppStartup> callerIdentAppStartupProvider;
+    private final Provider<AppStatisticSenderStartup> appStatisticSenderStartupProvider;
+    private final Provider<OkTracerAppStartup> okTracerAppStartupProvider;
 
-    public AppModule_ProvideAppStartupsManagerFactory(Provider<AppStartup> shrinkAppStartupProvider, Provider<AppStartup> installedPackagesCheckAppStartupProvider, Provider<AppStartup> sendRadarLogsAppStartupProvider, Provider<AppStartup> callerIdentAppStartupProvider, Provider<AppStartup> appStatisticSenderStartupProvider, Provider<AppStartup> okTracerAppStartupProvider) {
+    public AppModule_ProvideAppStartupsManagerFactory(Provider<ShrinkAppStartup> shrinkAppStartupProvider, Provider<InstalledPackagesCheckAppStartup> installedPackagesCheckAppStartupProvider, Provider<SendRadarLogsAppStartup> sendRadarLogsAppStartupProvider, Provider<CallerIdentAppStartup> callerIdentAppStartupProvider, Provider<AppStatisticSenderStartup> appStatisticSenderStartupProvider, Provider<OkTracerAppStartup> okTracerAppStartupProvider) {
         this.shrinkAppStartupProvider = shrinkAppStartupProvider;
         this.installedPackagesCheckAppStartupProvider = installedPackagesCheckAppStartupProvider;
         this.sendRadarLogsAppStartupProvider = sendRadarLogsAppStartupProvider;
@@ -36,11 +41,11 @@ public final class AppModule_ProvideAppStartupsManagerFactory implements Factory
         return provideAppStartupsManager(shrinkAppStartupProvider.get(), installedPackagesCheckAppStartupProvider.get(), sendRadarLogsAppStartupProvider.get(), callerIdentAppStartupProvider.get(), appStatisticSenderStartupProvider.get(), okTracerAppStartupProvider.get());
     }
 
-    public static AppModule_ProvideAppStartupsManagerFactory create(Provider<AppStartup> shrinkAppStartupProvider, Provider<AppStartup> installedPackagesCheckAppStartupProvider, Provider<AppStartup> sendRadarLogsAppStartupProvider, Provider<AppStartup> callerIdentAppStartupProvider, Provider<AppStartup> appStatisticSenderStartupProvider, Provider<AppStartup> okTracerAppStartupProvider) {
+    public static AppModule_ProvideAppStartupsManagerFactory create(Provider<ShrinkAppStartup> shrinkAppStartupProvider, Provider<InstalledPackagesCheckAppStartup> installedPackagesCheckAppStartupProvider, Provider<SendRadarLogsAppStartup> sendRadarLogsAppStartupProvider, Provider<CallerIdentAppStartup> callerIdentAppStartupProvider, Provider<AppStatisticSenderStartup> appStatisticSenderStartupProvider, Provider<OkTracerAppStartup> okTracerAppStartupProvider) {
         return new AppModule_ProvideAppStartupsManagerFactory(shrinkAppStartupProvider, installedPackagesCheckAppStartupProvider, sendRadarLogsAppStartupProvider, callerIdentAppStartupProvider, appStatisticSenderStartupProvider, okTracerAppStartupProvider);
     }
 
-    public static AppStartupManager provideAppStartupsManager(AppStartup shrinkAppStartup, AppStartup installedPackagesCheckAppStartup, AppStartup sendRadarLogsAppStartup, AppStartup callerIdentAppStartup, AppStartup appStatisticSenderStartup, AppStartup okTracerAppStartup) {
+    public static AppStartupManager provideAppStartupsManager(ShrinkAppStartup shrinkAppStartup, InstalledPackagesCheckAppStartup installedPackagesCheckAppStartup, SendRadarLogsAppStartup sendRadarLogsAppStartup, CallerIdentAppStartup callerIdentAppStartup, AppStatisticSenderStartup appStatisticSenderStartup, OkTracerAppStartup okTracerAppStartup) {
         return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideAppStartupsManager(shrinkAppStartup, installedPackagesCheckAppStartup, sendRadarLogsAppStartup, callerIdentAppStartup, appStatisticSenderStartup, okTracerAppStartup));
     }
 }
