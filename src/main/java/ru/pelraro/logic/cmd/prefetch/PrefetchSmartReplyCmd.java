@@ -67,7 +67,7 @@ public class PrefetchSmartReplyCmd extends Command<MailboxContext, PrefetchSmart
     private List<MailMessage> newestInboxMessages(String login) {
         try {
             final Dao<MailMessage, String> dao = SqliteHelper.from(context).getDao(MailMessage.class);
-            final List<MailMessage> inbox = dao.queryBuilder().where()
+            final List<MailMessage> inbox = dao.queryBuilder().orderBy("date", true).where()
                     .eq("account", login).and().eq("folder_id", INBOX_FOLDER_ID).query();
             return inbox.subList(Math.max(0, inbox.size() - MAX_MESSAGES), inbox.size());
         } catch (SQLException e) {

@@ -10,14 +10,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.TimeUnit
 import ru.pelraro.MailApplication
 import ru.pelraro.auth.AccountManagerWrapper
 import ru.pelraro.auth.Authenticator
 import ru.pelraro.auth.util.CurrentAccountUtils
 import ru.pelraro.data.cmd.database.SelectMailContent
 import ru.pelraro.data.cmd.server.RequestInitiator
+import ru.pelraro.data.entities.MailMessage
 import ru.pelraro.data.entities.MailMessageContent
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl
+import ru.pelraro.data.sqlitehelper.SqliteHelper
 import ru.pelraro.logic.content.AccessCallBackHolder
 import ru.pelraro.logic.content.DataManager
 import ru.pelraro.logic.content.RequestError
@@ -241,5 +244,18 @@ class DefaultDataManagerImplTest {
         awaitMain { answers.size == 2 }
 
         assertEquals(listOf("calculated 7", "failed 8"), answers)
+    }
+
+    @Test
+    fun smartRepliesAreLoadedAheadForTheTenNewestStoredInboxMails() {
+        val dataManager = start("alice@example.org")
+        val mails = SqliteHelper.from(app).getDao(MailMessage::class.java)
+        // m1 is the newest and is stored first
+        (1..12).forEach { mails.create(MailMessage("m$it", "alice@example.org", 0L).apply { setDate((13 - it) * 1000L) }) }
+
+        dataManager.prefetchSmartReplies("alice@example.org").getOrThrow(30, TimeUnit.SECONDS)
+
+        assertEquals((1..10).map { "m$it" }.toSet(),
+            server.requests().filter { it.path.endsWith("messages/smart_replies") }.map { it.query["id"] }.toSet())
     }
 }
