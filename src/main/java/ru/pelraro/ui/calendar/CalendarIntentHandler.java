@@ -42,7 +42,6 @@ public class CalendarIntentHandler {
                 || dataManager.getMailboxProfiles().isEmpty()) {
             return;
         }
-        String title = intent.getStringExtra(CalendarContract.Events.TITLE);
-        new CalendarFeature().createEvent(new CreateEventData(title != null ? title : CreateEventFrom.INTENT.getCreateContent()));
+        new CalendarFeature().createEvent(new CreateEventData(CreateEventFrom.INTENT.getCreateContent()));
     }
 }

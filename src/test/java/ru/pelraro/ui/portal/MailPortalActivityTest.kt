@@ -1,6 +1,8 @@
 package ru.pelraro.ui.portal
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.provider.CalendarContract
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -18,6 +20,7 @@ import ru.pelraro.auth.util.CurrentAccountUtils
 import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.logic.header.HeaderInfo
 import ru.pelraro.mailapp.SplashScreenActivity
+import ru.pelraro.portal.app.adapter.di.Portal
 import ru.pelraro.testing.awaitMain
 import ru.pelraro.testing.launchNext
 import ru.pelraro.testing.openDrawer
@@ -104,6 +107,17 @@ class MailPortalActivityTest {
         Robolectric.buildActivity(CommonReadActivity::class.java, push).setup()
         awaitMain { CurrentAccountUtils.getCurrentAccountLogin(dave) == "alice@example.org" }
         assertEquals("alice@example.org", CommonDataManager.getInstance(dave).activeContext.profile!!.login)
+    }
+
+    @Test
+    fun anAppsRequestToAddAnEventOpensTheCalendarsEditorSayingWhereItCameFrom() {
+        portal()
+        val screen = Robolectric.buildActivity(MailPortalActivity::class.java).setup()
+        // the calendar takes the links in place of the portal host
+        val links = mutableListOf<String>()
+        Portal.router().attach { links.add(it.toString()) }
+        screen.newIntent(Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).putExtra(CalendarContract.Events.TITLE, "Dinner"))
+        assertEquals(listOf("portal://Calendar/event/create?content=intent"), links)
     }
 
     @Test
