@@ -42,6 +42,9 @@ public abstract class SaveToCloudBaseProgress extends ResultReceiverDialog imple
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);
+        // Kept when the screen is made again, so the answer of the running work reaches the
+        // dialog on screen.
+        setRetainInstance(true);
         if (savedInstanceState == null) {
             save();
         }

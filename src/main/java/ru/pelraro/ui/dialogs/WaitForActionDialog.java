@@ -40,6 +40,9 @@ public class WaitForActionDialog extends ResultReceiverDialog implements EditOpe
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);
+        // Kept when the screen is made again, so the answer of the running work reaches the
+        // dialog on screen.
+        setRetainInstance(true);
         if (savedInstanceState == null) {
             getOperation().run(requireContext().getApplicationContext(), this);
         }

@@ -1,13 +1,16 @@
 package ru.pelraro.ui.readmail
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import ru.pelraro.MailApplication
 import ru.pelraro.arbiter.RequestArbiter
 import ru.pelraro.config.ConfigurationLoader
@@ -73,10 +77,11 @@ class ReadActivityTest {
     @After
     fun tearDown() = server.close()
 
-    private fun launch(intent: Intent): Activity {
+    private fun launch(intent: Intent): Activity = start(intent).get()
+
+    private fun start(intent: Intent): ActivityController<out Activity> {
         if (intent.component == null) intent.component = intent.resolveActivity(app.packageManager)
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
     }
 
     private fun nextStarted(): Intent {
@@ -166,6 +171,27 @@ class ReadActivityTest {
         var confirm: DialogFragment? = null
         awaitMain { confirm = (read as FragmentActivity).supportFragmentManager.findFragmentByTag("UnsubscribeCompleteDialog") as DialogFragment?; confirm?.dialog != null }
         assertTrue(confirm!!.dialog!!.window!!.decorView.texts().containsAll(listOf("Remove the sender's mails?", "They go to the trash.")))
+    }
+
+    @Test
+    fun anUnsubscribeThatEndsAfterTheScreenIsMadeAgainTakesItsWaitAway() {
+        server.account("alice@example.org").messages["1"]!!.flags.add("newsletter")
+        val screen = start(tapFirst(inbox()))
+        val read = screen.get()
+        awaitRendered(read, "1")
+        var unsubscribe: View? = null
+        awaitMain(30) { unsubscribe = find(page(read).requireView(), "Unsubscribe"); unsubscribe != null }
+        unsubscribe!!.performClick()
+        var confirm: DialogFragment? = null
+        awaitMain { confirm = (read as FragmentActivity).supportFragmentManager.findFragmentByTag("UnsubscribeCompleteDialog") as DialogFragment?; confirm?.dialog != null }
+        val again = synchronized(server) {
+            // the server answers only after the screen is made again, as when the device turns
+            (confirm!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            screen.recreate().get() as FragmentActivity
+        }
+        awaitMain(30) { server.requests().any { it.route == "messages/edit" && it.param("action") == "unsubscribe" }
+            && again.supportFragmentManager.findFragmentByTag("UnsubscribeComplete") == null }
     }
 
     @Test
