@@ -7,6 +7,7 @@
 # 2. runs Debian's aapt over the app's res/ plus every AAR's res/ (app first = wins),
 #    producing R.java for the app and for each AAR's package (--extra-packages) in
 #    target/generated-sources/r, and a resource apk target/resources.ap_ for Robolectric.
+#    The resource apk also holds the app's assets (src/main/assets).
 set -euo pipefail
 base=$(cd "${1:-.}" && pwd)
 target=${2:-$base/target}
@@ -63,6 +64,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   -S src/main/res "${res_args[@]}" \
+  -A src/main/assets \
   -I "$framework" \
   --extra-packages "$extra" \
   -J "$target/generated-sources/r" \

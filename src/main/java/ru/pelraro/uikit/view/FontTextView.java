@@ -21,15 +21,13 @@ public class FontTextView extends AppCompatTextView {
     }
 
     /**
-     * The font's family name: the file name without its extension, so the system family of that
-     * name is used when the file itself is not shipped.
+     * The path of the font file among the app's assets.
      */
     public static String loadFont(String fontFile) {
-        int dot = fontFile.lastIndexOf('.');
-        return dot > 0 ? fontFile.substring(0, dot) : fontFile;
+        return "fonts/" + fontFile;
     }
 
-    public void setFont(String fontFamily) {
-        setTypeface(Typeface.create(fontFamily, Typeface.NORMAL));
+    public void setFont(String fontPath) {
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), fontPath));
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.pelraro.MailApplication
 import ru.pelraro.arbiter.RequestArbiter
+import ru.pelraro.config.Configuration
 import ru.pelraro.config.ConfigurationLoader
 import ru.pelraro.config.ConfigurationRepository
 import ru.pelraro.data.entities.MailThreadRepresentation
@@ -153,13 +154,18 @@ class ReadActivityTest {
         awaitMain(30) { mail["2"]!!.folderId == 3L }
     }
 
-    @Test
-    fun aNewsletterShowsItsDateAndSenderAndAsksTheConfiguredConfirmationToUnsubscribe() {
-        server.load(JSONObject("""{"configuration": {"segment": "default", "config_v": "2", "config": {"remove_after_spam":
-            {"dialog_enabled": true, "title": "Remove the sender's mails?", "message": "They go to the trash."}}}}"""))
+    /** The stand-in serves the app's configuration with the given settings, and the app has taken it. */
+    private fun configure(config: String, taken: (Configuration) -> Boolean) {
+        server.load(JSONObject("""{"configuration": {"segment": "default", "config_v": "2", "config": $config}}"""))
         // the app's start asked the host it had then: it asks the stand-in as it does at its start
         ConfigurationLoader(app, ConfigurationRepository.from(app)).refresh(Locator.from(app).locate(RequestArbiter::class.java))
-        awaitMain(30) { ConfigurationRepository.from(app).configuration.isRemoveAfterSpamDialogEnabled }
+        awaitMain(30) { taken(ConfigurationRepository.from(app).configuration) }
+    }
+
+    @Test
+    fun aNewsletterShowsItsDateAndSenderAndAsksTheConfiguredConfirmationToUnsubscribe() {
+        configure("""{"remove_after_spam": {"dialog_enabled": true, "title": "Remove the sender's mails?", "message": "They go to the trash."}}""") {
+            it.isRemoveAfterSpamDialogEnabled }
         server.account("alice@example.org").messages["1"]!!.flags.add("newsletter")
         val read = openFirstMail()
         awaitRendered(read, "1")
@@ -192,6 +198,17 @@ class ReadActivityTest {
         }
         awaitMain(30) { server.requests().any { it.route == "messages/edit" && it.param("action") == "unsubscribe" }
             && again.supportFragmentManager.findFragmentByTag("UnsubscribeComplete") == null }
+    }
+
+    @Test
+    fun theCategoryPlateNamesItsActionInTheAppsMediumFont() {
+        configure("""{"category_change_behavior": {"no_category_view_types": ["plate"]}}""") { it.categoryChangeBehavior.noCategoryViewTypes.isNotEmpty() }
+        val read = openFirstMail()
+        awaitRendered(read, "1")
+        var name: TextView? = null
+        awaitMain { name = page(read).view?.findViewById(R.id.category_name); name != null }
+        assertEquals("Add a category", name!!.text.toString())
+        assertEquals("fonts/Roboto-Medium.ttf", shadowOf(name!!.typeface).fontDescription.familyName)
     }
 
     @Test
