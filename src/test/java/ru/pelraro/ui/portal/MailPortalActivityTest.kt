@@ -115,8 +115,10 @@ class MailPortalActivityTest {
         val screen = Robolectric.buildActivity(MailPortalActivity::class.java).setup()
         // the calendar takes the links in place of the portal host
         val links = mutableListOf<String>()
-        Portal.router().attach { links.add(it.toString()) }
+        val calendar = Portal.RouteHandler { links.add(it.toString()) }
+        Portal.router().attach(calendar)
         screen.newIntent(Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).putExtra(CalendarContract.Events.TITLE, "Dinner"))
+        Portal.router().detach(calendar)
         assertEquals(listOf("portal://Calendar/event/create?content=intent"), links)
     }
 

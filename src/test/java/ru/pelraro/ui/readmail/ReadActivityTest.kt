@@ -173,10 +173,18 @@ class ReadActivityTest {
         awaitMain(30) { view.texts().contains("Stop receiving mails from bob@example.org") }
         val date = view.findViewById<TextView>(R.id.mailbox_mailmessage_content_date).text.toString()
         assertTrue(date, date.startsWith("December 1, 2026"))
-        find(view, "Unsubscribe")!!.performClick()
+        val confirm = askToUnsubscribe(read)
+        assertTrue(confirm.dialog!!.window!!.decorView.texts().containsAll(listOf("Remove the sender's mails?", "They go to the trash.")))
+    }
+
+    /** Taps the read mail's Unsubscribe, once it shows: the confirmation dialog it opens, once that shows. */
+    private fun askToUnsubscribe(read: Activity): DialogFragment {
+        var unsubscribe: View? = null
+        awaitMain(30) { unsubscribe = find(page(read).requireView(), "Unsubscribe"); unsubscribe != null }
+        unsubscribe!!.performClick()
         var confirm: DialogFragment? = null
         awaitMain { confirm = (read as FragmentActivity).supportFragmentManager.findFragmentByTag("UnsubscribeCompleteDialog") as DialogFragment?; confirm?.dialog != null }
-        assertTrue(confirm!!.dialog!!.window!!.decorView.texts().containsAll(listOf("Remove the sender's mails?", "They go to the trash.")))
+        return confirm!!
     }
 
     @Test
@@ -185,14 +193,10 @@ class ReadActivityTest {
         val screen = start(tapFirst(inbox()))
         val read = screen.get()
         awaitRendered(read, "1")
-        var unsubscribe: View? = null
-        awaitMain(30) { unsubscribe = find(page(read).requireView(), "Unsubscribe"); unsubscribe != null }
-        unsubscribe!!.performClick()
-        var confirm: DialogFragment? = null
-        awaitMain { confirm = (read as FragmentActivity).supportFragmentManager.findFragmentByTag("UnsubscribeCompleteDialog") as DialogFragment?; confirm?.dialog != null }
+        val confirm = askToUnsubscribe(read)
         val again = synchronized(server) {
             // the server answers only after the screen is made again, as when the device turns
-            (confirm!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             screen.recreate().get() as FragmentActivity
         }

@@ -28,13 +28,12 @@ public class GoogleBannerContentProvider implements
         // The raw binder type allows any holder; other holder types are silently ignored.
         if (holder instanceof BannersAdapterOld.StaticBannerHolder) {
             BannersAdapterOld.StaticBannerHolder h = (BannersAdapterOld.StaticBannerHolder) holder;
-
             NativeAdView adView = h.nativeAdView;
             adView.setHeadlineView(h.subjectView);
             adView.setBodyView(h.snippetView);
             adView.setCallToActionView(h.installView);
             // The native ad is assigned after the asset views are registered, so the SDK tracks them.
-            h.nativeAdView.setNativeAd(advertisement);
+            adView.setNativeAd(advertisement);
         }
     }
 
