@@ -15,7 +15,7 @@ import ru.pelraro.data.entities.MailMessage;
 
 /**
  * Loads the senders the account got the most mails from, most first: one message of each, with
- * only its sender read.
+ * only its id and sender read.
  */
 public class LoadMostPriorityContactsCommand extends DatabaseCommandBase<LoadMostPriorityContactsCommand.Params, MailMessage, String> {
 
@@ -26,7 +26,7 @@ public class LoadMostPriorityContactsCommand extends DatabaseCommandBase<LoadMos
     @Override
     public AsyncDbHandler.CommonResponse<MailMessage, String> request(@NonNull Dao<MailMessage, String> dao) throws SQLException {
         QueryBuilder<MailMessage, String> query = dao.queryBuilder();
-        query.selectColumns(MailMessage.COL_FROM)
+        query.selectColumns("_id", MailMessage.COL_FROM)
                 .groupBy(MailMessage.COL_FROM)
                 .orderByRaw("COUNT(*) DESC")
                 .limit((long) getParams().limit)

@@ -48,25 +48,27 @@ class MostPriorityContactsInteractor(context: Context) {
     }
 
     /**
-     * A value that observers are told of, on the main thread: the current one at once, later ones
-     * as they come.
+     * A value that its observer is told of, on the main thread: the current one after the step in
+     * which it starts to observe (a screen does so before its views are made), later ones as they
+     * come. The interactor is kept for one screen, so its observer is that screen's current one: a
+     * screen made again takes the place of the one before.
      */
     class StateChannel<T : Any> {
         private val handler = Handler(Looper.getMainLooper())
-        private val observers = mutableListOf<(T) -> Unit>()
+        private var observer: ((T) -> Unit)? = null
 
         var value: T? = null
             private set
 
         fun observe(observer: (T) -> Unit) {
-            observers.add(observer)
-            value?.let(observer)
+            this.observer = observer
+            handler.post { value?.let(observer) }
         }
 
         fun post(newValue: T) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 value = newValue
-                observers.toList().forEach { it(newValue) }
+                observer?.invoke(newValue)
             } else {
                 handler.post { post(newValue) }
             }

@@ -15,11 +15,16 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.pelraro.arbiter.RequestArbiter
+import ru.pelraro.config.Configuration
+import ru.pelraro.config.ConfigurationLoader
+import ru.pelraro.config.ConfigurationRepository
 import ru.pelraro.mailapp.SplashScreenActivity
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment
 import ru.pelraro.ui.auth.MailRuLoginActivity
 import ru.pelraro.ui.dialogs.InitialPrivacyAgreementDialog
 import ru.pelraro.ui.readmail.ReadActivity
+import ru.pelraro.utils.Locator
 import standin.mailserver.MailServerStandIn
 
 /**
@@ -29,6 +34,17 @@ import standin.mailserver.MailServerStandIn
 
 /** The stand-in's sample data: two accounts with their folders and mails. */
 fun sampleData(): JSONObject = JSONObject(File("stubs/standin/mailserver/sample-data.json").readText())
+
+/**
+ * Serves the configuration and has the app load it, as at its start (which asked the host it had
+ * then), until the app takes it.
+ */
+fun MailServerStandIn.configure(config: String, taken: (Configuration) -> Boolean) {
+    val app = RuntimeEnvironment.getApplication()
+    load(JSONObject("""{"configuration": {"segment": "default", "config_v": "2", "config": $config}}"""))
+    ConfigurationLoader(app, ConfigurationRepository.from(app)).refresh(Locator.from(app).locate(RequestArbiter::class.java))
+    awaitMain(30) { taken(ConfigurationRepository.from(app).configuration) }
+}
 
 /** The next activity the app started, launched as Android launches it. */
 fun <T : Activity> launchNext(type: Class<T>): T {

@@ -16,12 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import ru.pelraro.auth.util.CurrentAccountUtils
 import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.logic.header.HeaderInfo
 import ru.pelraro.mailapp.SplashScreenActivity
 import ru.pelraro.portal.app.adapter.di.Portal
 import ru.pelraro.testing.awaitMain
+import ru.pelraro.testing.configure
 import ru.pelraro.testing.launchNext
 import ru.pelraro.testing.openDrawer
 import ru.pelraro.testing.sampleData
@@ -32,6 +34,7 @@ import ru.pelraro.testing.texts
 import ru.pelraro.ui.CommonReadActivity
 import ru.pelraro.ui.auth.MailRuLoginActivity
 import ru.pelraro.ui.fragments.mailbox.MailsFragment
+import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer
 import ru.pelraro.ui.writemail.SharingActivity
 import standin.mailserver.MailServerStandIn
 
@@ -126,6 +129,22 @@ class MailPortalActivityTest {
     fun newActionsComposeOpensTheEditor() {
         portal().openDrawer(R.id.bottom_toolbar_new, "actions_drawer").findViewById<View>(R.id.new_action_create_email).performClick()
         launchNext(SharingActivity::class.java)
+    }
+
+    @Test
+    fun theNewSheetMadeAgainIsTheOnlyOneToldOfReloadedContacts() {
+        portal()
+        server.configure("""{"new_actions": {"contacts_limit": 3}}""") { it.newActionsConfig.contactsLimit == 3 }
+        val screen = Robolectric.buildActivity(MailPortalActivity::class.java).setup()
+        val loaded = { ShadowLog.getLogsForTag("MailAppAnalytics").count { it.msg.startsWith("NewActions_Contacts_Loaded") } }
+        screen.get().openDrawer(R.id.bottom_toolbar_new, "actions_drawer")
+        awaitMain { loaded() == 1 }
+        // as when the device turns: the sheet is made again on the contacts it had
+        val again = screen.recreate().get()
+        awaitMain { loaded() == 2 }
+        (again.supportFragmentManager.findFragmentByTag("actions_drawer") as NewActionsDrawer).onReloadRequested()
+        awaitMain { loaded() >= 3 }
+        assertEquals(3, loaded())
     }
 
     @Test

@@ -31,10 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.pelraro.MailApplication
-import ru.pelraro.arbiter.RequestArbiter
-import ru.pelraro.config.Configuration
-import ru.pelraro.config.ConfigurationLoader
-import ru.pelraro.config.ConfigurationRepository
 import ru.pelraro.data.entities.MailThreadRepresentation
 import ru.pelraro.logic.content.MailListItem
 import ru.pelraro.logic.header.HeaderInfo
@@ -43,13 +39,13 @@ import ru.pelraro.testing.accept
 import ru.pelraro.testing.agreement
 import ru.pelraro.testing.awaitMain
 import ru.pelraro.testing.awaitRendered
+import ru.pelraro.testing.configure
 import ru.pelraro.testing.find
 import ru.pelraro.testing.pointAppAt
 import ru.pelraro.testing.texts
 import ru.pelraro.ui.ThreadMessagesActivity
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment
 import ru.pelraro.ui.fragments.mailbox.MailsFragment
-import ru.pelraro.utils.Locator
 import standin.mailserver.MailServerStandIn
 
 /**
@@ -155,16 +151,9 @@ class ReadActivityTest {
     }
 
     /** The stand-in serves the app's configuration with the given settings, and the app has taken it. */
-    private fun configure(config: String, taken: (Configuration) -> Boolean) {
-        server.load(JSONObject("""{"configuration": {"segment": "default", "config_v": "2", "config": $config}}"""))
-        // the app's start asked the host it had then: it asks the stand-in as it does at its start
-        ConfigurationLoader(app, ConfigurationRepository.from(app)).refresh(Locator.from(app).locate(RequestArbiter::class.java))
-        awaitMain(30) { taken(ConfigurationRepository.from(app).configuration) }
-    }
-
     @Test
     fun aNewsletterShowsItsDateAndSenderAndAsksTheConfiguredConfirmationToUnsubscribe() {
-        configure("""{"remove_after_spam": {"dialog_enabled": true, "title": "Remove the sender's mails?", "message": "They go to the trash."}}""") {
+        server.configure("""{"remove_after_spam": {"dialog_enabled": true, "title": "Remove the sender's mails?", "message": "They go to the trash."}}""") {
             it.isRemoveAfterSpamDialogEnabled }
         server.account("alice@example.org").messages["1"]!!.flags.add("newsletter")
         val read = openFirstMail()
@@ -206,7 +195,7 @@ class ReadActivityTest {
 
     @Test
     fun theCategoryPlateNamesItsActionInTheAppsMediumFont() {
-        configure("""{"category_change_behavior": {"no_category_view_types": ["plate"]}}""") { it.categoryChangeBehavior.noCategoryViewTypes.isNotEmpty() }
+        server.configure("""{"category_change_behavior": {"no_category_view_types": ["plate"]}}""") { it.categoryChangeBehavior.noCategoryViewTypes.isNotEmpty() }
         val read = openFirstMail()
         awaitRendered(read, "1")
         var name: TextView? = null
