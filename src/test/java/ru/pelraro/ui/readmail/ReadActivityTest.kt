@@ -150,7 +150,6 @@ class ReadActivityTest {
         awaitMain(30) { mail["2"]!!.folderId == 3L }
     }
 
-    /** The stand-in serves the app's configuration with the given settings, and the app has taken it. */
     @Test
     fun aNewsletterShowsItsDateAndSenderAndAsksTheConfiguredConfirmationToUnsubscribe() {
         server.configure("""{"remove_after_spam": {"dialog_enabled": true, "title": "Remove the sender's mails?", "message": "They go to the trash."}}""") {

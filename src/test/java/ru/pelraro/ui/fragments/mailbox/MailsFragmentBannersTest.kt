@@ -56,24 +56,22 @@ class MailsFragmentBannersTest {
 
     private fun MailPortalActivity.list() = findViewById<RecyclerView>(R.id.recycler_view)
 
-    /** The banner row of the list that shows the text, once it does. */
-    private fun MailPortalActivity.banner(text: String): BannersAdapterOld.BannerHolder {
-        var holder: BannersAdapterOld.BannerHolder? = null
+    /** The row of the list of the holder type that matches, once it shows. */
+    private inline fun <reified T : RecyclerView.ViewHolder> MailPortalActivity.row(crossinline matches: (T) -> Boolean = { true }): T {
+        var holder: T? = null
         awaitMain {
             holder = (0 until list().childCount).map { list().getChildViewHolder(list().getChildAt(it)) }
-                .filterIsInstance<BannersAdapterOld.BannerHolder>().firstOrNull { text in it.itemView.texts() }
+                .filterIsInstance<T>().firstOrNull { matches(it) }
             holder != null
         }
         return holder!!
     }
 
+    /** The banner row of the list that shows the text, once it does. */
+    private fun MailPortalActivity.banner(text: String) = row<BannersAdapterOld.BannerHolder> { text in it.itemView.texts() }
+
     /** The parallax banner row of the list, once it shows. */
-    private fun MailPortalActivity.parallaxBanner(): ParallaxBannerHolder {
-        var holder: ParallaxBannerHolder? = null
-        awaitMain { holder = (0 until list().childCount).map { list().getChildViewHolder(list().getChildAt(it)) }
-            .filterIsInstance<ParallaxBannerHolder>().firstOrNull(); holder != null }
-        return holder!!
-    }
+    private fun MailPortalActivity.parallaxBanner() = row<ParallaxBannerHolder>()
 
     private fun MailPortalActivity.cta() = banner("Sale").itemView.findViewById<View>(R.id.install)
 
